@@ -1,0 +1,62 @@
+package app.api;
+
+import com.valmetor.partner.bean.GPSSetting;
+import com.valmetor.partner.bean.MoguData;
+import com.valmetor.partner.bean.UserInfo;
+import com.valmetor.partner.util.LogUtil;
+
+import org.xutils.common.Callback;
+
+import json.GsonHelper;
+
+/**
+ * Handles the reply to the captcha check behind bindDevice. It keeps the bind type and phone for
+ * the success branch.
+ */
+class BindPhoneCallback implements Callback.CommonCallback<String> {
+    final DeviceBindListener listener;
+    final ApiModelImpl model;
+    final int bindType;
+    final String phone;
+
+    BindPhoneCallback(ApiModelImpl m, int type, String mobile, DeviceBindListener l) {
+        model = m;
+        bindType = type;
+        phone = mobile;
+        listener = l;
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException c) {
+        c.printStackTrace();
+    }
+
+    @Override
+    public void onError(Throwable t, boolean b) {
+        t.printStackTrace();
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtil.logDebug(response.toString());
+        final GsonHelper helper = new GsonHelper();
+        MoguData<Object> returnData = helper.create().fromJson(response.toString(), new BindResultType(this).getType());
+        // Only statuscode 200 notifies the listener. Any other code, an error or a cancel ends
+        // without a callback.
+        if (returnData.getStatuscode() == 200) {
+            // Only bind type 2 builds a GPSSetting that is marked as bound.
+            if (bindType == 2) {
+                final GPSSetting setting = new GPSSetting();
+                setting.setBinding(true);
+            }
+            final UserInfo info = new UserInfo();
+            info.setPhone(phone);
+            model.view.notifyDeviceDone(listener);
+
+        }
+    }
+}

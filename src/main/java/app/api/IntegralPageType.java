@@ -1,0 +1,19 @@
+package app.api;
+
+import com.valmetor.partner.bean.Integral;
+import com.valmetor.partner.bean.MoguPageData;
+
+import java.util.List;
+
+import types.TypeHolder;
+
+/**
+ * Fixes MoguPageData<List<Integral>> as the generic target type for fromJson.
+ */
+class IntegralPageType extends TypeHolder<MoguPageData<List<Integral>>> {
+    final IntegralPageCallback owner;
+
+    IntegralPageType(IntegralPageCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,17 @@
+package app.api;
+
+import com.valmetor.partner.bean.MoguData;
+import com.valmetor.partner.bean.User;
+
+import types.TypeHolder;
+
+/**
+ * Fixes MoguData<User> as the generic target type for fromJson.
+ */
+class UserInfoType extends TypeHolder<MoguData<User>> {
+    final UserInfoCallback owner;
+
+    UserInfoType(UserInfoCallback u) {
+        owner = u;
+    }
+}

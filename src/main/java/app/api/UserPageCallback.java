@@ -1,0 +1,44 @@
+package app.api;
+
+import com.valmetor.partner.bean.MoguPageData;
+import com.valmetor.partner.bean.User;
+import com.valmetor.partner.util.LogUtil;
+
+import org.xutils.common.Callback;
+
+import json.GsonHelper;
+
+/**
+ * Parses the getUsers reply as a page of User. Errors and cancels are only printed.
+ */
+class UserPageCallback implements Callback.CommonCallback<String> {
+    final UserListListener listener;
+    final ApiModelImpl model;
+
+    UserPageCallback(ApiModelImpl m, UserListListener l) {
+        model = m;
+        listener = l;
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onError(Throwable e, boolean b) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtil.logDebug(response.toString());
+        MoguPageData<User> dm = new GsonHelper().create().fromJson(response.toString(), new UserPageType(this).getType());
+        // The page is passed on as MoguData with no status check.
+        model.view.onUsers(dm, listener);
+    }
+}

@@ -1,0 +1,17 @@
+package app.api;
+
+import com.valmetor.partner.bean.MoguPageData;
+import com.valmetor.partner.bean.User;
+
+import types.TypeHolder;
+
+/**
+ * Fixes MoguPageData<User> as the generic target type for fromJson.
+ */
+class UserPageType extends TypeHolder<MoguPageData<User>> {
+    final UserPageCallback owner;
+
+    UserPageType(UserPageCallback o) {
+        owner = o;
+    }
+}

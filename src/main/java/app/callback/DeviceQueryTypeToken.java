@@ -1,0 +1,16 @@
+package app.callback;
+
+import com.valmetor.partner.bean.Device;
+import com.valmetor.partner.bean.MoguData;
+
+import reflect.TypeToken;
+
+class DeviceQueryTypeToken extends TypeToken<MoguData<Device>> {
+
+	final DeviceQueryCallback callback;
+
+	DeviceQueryTypeToken(DeviceQueryCallback context) {
+		this.callback = context;
+	}
+
+}

@@ -1,0 +1,15 @@
+package app.callback;
+
+import com.valmetor.partner.bean.MoguData;
+
+import reflect.TypeToken;
+
+class ObjectTypeToken extends TypeToken<MoguData<Object>> {
+
+	final ObjectCallback callback;
+
+	ObjectTypeToken(ObjectCallback context) {
+		this.callback = context;
+	}
+
+}

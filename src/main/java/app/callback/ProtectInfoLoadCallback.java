@@ -1,0 +1,50 @@
+package app.callback;
+
+import com.valmetor.partner.bean.DeviceProtect;
+import com.valmetor.partner.bean.MoguData;
+import com.valmetor.partner.util.LogUtil;
+import json.GsonHelper;
+
+import org.xutils.common.Callback;
+
+/**
+ * openGps reply: forwards the payload whatever the status code, so deliver2 may get null.
+ */
+class ProtectInfoLoadCallback implements Callback.CommonCallback<String> {
+
+    final DeviceRouteModelImpl presenter;
+    final ProtectInfoCallback callback;
+
+    ProtectInfoLoadCallback(DeviceRouteModelImpl presenter, ProtectInfoCallback callback) {
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        LogUtil.logDebug(s.toString());
+        GsonHelper helper = new GsonHelper();
+        // The body and the parsed reply must be non-null, since getStatuscode is read unchecked.
+        MoguData<DeviceProtect> data = helper.getGson().fromJson(s.toString(),new ProtectInfoTypeToken(this).getType());
+        if(data.getStatuscode() == 200){
+
+        }
+        presenter.view.loadProtectInfo(data.getData(), callback);
+
+    }
+
+    @Override
+    public void onError(Throwable throwable, boolean b) {
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.callback;
+
+import com.valmetor.partner.bean.DeviceProtect;
+import com.valmetor.partner.bean.MoguData;
+
+import reflect.TypeToken;
+
+class ProtectTypeToken2 extends TypeToken<MoguData<DeviceProtect>> {
+
+	final ProtectCallback2 callback;
+
+	ProtectTypeToken2(ProtectCallback2 context) {
+		this.callback = context;
+	}
+
+}

@@ -1,0 +1,7 @@
+package app.download;
+
+public interface PackageListener {
+	void onPackageUrl(String url);
+
+	void onCancel();
+}

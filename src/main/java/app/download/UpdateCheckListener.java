@@ -1,0 +1,7 @@
+package app.download;
+
+public interface UpdateCheckListener {
+
+	void onCheckFinished();
+
+}

@@ -1,0 +1,15 @@
+package app.download;
+
+import com.valmetor.partner.bean.MoguData;
+
+import reflect.TypeToken;
+
+class UpdateCheckTypeToken extends TypeToken<MoguData<Object>> {
+
+	final UpdateCheckCallback callback;
+
+	UpdateCheckTypeToken(UpdateCheckCallback context) {
+		this.callback = context;
+	}
+
+}

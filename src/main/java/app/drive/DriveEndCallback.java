@@ -1,0 +1,43 @@
+package app.drive;
+
+import com.valmetor.partner.bean.MoguData;
+import com.valmetor.partner.util.LogUtil;
+
+import l.s_2;
+
+import org.xutils.common.Callback;
+
+/**
+ * Parses the endCycling reply from commitDriveEnd and passes it to onCommitEnd whatever its status
+ * code. Errors and cancellation are only logged, so no callback fires then.
+ */
+class DriveEndCallback implements Callback.CommonCallback<String> {
+    final DriveRecorder recorder;
+
+    DriveEndCallback(DriveRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        LogUtil.logDebug(result.toString());
+        MoguData<Object> moguData = new s_2().a().a(result.toString(),
+                new DriveEndType(this).getType());
+        recorder.callback.onCommitEnd(moguData);
+    }
+
+    @Override
+    public void onError(Throwable ex, boolean isOnCallback) {
+        ex.printStackTrace();
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException cex) {
+        cex.printStackTrace();
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+}

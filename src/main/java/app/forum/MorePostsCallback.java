@@ -1,0 +1,58 @@
+package app.forum;
+
+import com.valmetor.partner.bean.Forum;
+import com.valmetor.partner.bean.PostsData;
+import com.valmetor.partner.util.LogUtil;
+
+import java.util.List;
+
+import json.GsonHelper;
+
+import org.xutils.common.Callback;
+
+class MorePostsCallback implements Callback.CommonCallback<String> {
+	final ForumRequesterImpl owner;
+	final PostsListener callback;
+	
+	MorePostsCallback(ForumRequesterImpl owner,PostsListener callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onCancelled(Callback.CancelledException cex) {
+		cex.printStackTrace();
+
+	}
+
+	@Override
+	public void onError(Throwable ex, boolean isOnCallback) {
+		ex.printStackTrace();
+
+	}
+
+	@Override
+	public void onFinished() {
+
+	}
+
+	/**
+	 * Same parse as PostsCallback, but the result goes to onMorePostsLoaded so later pages stay
+	 * separate from the first.
+	 */
+	@Override
+	public void onSuccess(String result) {
+		LogUtil.logDebug(result.toString());
+
+		GsonHelper gsonHelper = new GsonHelper();
+        PostsData<List<Forum>> data = gsonHelper.getGson().fromJson(result
+                .toString(), new MorePostsTypeToken(this).getType());
+        
+        // A reply that parses to null is dropped, and the listener is never told.
+        if (data != null) {
+        	owner.listener.onMorePostsLoaded(callback,data);
+        }
+        
+	}
+	
+}

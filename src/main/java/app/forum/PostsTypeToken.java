@@ -1,0 +1,20 @@
+package app.forum;
+
+import com.valmetor.partner.bean.Forum;
+import com.valmetor.partner.bean.PostsData;
+
+import java.util.List;
+
+import reflect.TypeToken;
+
+// Carries the generic response type for JSON parsing.
+class PostsTypeToken extends TypeToken<PostsData<List<Forum>>> {
+	/**
+	 * The extends clause fixes the parse type. The parent is stored but never read.
+	 */
+	final PostsCallback parent;
+
+	PostsTypeToken(PostsCallback parent) {
+		this.parent = parent;
+	}
+}

@@ -1,0 +1,44 @@
+package app.team;
+
+import reactive.SimpleSubscriber;
+
+import com.valmetor.partner.bean.Example;
+import com.valmetor.partner.bean.Team;
+
+/**
+ * On status 200 the returned team goes to removeTeam; otherwise the server message is shown.
+ * Transport errors are ignored.
+ */
+class TeamCreateSubscriber extends SimpleSubscriber<Object> {
+
+    final TeamActions owner;
+
+    TeamCreateSubscriber(TeamActions owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+
+    }
+
+    @Override
+    public void onNext(Object object) {
+        Example<Team> example = (Example<Team>) object;
+        handleTeam(example);
+    }
+
+    public void handleTeam(Example<Team> result) {
+        if (result.getStatuscode() == 200) {
+            owner.listener.removeTeam(result.getData());
+        } else {
+            owner.listener.showMessage(result.getMessage());
+        }
+    }
+
+}

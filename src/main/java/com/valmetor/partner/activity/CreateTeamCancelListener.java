@@ -1,0 +1,18 @@
+package com.valmetor.partner.activity;
+
+import android.support.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class CreateTeamCancelListener implements MaterialDialog.SingleButtonCallback {
+
+    final CreateTeamActivity activity;
+
+    CreateTeamCancelListener(CreateTeamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {}
+}

@@ -1,0 +1,125 @@
+package com.valmetor.partner.activity;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.zalbevik.recyclerviewutils.WrapperRecyclerView;
+import com.valmetor.partner.R;
+import com.valmetor.partner.adapter.PushMessageAdapter;
+import com.valmetor.partner.bean.PushMessage;
+import com.valmetor.partner.util.DividerItemDecoration;
+import com.valmetor.partner.util.ToastUtil;
+import app.push.view.PushMessageContract;
+import listener.RefreshListener;
+import app.push.presenter.PushMessagePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 推送消息界面
+ *
+ *
+ */
+public  class MessageActivity extends BaseToolbarActivity implements SwipeRefreshLayout.OnRefreshListener,
+        PushMessageContract.PushMessageView,RefreshListener{
+
+    @BindView(R.id.recycler_view)
+    WrapperRecyclerView mWrapperRecyclerView;
+
+    private List<PushMessage> messages;
+
+    private PushMessageAdapter messageAdapter;
+
+    PushMessagePresenter presenter;
+
+    int pageNumber = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_news_notice);
+        ButterKnife.a(this);
+
+        initTitle();
+        initRecyclerView();
+    }
+
+    public void initTitle(){
+        setupToolbar("消息通知");
+    }
+
+    public void initRecyclerView() {
+        messages = new ArrayList<>();
+        messageAdapter = new PushMessageAdapter(messages);
+        // use a linear layout manager
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        mWrapperRecyclerView.setLayoutManager(linearLayoutManager);
+        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        mWrapperRecyclerView.a(new DividerItemDecoration(this, 1));
+
+        mWrapperRecyclerView.setRecyclerViewListener(this);
+        presenter= new PushMessagePresenter(this,this);
+        messageAdapter.a(new com.github.zalbevik.recyclerviewutils.common.c_2(this));
+        // The load runnable is queued on the view, so it runs after onCreate returns and therefore
+        // after setAdapter below.
+        mWrapperRecyclerView.post(new MessageLoadRunnable(this));
+
+        mWrapperRecyclerView.setAdapter(messageAdapter);
+    }
+
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showEmpty() {
+        // An empty result is reported with a toast, and mWrapperRecyclerView.a() is still called,
+        // as in showMessages.
+        ToastUtil.show(this,"没有数据");
+        mWrapperRecyclerView.a();
+
+    }
+
+    @Override
+    public void showMessages(List<PushMessage> messages) {
+        mWrapperRecyclerView.a();
+        messageAdapter.f();
+        // Only on the first page is messageAdapter.d() called before the new messages are added;
+        // later pages add onto what is already there.
+        if(pageNumber ==1){
+            messageAdapter.d();
+        }
+        messageAdapter.b(messages);
+        messageAdapter.c();
+        messageAdapter.g();
+        mWrapperRecyclerView.c();
+    }
+
+    @Override
+    public void onRefresh() {
+        // Resets to page 1 so the next showMessages takes the first-page path.
+        pageNumber=1;
+        presenter.loadPage(pageNumber);
+        messageAdapter.g();
+        mWrapperRecyclerView.getRecyclerView().a(0);
+    }
+
+    @Override
+    public void onLoadMore(int lastOrMiniVisibleItem, int totalItemCount) {
+        messageAdapter.f();
+        // The next load runs 1500 ms later and is given the last visible position.
+        mWrapperRecyclerView.postDelayed(new MessageLoadMoreRunnable(this, lastOrMiniVisibleItem), 1500L);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valmetor.partner.activity;
+
+import functional.Action;
+
+class SettingCacheSizeAction implements Action{
+
+    final SettingActivity activity;
+
+    SettingCacheSizeAction(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void call(Object data) {
+        // Expects the String emitted by CacheSizeSubscribe. Any other type throws
+        // ClassCastException.
+        setCacheSize((String) data);
+    }
+
+    public void setCacheSize(String string){
+        activity.tv_cache_size.setText(string);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valmetor.partner.activity;
+
+import functional.Action;
+
+class SettingInitAction implements Action{
+
+    final SettingActivity activity;
+
+    SettingInitAction(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public void call(Object data) {
+        // Void has no instances, so this cast succeeds only when data is null.
+        handleResult((Void) data);
+    }
+
+    public void handleResult(Void data){
+        activity.initPresenter();
+    }
+}

@@ -1,0 +1,29 @@
+package com.valmetor.partner.fragment;
+
+import callback.DeviceDisarmCallback;
+
+import com.valmetor.partner.bean.Device;
+import com.valmetor.partner.bean.MoguData;
+
+class Device316DisarmCallback implements DeviceDisarmCallback {
+	final Device316FragmentBefore5000 fragment;
+
+	Device316DisarmCallback(Device316FragmentBefore5000 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void deliver(MoguData<Device> data) {
+		fragment.showProgress(false);
+		// The notice is cancelled before the status is checked, so it is gone even when disarming
+		// fails.
+		fragment.serviceHelper.cancelNotice(fragment.requestCode);
+		if (data.getStatuscode() == 200) {
+			fragment.deviceOpen = false;
+			fragment.updateSwitchState(false);
+		} else {
+			// Concatenating with "" turns a null message into the text "null".
+			com.valmetor.partner.util.ToastUtil.show(fragment.activity, data.getMessage() + "");
+		}
+	}
+}

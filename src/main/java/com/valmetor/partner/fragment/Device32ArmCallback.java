@@ -1,0 +1,28 @@
+package com.valmetor.partner.fragment;
+
+import callback.DeviceArmCallback;
+
+import com.valmetor.partner.bean.Device;
+import com.valmetor.partner.bean.MoguData;
+
+class Device32ArmCallback implements DeviceArmCallback {
+	final Device32Fragment fragment;
+
+	Device32ArmCallback(Device32Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void deliver(MoguData<Device> data) {
+		// Progress is hidden first, whatever the status code.
+		fragment.showProgress(false);
+		// Both 200 and 2030 count as armed and post the notice.
+		if (data.getStatuscode() == 200 || data.getStatuscode() == 2030) {
+			fragment.powerOn = true;
+			fragment.updateSwitchImage(true);
+			fragment.activityHelper.showNotice(fragment.requestCode, "蘑菇伴侣", "设备打开防盗");
+		}
+		// The device is refreshed on every reply, success or not.
+		fragment.refreshDevice();
+	}
+}

@@ -1,0 +1,45 @@
+package forum.net;
+
+import com.valmetor.partner.bean.MoguPageData;
+import com.valmetor.partner.util.LogUtil;
+
+import json.GsonHelper;
+
+import org.xutils.common.Callback;
+
+/**
+ * Handles the reply to a posted comment. On error or cancel only a trace is printed and the
+ * ReplyCallback is never called.
+ */
+class CommentDetailCallback implements Callback.CommonCallback<String> {
+    final ForumApiImpl api;
+    final ReplyCallback listener;
+
+    CommentDetailCallback(ForumApiImpl api, ReplyCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        LogUtil.logDebug(s.toString());
+        // Parsed as page data holding one ForumComment, as CommentDetailType declares.
+        MoguPageData data = new GsonHelper().create().fromJson(s.toString(), new CommentDetailType(this).getType());
+        api.handler.deliverComment(data, listener);
+    }
+
+    @Override
+    public void onError(Throwable throwable, boolean b) {
+        throwable.printStackTrace();
+    }
+
+    @Override
+    public void onCancelled(Callback.CancelledException e) {
+        e.printStackTrace();
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+}
