@@ -7,7 +7,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import org.xutils.common.Callback;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Handles the reply to the captcha check behind bindDevice. It keeps the bind type and phone for
@@ -43,7 +43,7 @@ class BindPhoneCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String response) {
         LogUtil.logDebug(response.toString());
-        final GsonHelper helper = new GsonHelper();
+        final GsonBuilder helper = new GsonBuilder();
         MoguData<Object> returnData = helper.create().fromJson(response.toString(), new BindResultType(this).getType());
         // Only statuscode 200 notifies the listener. Any other code, an error or a cancel ends
         // without a callback.

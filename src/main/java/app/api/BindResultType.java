@@ -2,12 +2,12 @@ package app.api;
 
 import com.valmetor.partner.bean.MoguData;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Target type MoguData<Object>, so the bind reply's data payload stays untyped.
  */
-class BindResultType extends TypeHolder<MoguData<Object>> {
+class BindResultType extends TypeToken<MoguData<Object>> {
     final BindPhoneCallback owner;
 
     BindResultType(BindPhoneCallback o) {

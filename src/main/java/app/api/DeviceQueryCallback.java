@@ -7,7 +7,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import org.xutils.common.Callback;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses the bindDeviceCode reply and always forwards it, even when the parse gives null or the
@@ -39,7 +39,7 @@ class DeviceQueryCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String deviceDomain) {
         LogUtil.logDebug(deviceDomain.toString());
-        MoguData<DeviceUserDomain> dm = new GsonHelper().create().fromJson(deviceDomain.toString(), new DeviceQueryType(this).getType());
+        MoguData<DeviceUserDomain> dm = new GsonBuilder().create().fromJson(deviceDomain.toString(), new DeviceQueryType(this).getType());
         // Guards only the branches below. The view still receives dm afterwards.
         if (dm != null && dm.getData() != null) {
             if (dm.getStatuscode() == 200) {

@@ -3,12 +3,12 @@ package app.api;
 import com.valmetor.partner.bean.DeviceUserDomain;
 import com.valmetor.partner.bean.MoguData;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguData<DeviceUserDomain> as the generic target type for fromJson.
  */
-class DeviceQueryType extends TypeHolder<MoguData<DeviceUserDomain>> {
+class DeviceQueryType extends TypeToken<MoguData<DeviceUserDomain>> {
     final DeviceQueryCallback owner;
 
     DeviceQueryType(DeviceQueryCallback o) {

@@ -8,7 +8,7 @@ import org.xutils.common.Callback;
 
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses a cycling GPS page reply. Errors and cancels are only printed and never reach the
@@ -40,7 +40,7 @@ class GpsPageCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String response) {
         LogUtil.logDebug(response.toString());
-        MoguPageData<List<GPSDataTemp>> dm = new GsonHelper().create().fromJson(response.toString(), new GpsPageType(this).getType());
+        MoguPageData<List<GPSDataTemp>> dm = new GsonBuilder().create().fromJson(response.toString(), new GpsPageType(this).getType());
         // Non-200 replies are dropped, so the listener is called only on success.
         if (dm.getStatuscode() == 200) {
             model.view.onGpsPage(dm, listener);

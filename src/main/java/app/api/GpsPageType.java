@@ -5,12 +5,12 @@ import com.valmetor.partner.bean.MoguPageData;
 
 import java.util.List;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguPageData<List<GPSDataTemp>> as the generic target type for fromJson.
  */
-class GpsPageType extends TypeHolder<MoguPageData<List<GPSDataTemp>>> {
+class GpsPageType extends TypeToken<MoguPageData<List<GPSDataTemp>>> {
     final GpsPageCallback owner;
 
     GpsPageType(GpsPageCallback o) {

@@ -5,12 +5,12 @@ import com.valmetor.partner.bean.MoguData;
 
 import java.util.List;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gives Gson the full generic type MoguData<List<Integral>> when it parses integral lists.
  */
-class IntegralListType extends TypeHolder<MoguData<List<Integral>>> {
+class IntegralListType extends TypeToken<MoguData<List<Integral>>> {
     final IntegralListCallback callback;
 
     IntegralListType(IntegralListCallback callback) {

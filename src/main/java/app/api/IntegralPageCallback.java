@@ -8,7 +8,7 @@ import org.xutils.common.Callback;
 
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses an integral page reply and passes it through the model's view. Errors and cancels are
@@ -43,7 +43,7 @@ class IntegralPageCallback implements Callback.CommonCallback<String> {
         LogUtil.logDebug("Integrate: " + result.toString());
         // There is no status check here, so every parsed reply reaches the listener whatever its
         // statuscode.
-        MoguPageData<List<Integral>> dm = new GsonHelper().create().fromJson(result.toString(), new IntegralPageType(this).getType());
+        MoguPageData<List<Integral>> dm = new GsonBuilder().create().fromJson(result.toString(), new IntegralPageType(this).getType());
         model.view.onIntegralPage(dm, listener);
     }
 }

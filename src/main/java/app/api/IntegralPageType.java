@@ -5,12 +5,12 @@ import com.valmetor.partner.bean.MoguPageData;
 
 import java.util.List;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguPageData<List<Integral>> as the generic target type for fromJson.
  */
-class IntegralPageType extends TypeHolder<MoguPageData<List<Integral>>> {
+class IntegralPageType extends TypeToken<MoguPageData<List<Integral>>> {
     final IntegralPageCallback owner;
 
     IntegralPageType(IntegralPageCallback owner) {

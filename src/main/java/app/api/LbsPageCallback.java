@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import org.xutils.common.Callback;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses the getLbsInfo reply as a page of AmapLbs. Errors and cancels are only printed.
@@ -37,7 +37,7 @@ class LbsPageCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String response) {
         LogUtil.logDebug(response.toString());
-        MoguPageData<AmapLbs> dm = new GsonHelper().create().fromJson(response.toString(), new LbsPageType(this).getType());
+        MoguPageData<AmapLbs> dm = new GsonBuilder().create().fromJson(response.toString(), new LbsPageType(this).getType());
         // This compiles because MoguPageData is a subtype of MoguData. No status check is made.
         model.view.onLbsInfo(dm, listener);
     }

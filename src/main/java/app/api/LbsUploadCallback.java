@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import org.xutils.common.Callback;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses the uploadLbs reply. Errors and cancels are only printed and never reach the listener.
@@ -37,7 +37,7 @@ class LbsUploadCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String response) {
         LogUtil.logDebug(response.toString());
-        MoguData<AmapLbs> dm = new GsonHelper().create().fromJson(response.toString(), new LbsUploadType(this).getType());
+        MoguData<AmapLbs> dm = new GsonBuilder().create().fromJson(response.toString(), new LbsUploadType(this).getType());
         // Forwarded without a status check, so non-200 replies reach the listener as well.
         model.view.onLbsUploaded(dm, listener);
     }

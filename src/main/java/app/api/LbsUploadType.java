@@ -3,12 +3,12 @@ package app.api;
 import com.valmetor.partner.bean.AmapLbs;
 import com.valmetor.partner.bean.MoguData;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguData<AmapLbs> as the generic target type for fromJson.
  */
-class LbsUploadType extends TypeHolder<MoguData<AmapLbs>> {
+class LbsUploadType extends TypeToken<MoguData<AmapLbs>> {
     final LbsUploadCallback owner;
 
     LbsUploadType(LbsUploadCallback o) {

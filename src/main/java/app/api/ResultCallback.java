@@ -5,7 +5,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import org.xutils.common.Callback;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Shared completion callback. It reports only that a request succeeded and passes no payload on.
@@ -36,7 +36,7 @@ class ResultCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String response) {
         LogUtil.logDebug(response.toString());
-        MoguData<Object> dm = new GsonHelper().create().fromJson(response.toString(), new ResultType(this).getType());
+        MoguData<Object> dm = new GsonBuilder().create().fromJson(response.toString(), new ResultType(this).getType());
         // Only statuscode 200 calls onComplete. Any other code or a failure leaves the listener
         // uncalled.
         if (dm.getStatuscode() == 200) {

@@ -2,12 +2,12 @@ package app.api;
 
 import com.valmetor.partner.bean.MoguData;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Target type MoguData<Object>, because only the statuscode of this reply is read.
  */
-class ResultType extends TypeHolder<MoguData<Object>> {
+class ResultType extends TypeToken<MoguData<Object>> {
     final ResultCallback owner;
 
     ResultType(ResultCallback o) {

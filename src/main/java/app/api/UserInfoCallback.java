@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import org.xutils.common.Callback;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses the user info reply. Errors and cancels are only printed and never reach the listener.
@@ -37,7 +37,7 @@ class UserInfoCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String response) {
         LogUtil.logDebug(response.toString());
-        MoguData<User> dm = new GsonHelper().create().fromJson(response.toString(), new UserInfoType(this).getType());
+        MoguData<User> dm = new GsonBuilder().create().fromJson(response.toString(), new UserInfoType(this).getType());
         // The reply is forwarded whatever its statuscode, so the listener must check that code
         // itself.
         model.view.onUserInfo(dm, listener);

@@ -3,12 +3,12 @@ package app.api;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.User;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguData<User> as the generic target type for fromJson.
  */
-class UserInfoType extends TypeHolder<MoguData<User>> {
+class UserInfoType extends TypeToken<MoguData<User>> {
     final UserInfoCallback owner;
 
     UserInfoType(UserInfoCallback u) {

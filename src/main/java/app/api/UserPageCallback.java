@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import org.xutils.common.Callback;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 /**
  * Parses the getUsers reply as a page of User. Errors and cancels are only printed.
@@ -37,7 +37,7 @@ class UserPageCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String response) {
         LogUtil.logDebug(response.toString());
-        MoguPageData<User> dm = new GsonHelper().create().fromJson(response.toString(), new UserPageType(this).getType());
+        MoguPageData<User> dm = new GsonBuilder().create().fromJson(response.toString(), new UserPageType(this).getType());
         // The page is passed on as MoguData with no status check.
         model.view.onUsers(dm, listener);
     }

@@ -3,12 +3,12 @@ package app.api;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.bean.User;
 
-import types.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguPageData<User> as the generic target type for fromJson.
  */
-class UserPageType extends TypeHolder<MoguPageData<User>> {
+class UserPageType extends TypeToken<MoguPageData<User>> {
     final UserPageCallback owner;
 
     UserPageType(UserPageCallback o) {

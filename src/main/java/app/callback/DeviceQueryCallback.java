@@ -4,7 +4,7 @@ import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -23,7 +23,7 @@ class DeviceQueryCallback implements CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 		DeviceQueryTypeToken typeToken = new DeviceQueryTypeToken(this);
-		MoguData<Device> moguData = new GsonHelper().create().fromJson(result.toString(),
+		MoguData<Device> moguData = new GsonBuilder().create().fromJson(result.toString(),
 				typeToken.getType());
 		owner.view.onDevice(moguData, listener);
 	}

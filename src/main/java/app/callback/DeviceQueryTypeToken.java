@@ -3,7 +3,7 @@ package app.callback;
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class DeviceQueryTypeToken extends TypeToken<MoguData<Device>> {
 

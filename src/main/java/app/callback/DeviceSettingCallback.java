@@ -7,7 +7,7 @@ import com.valmetor.partner.bean.User;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.bean.WarntypeCode;
 import com.valmetor.partner.util.LogUtil;
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ class DeviceSettingCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
-        GsonHelper helper = new GsonHelper();
+        GsonBuilder helper = new GsonBuilder();
         // The body must be non-null, since toString is called on it before parsing.
-        MoguData<DeviceUserDomain> data = helper.getGson().fromJson(s.toString(),new DeviceUserTypeToken(this).getType());
+        MoguData<DeviceUserDomain> data = helper.create().fromJson(s.toString(),new DeviceUserTypeToken(this).getType());
         if(data != null && data.getData()!=null){
             DeviceUserDomain deviceUserDomain = data.getData();
             // getDevice must be non-null whenever a payload is present.

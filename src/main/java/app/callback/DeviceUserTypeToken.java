@@ -2,12 +2,12 @@ package app.callback;
 
 import com.valmetor.partner.bean.DeviceUserDomain;
 import com.valmetor.partner.bean.MoguData;
-import reflect.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguData<DeviceUserDomain> as the type that getType hands to Gson.
  */
-class DeviceUserTypeToken extends JsonType<MoguData<DeviceUserDomain>> {
+class DeviceUserTypeToken extends TypeToken<MoguData<DeviceUserDomain>> {
 
     final DeviceSettingCallback owner;
 

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.valmetor.partner.bean.MoguData;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class ObjectTypeToken extends TypeToken<MoguData<Object>> {
 

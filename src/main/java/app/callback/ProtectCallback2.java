@@ -5,7 +5,7 @@ import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -24,7 +24,7 @@ class ProtectCallback2 implements CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 		ProtectTypeToken2 typeToken = new ProtectTypeToken2(this);
-		MoguData<DeviceProtect> moguData = new GsonHelper().create().fromJson(
+		MoguData<DeviceProtect> moguData = new GsonBuilder().create().fromJson(
 				result.toString(), typeToken.getType());
 
 		if (moguData != null) {

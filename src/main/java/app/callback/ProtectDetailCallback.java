@@ -4,7 +4,7 @@ import com.valmetor.partner.bean.DeviceProtect;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -25,8 +25,8 @@ class ProtectDetailCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
-        GsonHelper helper = new GsonHelper();
-        MoguData<DeviceProtect> data = helper.getGson().fromJson(s.toString(),new ProtectDetailTypeToken(this).getType());
+        GsonBuilder helper = new GsonBuilder();
+        MoguData<DeviceProtect> data = helper.create().fromJson(s.toString(),new ProtectDetailTypeToken(this).getType());
         if(data != null && data.getData()!=null) {
             DeviceProtect domain = data.getData();
             GPSSetting setting = new GPSSetting();

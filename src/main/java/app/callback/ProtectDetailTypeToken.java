@@ -2,12 +2,12 @@ package app.callback;
 
 import com.valmetor.partner.bean.DeviceProtect;
 import com.valmetor.partner.bean.MoguData;
-import reflect.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguData<DeviceProtect> as the type that getType hands to Gson.
  */
-class ProtectDetailTypeToken extends JsonType<MoguData<DeviceProtect>> {
+class ProtectDetailTypeToken extends TypeToken<MoguData<DeviceProtect>> {
 
     final ProtectDetailCallback owner;
 

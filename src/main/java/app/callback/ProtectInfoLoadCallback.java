@@ -3,7 +3,7 @@ package app.callback;
 import com.valmetor.partner.bean.DeviceProtect;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -23,9 +23,9 @@ class ProtectInfoLoadCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
-        GsonHelper helper = new GsonHelper();
+        GsonBuilder helper = new GsonBuilder();
         // The body and the parsed reply must be non-null, since getStatuscode is read unchecked.
-        MoguData<DeviceProtect> data = helper.getGson().fromJson(s.toString(),new ProtectInfoTypeToken(this).getType());
+        MoguData<DeviceProtect> data = helper.create().fromJson(s.toString(),new ProtectInfoTypeToken(this).getType());
         if(data.getStatuscode() == 200){
 
         }

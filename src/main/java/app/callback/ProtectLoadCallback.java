@@ -3,7 +3,7 @@ package app.callback;
 import com.valmetor.partner.bean.DeviceProtect;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -24,9 +24,9 @@ class ProtectLoadCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
-        GsonHelper helper = new GsonHelper();
+        GsonBuilder helper = new GsonBuilder();
         // The body must be non-null, since toString is called on it.
-        MoguData<DeviceProtect> data = helper.getGson().fromJson(s.toString(),new ProtectTypeToken(this).getType());
+        MoguData<DeviceProtect> data = helper.create().fromJson(s.toString(),new ProtectTypeToken(this).getType());
         if(data != null && data.getData()!=null)
             presenter.view.loadProtect(data.getData(),callback);
 

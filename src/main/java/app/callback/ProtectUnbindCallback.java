@@ -3,7 +3,7 @@ package app.callback;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -24,10 +24,10 @@ class ProtectUnbindCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
-        GsonHelper helper = new GsonHelper();
+        GsonBuilder helper = new GsonBuilder();
         // The reply must parse to a non-null object, since getStatuscode is read below without a
         // check.
-        MoguData<Object> data = helper.getGson().fromJson(s.toString(),new UnbindTypeToken(this).getType());
+        MoguData<Object> data = helper.create().fromJson(s.toString(),new UnbindTypeToken(this).getType());
         GPSSetting setting = new GPSSetting();                                  //清除保存数据
         // Clearing happens before the status is read, so it runs for every parsed reply.
         setting.clearGPSFollow();

@@ -1,12 +1,12 @@
 package app.callback;
 
 import com.valmetor.partner.bean.MoguData;
-import reflect.JsonType;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes MoguData<Object> as the type that getType hands to Gson.
  */
-class UnbindTypeToken extends JsonType<MoguData<Object>> {
+class UnbindTypeToken extends TypeToken<MoguData<Object>> {
 
     final ProtectUnbindCallback owner;
 

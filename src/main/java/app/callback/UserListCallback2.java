@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import java.util.ArrayList;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -25,7 +25,7 @@ class UserListCallback2 implements CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 		UserListTypeToken typeToken = new UserListTypeToken(this);
-		MoguData<ArrayList<User>> moguData = new GsonHelper().create().fromJson(
+		MoguData<ArrayList<User>> moguData = new GsonBuilder().create().fromJson(
 				result.toString(), typeToken.getType());
 		owner.view.onUserList(moguData.getData(), listener);
 	}

@@ -5,7 +5,7 @@ import com.valmetor.partner.bean.User;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class UserListTypeToken extends TypeToken<MoguData<ArrayList<User>>> {
 

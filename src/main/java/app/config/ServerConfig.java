@@ -52,6 +52,9 @@ public class ServerConfig {
             default:
                 break;
         }
+        baseUrl = System.getProperty("mogu.server.http", baseUrl);
+        if (System.getProperty("mogu.server.im") != null) serverIp = serverHost = System.getProperty("mogu.server.im");
+        port = Integer.getInteger("mogu.server.im.port", port);
         phoneInfoUrl = baseUrl + "device/queryPhoneInfo.json?phone=";
         shareUrl = baseUrl + "share.jsp?id=";
 

@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -42,8 +42,8 @@ class StoreRequestCallback implements Callback.CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logInfo(result.toString());
 
-		GsonHelper gsonHelper = new GsonHelper();
-		MoguData<List<CooperationStore>> data = gsonHelper.getGson().fromJson(result
+		GsonBuilder gsonHelper = new GsonBuilder();
+		MoguData<List<CooperationStore>> data = gsonHelper.create().fromJson(result
 				.toString(), new StoreTypeToken(this).getType());
 		
 		owner.onStoresLoaded(data);

@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -44,8 +44,8 @@ class CyclingSubmitCallback implements Callback.CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 
-		GsonHelper gsonHelper = new GsonHelper();
-		MoguData<List<CyclingOrder>> data = gsonHelper.getGson().fromJson(result
+		GsonBuilder gsonHelper = new GsonBuilder();
+		MoguData<List<CyclingOrder>> data = gsonHelper.create().fromJson(result
 				.toString(), new CyclingSubmitTypeToken(this).getType());
 		
 		owner.listener.onOrdersLoaded(data, callback);

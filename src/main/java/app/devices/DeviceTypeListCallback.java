@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -23,7 +23,7 @@ class DeviceTypeListCallback implements CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logInfo(result.toString());
 		DeviceTypeListTypeToken typeToken = new DeviceTypeListTypeToken(this);
-		MoguData<List<DeviceType>> moguData = new GsonHelper().create().fromJson(result.toString(), typeToken.getType());
+		MoguData<List<DeviceType>> moguData = new GsonBuilder().create().fromJson(result.toString(), typeToken.getType());
 		api.onDeviceTypes(moguData);
 	}
 

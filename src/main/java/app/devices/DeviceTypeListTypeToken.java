@@ -5,7 +5,7 @@ import com.valmetor.partner.bean.MoguData;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class DeviceTypeListTypeToken extends TypeToken<MoguData<List<DeviceType>>> {
 

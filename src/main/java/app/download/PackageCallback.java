@@ -3,7 +3,7 @@ package app.download;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.Package;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -19,7 +19,7 @@ class PackageCallback implements CommonCallback<String> {
 	@Override
 	public void onSuccess(String result) {
 		PackageTypeToken typeToken = new PackageTypeToken(this);
-		MoguData<Package> moguData = new GsonHelper().create().fromJson(result.toString(),
+		MoguData<Package> moguData = new GsonBuilder().create().fromJson(result.toString(),
 				typeToken.getType());
 
 		manager.listener.onPackage(moguData.getData());

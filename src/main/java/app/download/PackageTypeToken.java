@@ -3,7 +3,7 @@ package app.download;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.Package;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class PackageTypeToken extends TypeToken<MoguData<Package>> {
 

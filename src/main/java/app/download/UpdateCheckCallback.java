@@ -3,7 +3,7 @@ package app.download;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -22,7 +22,7 @@ class UpdateCheckCallback implements CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 		UpdateCheckTypeToken typeToken = new UpdateCheckTypeToken(this);
-		MoguData<Object> moguData = new GsonHelper().create().fromJson(
+		MoguData<Object> moguData = new GsonBuilder().create().fromJson(
 				result.toString(), typeToken.getType());
 		
 		manager.listener.onCheckUpdateResult(moguData,listener);

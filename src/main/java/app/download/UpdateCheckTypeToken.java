@@ -2,7 +2,7 @@ package app.download;
 
 import com.valmetor.partner.bean.MoguData;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class UpdateCheckTypeToken extends TypeToken<MoguData<Object>> {
 

@@ -4,7 +4,7 @@ import com.valmetor.partner.bean.AmapLbs;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import l.s_2;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -22,7 +22,7 @@ class DriveBmpCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         LogUtil.logDebug(result.toString());
-        MoguData<AmapLbs> moguData = new s_2().a().a(result.toString(),
+        MoguData<AmapLbs> moguData = new GsonBuilder().create().fromJson(result.toString(),
                 new DriveBmpType(this).getType());
         recorder.callback.onCommitBmp(moguData);
     }

@@ -3,7 +3,7 @@ package app.drive;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import l.s_2;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -21,7 +21,7 @@ class DriveEndCallback implements Callback.CommonCallback<String> {
     @Override
     public void onSuccess(String result) {
         LogUtil.logDebug(result.toString());
-        MoguData<Object> moguData = new s_2().a().a(result.toString(),
+        MoguData<Object> moguData = new GsonBuilder().create().fromJson(result.toString(),
                 new DriveEndType(this).getType());
         recorder.callback.onCommitEnd(moguData);
     }

@@ -2,12 +2,12 @@ package app.drive;
 
 import com.valmetor.partner.bean.MoguData;
 
-import p.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type MoguData<Object> used to parse the end reply.
  */
-class DriveEndType extends a_2<MoguData<Object>> {
+class DriveEndType extends TypeToken<MoguData<Object>> {
     final DriveEndCallback owner;
 
     DriveEndType(DriveEndCallback owner) {

@@ -4,7 +4,7 @@ import com.valmetor.partner.bean.ForumComment;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -42,8 +42,8 @@ class CommentCallback implements Callback.CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 
-		GsonHelper gsonHelper = new GsonHelper();
-		MoguData<ForumComment> data = gsonHelper.getGson().fromJson(result
+		GsonBuilder gsonHelper = new GsonBuilder();
+		MoguData<ForumComment> data = gsonHelper.create().fromJson(result
 				.toString(), new CommentTypeToken(this).getType());
 		
 		owner.listener.onCommentsLoaded(data,callback);

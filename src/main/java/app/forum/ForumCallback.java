@@ -4,7 +4,7 @@ import com.valmetor.partner.bean.Forum;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -42,8 +42,8 @@ class ForumCallback implements Callback.CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 
-		GsonHelper gsonHelper = new GsonHelper();
-		MoguData<Forum> data = gsonHelper.getGson().fromJson(result
+		GsonBuilder gsonHelper = new GsonBuilder();
+		MoguData<Forum> data = gsonHelper.create().fromJson(result
 				.toString(), new ForumTypeToken(this).getType());
 		
 		owner.listener.onForumLoaded(data,callback);

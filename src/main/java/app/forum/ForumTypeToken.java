@@ -3,7 +3,7 @@ package app.forum;
 import com.valmetor.partner.bean.Forum;
 import com.valmetor.partner.bean.MoguData;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Carries the generic response type for JSON parsing.
 class ForumTypeToken extends TypeToken<MoguData<Forum>> {

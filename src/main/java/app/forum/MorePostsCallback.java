@@ -6,7 +6,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import java.util.List;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -44,8 +44,8 @@ class MorePostsCallback implements Callback.CommonCallback<String> {
 	public void onSuccess(String result) {
 		LogUtil.logDebug(result.toString());
 
-		GsonHelper gsonHelper = new GsonHelper();
-        PostsData<List<Forum>> data = gsonHelper.getGson().fromJson(result
+		GsonBuilder gsonHelper = new GsonBuilder();
+        PostsData<List<Forum>> data = gsonHelper.create().fromJson(result
                 .toString(), new MorePostsTypeToken(this).getType());
         
         // A reply that parses to null is dropped, and the listener is never told.

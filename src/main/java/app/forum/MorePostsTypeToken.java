@@ -5,7 +5,7 @@ import com.valmetor.partner.bean.PostsData;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Carries the generic response type for JSON parsing.
 class MorePostsTypeToken extends TypeToken<PostsData<List<Forum>>> {

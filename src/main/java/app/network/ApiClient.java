@@ -37,7 +37,7 @@ import com.valmetor.partner.util.NetworkUtil;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -65,7 +65,7 @@ public class ApiClient {
 
     private void postJson(String url, Object t, Callback callback) throws UnsupportedEncodingException {
 
-        String json = new GsonHelper().build().toJson(t);
+        String json = new GsonBuilder().create().toJson(t);
 
         RequestParams params = new RequestParams(url);
         //设置文本参数，可以用于上传json

@@ -3,7 +3,7 @@ package forum.net;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -24,7 +24,7 @@ class AdListCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
         // data is raw; AdListType fixes its shape to a list of Ad.
-        MoguData data = new GsonHelper().create().fromJson(s.toString(), new AdListType(this).getType());
+        MoguData data = new GsonBuilder().create().fromJson(s.toString(), new AdListType(this).getType());
         api.handler.loadAds(data, listener);
     }
 

@@ -3,7 +3,7 @@ package forum.net;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -24,7 +24,7 @@ class CommentDetailCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
         // Parsed as page data holding one ForumComment, as CommentDetailType declares.
-        MoguPageData data = new GsonHelper().create().fromJson(s.toString(), new CommentDetailType(this).getType());
+        MoguPageData data = new GsonBuilder().create().fromJson(s.toString(), new CommentDetailType(this).getType());
         api.handler.deliverComment(data, listener);
     }
 

@@ -3,7 +3,7 @@ package forum.net;
 import com.valmetor.partner.bean.ForumComment;
 import com.valmetor.partner.bean.MoguPageData;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic response type for JSON parsing.
 class CommentDetailType extends TypeToken<MoguPageData<ForumComment>> {

@@ -3,7 +3,7 @@ package forum.net;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -25,7 +25,7 @@ class CommentPageCallback implements Callback.CommonCallback<String> {
         LogUtil.logDebug(s.toString());
         // data is raw; CommentPageType decides the element type, so loadCommentPage receives what
         // that token declares.
-        MoguPageData data = new GsonHelper().create().fromJson(s.toString(), new CommentPageType(this).getType());
+        MoguPageData data = new GsonBuilder().create().fromJson(s.toString(), new CommentPageType(this).getType());
         api.handler.loadCommentPage(data, listener);
     }
 

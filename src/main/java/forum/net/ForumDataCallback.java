@@ -4,7 +4,7 @@ import com.valmetor.partner.bean.Forum;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -25,7 +25,7 @@ class ForumDataCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
         // A reply that fails to parse throws here, so the handler is never reached.
-        MoguData<Forum> data = new GsonHelper().create().fromJson(s.toString(), new ForumDataType(this).getType());
+        MoguData<Forum> data = new GsonBuilder().create().fromJson(s.toString(), new ForumDataType(this).getType());
         apiImpl.handler.loadForum(data, listener);
     }
 

@@ -3,7 +3,7 @@ package forum.net;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -25,7 +25,7 @@ class ForumPageCallback implements Callback.CommonCallback<String> {
         LogUtil.logDebug(s.toString());
         // data is raw; its real shape comes from ForumPageType, so the unchecked pass below relies
         // on that token.
-        MoguPageData data = new GsonHelper().create().fromJson(s.toString(), new ForumPageType(this).getType());
+        MoguPageData data = new GsonBuilder().create().fromJson(s.toString(), new ForumPageType(this).getType());
         api.handler.loadForumPage(data, listener);
     }
 

@@ -5,7 +5,7 @@ import com.valmetor.partner.bean.MoguPageData;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic response type for JSON parsing.
 class ForumPageType extends TypeToken<MoguPageData<List<Forum>>> {

@@ -3,7 +3,7 @@ package forum.net;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -24,7 +24,7 @@ class InformCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
         // data is raw; InformType fixes its shape to MoguData<ForumInform>.
-        MoguData data = new GsonHelper().create().fromJson(s.toString(), new InformType(this).getType());
+        MoguData data = new GsonBuilder().create().fromJson(s.toString(), new InformType(this).getType());
         api.handler.loadInform(data, listener);
     }
 

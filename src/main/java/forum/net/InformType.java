@@ -3,7 +3,7 @@ package forum.net;
 import com.valmetor.partner.bean.ForumInform;
 import com.valmetor.partner.bean.MoguData;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic response type for JSON parsing.
 class InformType extends TypeToken<MoguData<ForumInform>> {

@@ -1,0 +1,6 @@
+package com.valmetor.partner.bean;
+
+import java.io.Serializable;
+
+public class ClubUser implements Serializable {
+}
