@@ -124,6 +124,13 @@ public class BackendServer {
         return reply(200, "登录成功", publicView(user));
     }
 
+    /** Registers the user as user/register.json does and returns the reply's user (tests set up accounts with it). */
+    public synchronized JsonObject addUser(JsonObject user) {
+        JsonObject request = new JsonObject();
+        request.add("data", user);
+        return register(request).getAsJsonObject("data");
+    }
+
     private JsonObject register(JsonObject request) {
         JsonObject sent = data(request);
         String oauthUser = string(sent, "oauthUser");

@@ -16,6 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Sends each request with HttpURLConnection on a background thread and reports the reply body
@@ -24,12 +25,15 @@ import java.util.concurrent.Executors;
  */
 public final class HttpManager {
     private static final int TIMEOUT_MS = 15000;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "xutils-http");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    public <T> void get(RequestParams params, Callback.CommonCallback<T> callback) {
-        request("GET", params, callback);
-    }
 
     public <T> void post(RequestParams params, Callback.CommonCallback<T> callback) {
         request("POST", params, callback);

@@ -25,7 +25,7 @@ class DeviceCallback2 implements CommonCallback<String> {
 		DeviceTypeToken typeToken = new DeviceTypeToken(this);
 		MoguData<Device> moguData = new GsonBuilder().create().fromJson(result.toString(),
 				typeToken.getType());
-		owner.view.onDeviceStatus(moguData, listener);
+		owner.view.deliverDeviceStatus(moguData, listener);
 	}
 
 	@Override

@@ -43,5 +43,7 @@ public interface DeviceController {
     void loadDevice(Device device, DeviceCallback callback);
 
     void loadDeviceAlarm(Device device,DeviceAlarmCallback callback);
-
+    void queryDevice(Device device, DeviceAlarmCallback callback);
+    void openAlarm(Device device, DeviceStatusCallback callback);
+    void closeAlarm(Device device, DeviceCallback callback);
 }

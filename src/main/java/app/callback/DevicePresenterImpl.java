@@ -9,6 +9,7 @@ import com.valmetor.partner.bean.DeviceUserDomain;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.User;
 import app.drive.TextListener;
+import com.valmetor.partner.LocationService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,5 +179,50 @@ public class DevicePresenterImpl implements DeviceController, DeviceResultView {
     @Override
     public void deliverDeviceAlarm(MoguData<Device> result, DeviceAlarmCallback callback) {
         callback.deliver(result);
+    }
+
+    /**
+     * Periodic refresh from the IM service: reloads the device detail into the given callback.
+     */
+    public void sendHeartBeat(DeviceUsersCallback callback) {
+        model.loadDeviceUsers(callback);
+    }
+
+    /**
+     * Loads the device detail for the location service, which receives it as device data.
+     */
+    public void bindService(LocationService service) {
+        model.loadDeviceUsers(new LocationUsersCallback(service));
+    }
+
+    @Override
+    public void queryDevice(Device device, DeviceAlarmCallback callback) {
+        loadDeviceAlarm(device, callback);
+    }
+
+    @Override
+    public void openAlarm(Device device, DeviceStatusCallback callback) {
+        loadDeviceStatus(device, callback);
+    }
+
+    @Override
+    public void closeAlarm(Device device, DeviceCallback callback) {
+        loadDevice(device, callback);
+    }
+
+    public void drawLine(AMap map, List<Coordinate> coordinates) {
+        drawCoordinateRoute(map, coordinates);
+    }
+
+    public void searchAddress(LatLonPoint point, TextListener listener) {
+        resolveAddress(point, listener);
+    }
+
+    public void requestAddress(LatLonPoint point, TextListener listener) {
+        resolveAddress(point, listener);
+    }
+
+    public void queryByLocation(LatLonPoint point, TextListener listener) {
+        resolveAddress(point, listener);
     }
 }

@@ -25,7 +25,7 @@ class DeviceQueryCallback implements CommonCallback<String> {
 		DeviceQueryTypeToken typeToken = new DeviceQueryTypeToken(this);
 		MoguData<Device> moguData = new GsonBuilder().create().fromJson(result.toString(),
 				typeToken.getType());
-		owner.view.onDevice(moguData, listener);
+		owner.view.deliverDevice(moguData, listener);
 	}
 
 	@Override

@@ -159,9 +159,9 @@ public class DeviceRouteModelImpl implements DeviceRouteModel {
         GeocodeSearch search = new GeocodeSearch(MoGuApplication.getInstance());
         // Search radius 10 meters; "autonavi" marks the point as AMap coordinates.
         RegeocodeQuery query = new RegeocodeQuery(point, 10, "autonavi");
-        search.getFromLocationAsyn(query);
         // Nothing is delivered when the lookup fails or has no formatted address.
         search.setOnGeocodeSearchListener(new RegeocodeListener(this,listener));
+        search.getFromLocationAsyn(query);
     }
 
     @Override

@@ -26,7 +26,7 @@ class DeviceStatusCallback2 implements CommonCallback<String> {
 		DeviceStatusTypeToken typeToken = new DeviceStatusTypeToken(this);
 		MoguData<Device> moguData = new GsonBuilder().create().fromJson(result.toString(),
 				typeToken.getType());
-		owner.view.onDeviceAlarm(moguData, listener);
+		owner.view.deliverDeviceAlarm(moguData, listener);
 	}
 
 	@Override

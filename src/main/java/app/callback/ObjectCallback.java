@@ -24,7 +24,7 @@ class ObjectCallback implements CommonCallback<String> {
 		ObjectTypeToken typeToken = new ObjectTypeToken(this);
 		MoguData<Object> moguData = new GsonBuilder().create().fromJson(result.toString(),
 				typeToken.getType());
-		owner.view.onCommandResult(moguData, listener);
+		owner.view.deliverCommandResult(moguData, listener);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ class ProtectCallback2 implements CommonCallback<String> {
 			}
 		}
 
-		owner.view.onDeviceProtect(moguData.getData(), listener);
+		owner.view.deliverProtectUpdate(moguData.getData(), listener);
 	}
 
 	@Override

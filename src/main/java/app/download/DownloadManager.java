@@ -5,8 +5,8 @@ import app.network.ApiClient;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
-import task.BackgroundTask;
-import task.TaskListener;
+import com.valmetor.partner.task.BackgroundTask;
+import com.valmetor.partner.task.TaskListener;
 
 public class DownloadManager implements DownloadController {
 

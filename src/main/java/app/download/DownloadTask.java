@@ -17,9 +17,9 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import task.BackgroundTask;
-import task.TaskParams;
-import task.TaskResult;
+import com.valmetor.partner.task.BackgroundTask;
+import com.valmetor.partner.task.TaskParams;
+import com.valmetor.partner.task.TaskResult;
 
 class DownloadTask extends BackgroundTask {
 

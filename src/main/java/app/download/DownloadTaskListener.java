@@ -1,8 +1,8 @@
 package app.download;
 
-import task.BackgroundTask;
-import task.TaskListenerAdapter;
-import task.TaskResult;
+import com.valmetor.partner.task.BackgroundTask;
+import com.valmetor.partner.task.TaskListenerAdapter;
+import com.valmetor.partner.task.TaskResult;
 
 class DownloadTaskListener extends TaskListenerAdapter {
 

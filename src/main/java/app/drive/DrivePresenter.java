@@ -74,25 +74,25 @@ public class DrivePresenter implements DriveCallback, DriveView {
     public void onAvgVelocity(double avgVelocity) {
         driveData.setAvgVel(avgVelocity);
         // Posts the same shared DriveData object every time.
-        EventBus.getDefault().c(driveData);
+        EventBus.getDefault().post(driveData);
     }
 
     @Override
     public void onCalorie(double calorie) {
         driveData.setCalorie(calorie);
-        EventBus.getDefault().c(driveData);
+        EventBus.getDefault().post(driveData);
     }
 
     @Override
     public void onDistance(double distance) {
         driveData.setDistance(distance);
-        EventBus.getDefault().c(driveData);
+        EventBus.getDefault().post(driveData);
     }
 
     @Override
     public void onMaxVelocity(double maxVelocity) {
         driveData.setMaxVel(maxVelocity);
-        EventBus.getDefault().c(driveData);
+        EventBus.getDefault().post(driveData);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class DriveRecorder implements DriveTracker {
             }
             // Temperature range text built from preferences "fc" and "fd". For example, 12 and 20
             // give "12℃～20℃".
-            String centi = MoGuApplication.getInstance().preferences.get("fc") + "℃～" + MoGuApplication.getInstance().preferences.get("fd") + "℃";
+            String centi = MoGuApplication.getInstance().preferences.getString("fc") + "℃～" + MoGuApplication.getInstance().preferences.getString("fd") + "℃";
             double calorie = this.calorie;
             double distance = this.distance;
             double maxVal = maxVelocity;
@@ -257,7 +257,7 @@ public class DriveRecorder implements DriveTracker {
                         mlist.add(new Coordinate(tracks.get(i).latitude, tracks.get(i).longitude));
                     }
                 }
-                String centi = MoGuApplication.getInstance().preferences.get("fc") + "℃～" + MoGuApplication.getInstance().preferences.get("fd") + "℃";
+                String centi = MoGuApplication.getInstance().preferences.getString("fc") + "℃～" + MoGuApplication.getInstance().preferences.getString("fd") + "℃";
                 double calorie = this.calorie;
                 double distance = this.distance;
                 double maxVal = maxVelocity;

@@ -10,7 +10,7 @@ import java.util.List;
  * Converts search-service points into map-model points. The list form keeps input order, and an
  * empty input gives an empty list.
  */
-class CoordinateUtils {
+public class CoordinateUtils {
     public static LatLng toLatLng(LatLonPoint latLonPoint) {
         return new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
     }

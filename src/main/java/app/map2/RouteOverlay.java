@@ -71,7 +71,7 @@ public class RouteOverlay {
     /**
      * Each bitmap is set to null after recycle, so a repeat call skips it.
      */
-    private void recycleBitmaps() {
+    public void recycleBitmaps() {
         if (startBitmap != null) {
             startBitmap.recycle();
             startBitmap = null;

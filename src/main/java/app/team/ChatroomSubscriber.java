@@ -1,6 +1,6 @@
 package app.team;
 
-import reactive.SimpleSubscriber;
+import rx.Subscriber;
 
 import com.valmetor.partner.bean.Example;
 import com.valmetor.partner.bean.TeamChatroomDTO;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Shows a team's chat rooms on status 200 and the server message otherwise.
  */
-class ChatroomSubscriber extends SimpleSubscriber<Object> {
+class ChatroomSubscriber extends Subscriber<Object> {
 
     final MapPresenter owner;
 

@@ -9,7 +9,7 @@ import com.valmetor.partner.util.LogUtil;
 
 import app.storage.FileCache;
 
-import app.data.FileData;
+import com.google.protobuf.ByteString;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,7 +37,7 @@ class FileDownloadAction implements Observable.OnSubscribe {
 
     public void downloadFile(Subscriber<? super File> subscriber) {
         // Only the first content item of the message body is read.
-        FileData dataFromLocal = ((IMMsgBodyContent) message.getMsgBody().getContent().get(0)).getFileData();
+        ByteString dataFromLocal = ((IMMsgBodyContent) message.getMsgBody().getContent().get(0)).getFileData();
         try {
             String[] urlParts = ((IMMsgBodyContent) message.getMsgBody().getContent().get(0)).getFileURL().split("/");
             // The cache tag is the URL's last path segment, e.g. "a/b/c.amr" gives "c.amr".
@@ -48,7 +48,7 @@ class FileDownloadAction implements Observable.OnSubscribe {
 
             try {
                 OutputStream outputStream = new FileOutputStream(f);
-                outputStream.write(dataFromLocal.getBytes());
+                outputStream.write(dataFromLocal.toByteArray());
                 outputStream.close();
                 LogUtil.logInfo(dataFromLocal.size() / 1024 + "size");
             } catch (FileNotFoundException e) {

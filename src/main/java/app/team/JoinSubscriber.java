@@ -1,6 +1,6 @@
 package app.team;
 
-import reactive.SimpleSubscriber;
+import rx.Subscriber;
 
 import com.valmetor.partner.bean.Example;
 import com.valmetor.partner.bean.TeamUser;
@@ -9,7 +9,7 @@ import com.valmetor.partner.bean.TeamUser;
  * Status 200 calls showLoading and any other status shows the server's message; transport errors
  * are dropped.
  */
-class JoinSubscriber extends SimpleSubscriber<Object> {
+class JoinSubscriber extends Subscriber<Object> {
 
     final TeamPresenter owner;
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import api.NetworkService;
+import app.network.NetworkService;
 
-import reactive.ObservableHelper;
+import rx.Observable;
 
 import app.team.view.TeamDetailContract;
 
@@ -184,7 +184,7 @@ public class MapPresenter {
         FileDownloadAction action = new FileDownloadAction(this, msg);
         // Both subscribing and observing run on IO threads, so FileOpenSubscriber runs off the
         // main thread.
-        ObservableHelper.create(action).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new FileOpenSubscriber(this));
+        Observable.create(action).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new FileOpenSubscriber(this));
     }
 
     public void fetchTeam(Team team) {

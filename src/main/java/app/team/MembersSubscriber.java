@@ -1,6 +1,6 @@
 package app.team;
 
-import reactive.SimpleSubscriber;
+import rx.Subscriber;
 
 import com.valmetor.partner.bean.Example;
 import com.valmetor.partner.bean.TeamUserDTO;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Shows the returned members; onError is empty, so a failed request leaves the view unchanged.
  */
-class MembersSubscriber extends SimpleSubscriber<Object> {
+class MembersSubscriber extends Subscriber<Object> {
 
     final TeamPresenter owner;
 

@@ -1,6 +1,6 @@
 package app.team;
 
-import api.NetworkService;
+import app.network.NetworkService;
 
 import app.team.view.TeamContract;
 

@@ -1,6 +1,6 @@
 package app.team;
 
-import reactive.SimpleSubscriber;
+import rx.Subscriber;
 
 import com.valmetor.partner.bean.Example;
 import com.valmetor.partner.bean.Team;
@@ -9,7 +9,7 @@ import com.valmetor.partner.bean.Team;
  * On status 200 the returned team goes to removeTeam; otherwise the server message is shown.
  * Transport errors are ignored.
  */
-class TeamCreateSubscriber extends SimpleSubscriber<Object> {
+class TeamCreateSubscriber extends Subscriber<Object> {
 
     final TeamActions owner;
 

@@ -1,6 +1,6 @@
 package app.team;
 
-import reactive.SimpleSubscriber;
+import rx.Subscriber;
 
 import com.valmetor.partner.bean.Example;
 import com.valmetor.partner.bean.Team;
@@ -9,7 +9,7 @@ import com.valmetor.partner.bean.Team;
  * Adds the fetched team to the view on status 200 and shows the message otherwise; transport
  * errors are only printed.
  */
-class TeamInfoSubscriber extends SimpleSubscriber<Object> {
+class TeamInfoSubscriber extends Subscriber<Object> {
 
     final TeamActions owner;
 

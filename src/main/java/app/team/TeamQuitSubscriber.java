@@ -1,13 +1,13 @@
 package app.team;
 
-import reactive.SimpleSubscriber;
+import rx.Subscriber;
 
 import com.valmetor.partner.bean.Example;
 
 /**
  * Any reply, whatever its status, shows progress; only a transport error hides it.
  */
-class TeamQuitSubscriber extends SimpleSubscriber<Object> {
+class TeamQuitSubscriber extends Subscriber<Object> {
 
     final TeamActions owner;
 

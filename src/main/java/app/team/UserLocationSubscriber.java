@@ -1,6 +1,6 @@
 package app.team;
 
-import reactive.SimpleSubscriber;
+import rx.Subscriber;
 
 import com.valmetor.partner.bean.Example;
 import com.valmetor.partner.bean.TeamUserDTO;
@@ -9,7 +9,7 @@ import com.valmetor.partner.bean.TeamUserDTO;
  * Location upload replies: status 200 calls showLoading, other statuses are ignored, and a
  * transport error calls hideLoading.
  */
-class UserLocationSubscriber extends SimpleSubscriber<Object> {
+class UserLocationSubscriber extends Subscriber<Object> {
     final MapPresenter owner;
 
     UserLocationSubscriber(MapPresenter owner) {

@@ -68,7 +68,7 @@ public class ForumRepository implements ForumResponseHandler, ForumCommentApi {
      */
     @Override
     public void deliverComment(MoguPageData<ForumComment> data, ReplyCallback callback) {
-        callback.onReplied();
+        callback.onReplySuccess();
     }
 
     @Override

@@ -32,11 +32,10 @@ import com.valmetor.partner.util.PasswordEncoder;
 import com.valmetor.partner.util.UserUtils;
 import com.valmetor.partner.widget.TipsLoadingDialog;
 
-import l.s_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import org.xutils.common.Callback;
-
-import p.a_2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -237,7 +236,7 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
                 LogUtil.logDebug(result.toString());
                 // Dismissed before parsing so it closes whatever status code comes back.
                 loadingDialog.dismiss();
-                MoguData<User> data = new s_2().a().a(result.toString(), new a_2<MoguData<User>>() {
+                MoguData<User> data = new GsonBuilder().create().fromJson(result.toString(), new TypeToken<MoguData<User>>() {
                 }.getType());
                 // A status code of 200 means success; any other code shows the server's message.
                 if (data.getStatuscode() == 200) {
@@ -273,7 +272,7 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result) {
                 LogUtil.logDebug(result.toString());
-                MoguData<User> data = new s_2().a().a(result.toString(), new a_2<MoguData<User>>() {
+                MoguData<User> data = new GsonBuilder().create().fromJson(result.toString(), new TypeToken<MoguData<User>>() {
                 }.getType());
                 // 200 stores the returned user and opens the main screen; 1057 and 500 show the
                 // server message; other codes do nothing.

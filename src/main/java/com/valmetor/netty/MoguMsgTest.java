@@ -11,8 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import r.au_2;
-import r.e_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
 
 /**
  * Round-trips a MoguMsg through encode and decode and prints whether the decoded message equals
@@ -31,7 +31,7 @@ public class MoguMsgTest {
      * @return {@link MoguMsgProtos.MoguMsg}
      */
 
-    private static MoguMsgProtos.MoguMsg decode(byte[] buff) throws au_2 {
+    private static MoguMsgProtos.MoguMsg decode(byte[] buff) throws InvalidProtocolBufferException {
         MoguMsgProtos.MoguMsg decode = MoguMsgProtos.MoguMsg.parseFrom(buff);
         return decode;
     }
@@ -131,7 +131,7 @@ public class MoguMsgTest {
 
         byte[] data = toByteArray("C:\\Users\\devuser\\Desktop\\redis.txt");
 
-        header.setPriority(e_2.a(data));
+        header.setPriority(ByteString.copyFrom(data));
         header.setCrcCode(1981743);
 
         builder.setMsgHeader(header);
@@ -140,8 +140,8 @@ public class MoguMsgTest {
             MoguMsgProtos.MoguMsg msg = decode(encode(builder.build()));
             // Prints true when decoding the encoded bytes reproduces the built message.
             System.out.println(builder.build().equals(msg));
-            getFile(msg.getMsgHeader().getPriority().e(), "C:\\Users\\devuser\\Desktop\\", "redis2.txt");
-        } catch (au_2 e) {
+            getFile(msg.getMsgHeader().getPriority().toByteArray(), "C:\\Users\\devuser\\Desktop\\", "redis2.txt");
+        } catch (InvalidProtocolBufferException e) {
             // a parse failure is ignored
         }
     }

@@ -18,8 +18,8 @@ public class NettyActivity$$ViewBinder<T extends NettyActivity> implements ViewB
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         InnerUnbinder<T> unbinder = createUnbinder(target);
-        target.netty_data = (TextView) finder.castView((View) finder.a(source, R.id.netty_data, "field 'netty_data'"), R.id.netty_data, "field 'netty_data'");
-        target.imput_data = (EditText) finder.castView((View) finder.a(source, R.id.imput_data, "field 'imput_data'"), R.id.imput_data, "field 'imput_data'");
+        target.netty_data = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.netty_data, "field 'netty_data'"), R.id.netty_data, "field 'netty_data'");
+        target.imput_data = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.imput_data, "field 'imput_data'"), R.id.imput_data, "field 'imput_data'");
         return unbinder;
     }
 

@@ -58,7 +58,7 @@ public class NettyActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_netty);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         findViewById(R.id.connect).setOnClickListener(this);
         findViewById(R.id.disconnect).setOnClickListener(this);
         findViewById(R.id.send_data).setOnClickListener(this);
@@ -103,7 +103,7 @@ public class NettyActivity extends AppCompatActivity implements View.OnClickList
                 // Emptied so the next handleData starts a fresh log instead of prepending to the
                 // old one.
                 netty_msg = "";
-                EventBus.a().c(new nettyData(""));
+                EventBus.getDefault().post(new nettyData(""));
                 break;
         }
     }
@@ -124,7 +124,7 @@ public class NettyActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         unbindService(serviceConnection);
     }
 }

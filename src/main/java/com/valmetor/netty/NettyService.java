@@ -58,13 +58,13 @@ public class NettyService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        EventBus.a().c(new nettyData("onBind"));
+        EventBus.getDefault().post(new nettyData("onBind"));
         return nettyIBinder;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        EventBus.a().c(new nettyData("onStartCommand"));
+        EventBus.getDefault().post(new nettyData("onStartCommand"));
         showTheft("蘑菇伴侣", "蘑菇伴侣已经开启防盗");
         return super.onStartCommand(intent, START_STICKY, startId);
     }
@@ -74,14 +74,14 @@ public class NettyService extends Service {
         super.onCreate();
         // Created here because onCreate always runs before onBind, so onBind never returns null.
         nettyIBinder = new NettyIBinder();
-        EventBus.a().c(new nettyData("onCreate"));
+        EventBus.getDefault().post(new nettyData("onCreate"));
         connect(ServerConfig.port, ServerConfig.serverIp);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
         LogUtil.logInfo("onUnbind");
-        EventBus.a().c(new nettyData("onUnbind"));
+        EventBus.getDefault().post(new nettyData("onUnbind"));
         return super.onUnbind(intent);
     }
 
@@ -117,7 +117,7 @@ public class NettyService extends Service {
                         future = bootstrap.connect(new InetSocketAddress(ServerConfig.serverIp, port)).sync();
                         mChannel = future.channel();
                     } catch (Exception e) {
-                        EventBus.a().c(new nettyData("连接超时！"));
+                        EventBus.getDefault().post(new nettyData("连接超时！"));
                         e.printStackTrace();
                     }
 
@@ -152,7 +152,7 @@ public class NettyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(new nettyData("onDestroy"));
+        EventBus.getDefault().post(new nettyData("onDestroy"));
         stopForeground(true);
         if (group != null) {
             group.shutdownGracefully();

@@ -42,19 +42,19 @@ class ConnectTask implements Runnable {
                     .option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 30000) //连接超时时间
                     .handler(new PipelineInitializer(this));
             try {
-                EventBus.getDefault().c(new nettyData("正在连接！" + host + ":" + port));
+                EventBus.getDefault().post(new nettyData("正在连接！" + host + ":" + port));
                 // sync() blocks until the connect completes and throws if it fails, so
                 // nettyChannel is assigned only after a successful connect.
                 service.channelFuture = b.connect(new InetSocketAddress(host, port)).sync();
                 service.nettyChannel = service.channelFuture.channel();
             } catch (Exception ex) {
-                EventBus.getDefault().c(new nettyData("连接超时！" + ex.getMessage()));
+                EventBus.getDefault().post(new nettyData("连接超时！" + ex.getMessage()));
             }
             // Wait until the connection is closed.
             service.channelFuture.channel().closeFuture().sync();
         } catch (Exception e) {
             e.printStackTrace();
-            EventBus.getDefault().c(new nettyData("连接超时！" + e.getMessage()));
+            EventBus.getDefault().post(new nettyData("连接超时！" + e.getMessage()));
         } finally {
             // disconnect() always runs, whether the connection closed or a step threw; a reconnect
             // starts only if the service is not disconnected and the network is available.

@@ -10,9 +10,9 @@ import java.net.UnknownHostException;
  */
 class HostResolveTask implements Runnable {
 
-    final MoguApplication application;
+    final MoGuApplication application;
 
-    HostResolveTask(MoguApplication application) {
+    HostResolveTask(MoGuApplication application) {
         this.application = application;
     }
 

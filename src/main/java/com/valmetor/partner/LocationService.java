@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import device.DeviceDataListener;
-import device.DevicePresenterImpl;
+import app.callback.DevicePresenterImpl;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -33,7 +32,7 @@ public class LocationService extends Service implements
 	/**
 	 * Posted 1000 ms later by scheduleLocation. Removed by cancelLocation and onDestroy.
 	 */
-	Runnable scheduleRunnable = new ClubExitCallback(this);
+	Runnable scheduleRunnable = new LocationStartTask(this);
 	
 	public AMapLocationClient locationClient;
 	public AMapLocationClientOption locationOption;

@@ -23,22 +23,22 @@ public class MainViewpagerActivity$$ViewBinder<T extends MainViewpagerActivity> 
 
     View view;
 
-    view = finder.a(source, R.id.rg_main_tab, "field 'mTabRg'");
+    view = finder.findRequiredView(source, R.id.rg_main_tab, "field 'mTabRg'");
     target.mTabRg = (RadioGroup) finder.castView(view, R.id.rg_main_tab, "field 'mTabRg'");
 
-    view = finder.a(source, R.id.pager, "field 'pager'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'pager'");
     target.pager = (ViewPager) finder.castView(view, R.id.pager, "field 'pager'");
 
-    view = finder.a(source, R.id.tab_rb_1, "field 'tab_rb_1'");
+    view = finder.findRequiredView(source, R.id.tab_rb_1, "field 'tab_rb_1'");
     target.tab_rb_1 = (RadioButton) finder.castView(view, R.id.tab_rb_1, "field 'tab_rb_1'");
 
-    view = finder.a(source, R.id.tab_rb_3, "field 'tab_rb_3'");
+    view = finder.findRequiredView(source, R.id.tab_rb_3, "field 'tab_rb_3'");
     target.tab_rb_3 = (RadioButton) finder.castView(view, R.id.tab_rb_3, "field 'tab_rb_3'");
 
-    view = finder.a(source, R.id.tab_rb_4, "field 'tab_rb_4'");
+    view = finder.findRequiredView(source, R.id.tab_rb_4, "field 'tab_rb_4'");
     target.tab_rb_4 = (RadioButton) finder.castView(view, R.id.tab_rb_4, "field 'tab_rb_4'");
 
-    view = finder.a(source, R.id.tab_rb_5, "field 'tab_rb_5'");
+    view = finder.findRequiredView(source, R.id.tab_rb_5, "field 'tab_rb_5'");
     target.tab_rb_5 = (RadioButton) finder.castView(view, R.id.tab_rb_5, "field 'tab_rb_5'");
 
     return unbinder;

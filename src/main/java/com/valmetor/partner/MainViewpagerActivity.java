@@ -110,7 +110,7 @@ public class MainViewpagerActivity extends FragmentActivity implements  Progress
         //初始化
         initTabs();
         initPresenter();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         serviceConnection =  new MainServiceConnection();
         bindService(new Intent(this, MoguService.class),
                 serviceConnection, BIND_AUTO_CREATE);
@@ -181,9 +181,9 @@ public class MainViewpagerActivity extends FragmentActivity implements  Progress
         }
         moguService.setDisconnected(true);
         moguService.disconnect();
-        new MaterialDialog.Builder(MainViewpagerActivity.this).a(getString(R.string.app_login_out_title_info))
-                .b(getString(R.string.app_login_out_info)).d(getString(R.string.re_login)).b(new ReLoginClickListener(this))
-                .c(getString(R.string.exit)).a(new ExitClickListener(this)).a(false).c();
+        new MaterialDialog.Builder(MainViewpagerActivity.this).title(getString(R.string.app_login_out_title_info))
+                .content(getString(R.string.app_login_out_info)).negativeText(getString(R.string.re_login)).onNegative(new ReLoginClickListener(this))
+                .positiveText(getString(R.string.exit)).onPositive(new ExitClickListener(this)).cancelable(false).show();
     }
 
     /**
@@ -282,7 +282,7 @@ public class MainViewpagerActivity extends FragmentActivity implements  Progress
             progressDialog.dismiss();
         }
         unregisterReceiver(msgTelReceiver);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 }

@@ -9,7 +9,7 @@ import android.support.multidex.MultiDexApplication;
 
 import app.config.ServerConfig;
 
-import data.DataLoader;
+import com.valmetor.partner.data.DataLoader;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -67,7 +67,7 @@ public class MoGuApplication extends MultiDexApplication {
     // 记录应用程序的所有activity子类
     private Stack<Activity> activityStack;
     private List<Activity> allActivities = new LinkedList<Activity>();
-    io.netty.channel.k_2 nettyChannel;
+    io.netty.channel.ChannelHandlerContext nettyChannel;
     boolean mainStarted = false;
     // 主页面启动之后resume过的其他activity
     private List<Activity> activitiesAfterMain;
@@ -164,11 +164,11 @@ public class MoGuApplication extends MultiDexApplication {
                 "size = " + activityStack.size());
     }
 
-    public io.netty.channel.k_2 getNettyChannel() {
+    public io.netty.channel.ChannelHandlerContext getNettyChannel() {
         return nettyChannel;
     }
 
-    public void setNettyChannel(io.netty.channel.k_2 nettyChannel) {
+    public void setNettyChannel(io.netty.channel.ChannelHandlerContext nettyChannel) {
         this.nettyChannel = nettyChannel;
     }
 

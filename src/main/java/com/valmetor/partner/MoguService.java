@@ -28,7 +28,7 @@ import com.valmetor.partner.bean.DeviceUserDomain;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
-import io.netty.channel.y_2;
+import io.netty.channel.EventLoopGroup;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -243,10 +243,10 @@ public class MoguService extends Service implements DeviceUsersCallback,
         this.disconnected = disconnected;
     }
 
-    y_2 eventLoopGroup;
-    io.netty.channel.g_2 channelFuture;
-    io.netty.channel.socket.g_2 socketChannel;
-    io.netty.channel.d_2 nettyChannel;
+    EventLoopGroup eventLoopGroup;
+    io.netty.channel.ChannelFuture channelFuture;
+    io.netty.channel.socket.SocketChannel socketChannel;
+    io.netty.channel.Channel nettyChannel;
 
     public void sendMessage(int port, String host) {
         ThreadManager.offer(new ConnectTask(this, host, port));
@@ -263,7 +263,7 @@ public class MoguService extends Service implements DeviceUsersCallback,
             }
             LogUtil.logInfo("com.valmetor.netty has disconect");
             setConnected(false);
-            EventBus.getDefault().c(
+            EventBus.getDefault().post(
                     new nettyData("com.valmetor.netty has disconect"));
         } catch (Exception e) {
             e.printStackTrace();

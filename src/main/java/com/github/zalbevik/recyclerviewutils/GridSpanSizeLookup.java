@@ -14,7 +14,7 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i) {
-        // Content items take one span. Every other position gets the value of layoutManager.c().
-        return recyclerView.adapter.isContentItem(i) ? 1 : layoutManager.c();
+        // Content items take one span. Every other position gets the value of layoutManager.getSpanCount().
+        return recyclerView.adapter.isContentItem(i) ? 1 : layoutManager.getSpanCount();
     }
 }

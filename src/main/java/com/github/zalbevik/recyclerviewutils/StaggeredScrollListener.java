@@ -27,10 +27,10 @@ class StaggeredScrollListener extends LoadMoreScrollListener.Staggered {
     public boolean isAtTop() {
         // Below API 14, the scroll offset must also be zero or less to count as the top.
         if (Build.VERSION.SDK_INT < 14) {
-            return !ViewCompat.b(recyclerView.recyclerView, -1)
+            return !ViewCompat.canScrollVertically(recyclerView.recyclerView, -1)
                     && recyclerView.recyclerView.getScrollY() <= 0;
         } else {
-            return !ViewCompat.b(recyclerView.recyclerView, -1);
+            return !ViewCompat.canScrollVertically(recyclerView.recyclerView, -1);
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.valmetor.netty.bean;
 
-import proto.DriveLinePtrHandler;
-import proto.OwnPtrHandler;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
 
 final class DescriptorAssigner
-        implements DriveLinePtrHandler.FileDescriptor.InternalDescriptorAssigner {
+        implements Descriptors.FileDescriptor.InternalDescriptorAssigner {
     @Override
-    public OwnPtrHandler assignDescriptors(DriveLinePtrHandler.FileDescriptor root) {
+    public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
         // Only a side effect: the root becomes MoguMsgProtos.descriptor.
         MoguMsgProtos.descriptor = root;
         return null;

@@ -1,10 +1,10 @@
 package com.valmetor.netty.bean;
 
-import proto.ProtoInternal;
+import com.google.protobuf.Internal;
 
-final class HeaderTypeMap implements ProtoInternal.NumberEnumMap<MoguMsgProtos.MsgHeader.HeaderType> {
+final class HeaderTypeMap implements Internal.EnumLiteMap<MoguMsgProtos.MsgHeader.HeaderType> {
     @Override
-    public MoguMsgProtos.MsgHeader.HeaderType findByNumber(int number) {
+    public MoguMsgProtos.MsgHeader.HeaderType findValueByNumber(int number) {
         // Lets enum fields turn wire numbers into HeaderType values.
         return MoguMsgProtos.MsgHeader.HeaderType.valueOf(number);
     }

@@ -1,6 +1,6 @@
 package com.valmetor.netty.bean;
 
-import proto.FileData;
+import com.google.protobuf.ByteString;
 
 /**
  * One item of a message body. Text goes in words; a file goes in fileType, fileSuf, fileData or
@@ -16,11 +16,11 @@ public class IMMsgBodyContent {
         this.fileSuf = fileSuf;
     }
 
-    public FileData getFileData() {
+    public ByteString getFileData() {
         return fileData;
     }
 
-    public void setFileData(FileData fileData) {
+    public void setFileData(ByteString fileData) {
         this.fileData = fileData;
     }
 
@@ -61,7 +61,7 @@ public class IMMsgBodyContent {
     }
 
     private MoguMsgProtos.MsgBodyContent.FileType fileType;
-    private FileData fileData;
+    private ByteString fileData;
     private String fileSuf;
     private String words;
     private int warntype;

@@ -1,6 +1,6 @@
 package com.valmetor.netty.bean;
 
-import proto.FileData;
+import com.google.protobuf.ByteString;
 
 /**
  * Message header. headerType decides which handler acts, for example LOGIN_RESP or HEARTBEAT_RESP.
@@ -29,11 +29,11 @@ public class IMMsgHeader {
         this.sessionID = sessionID;
     }
 
-    public FileData getPriority() {
+    public ByteString getPriority() {
         return priority;
     }
 
-    public void setPriority(FileData priority) {
+    public void setPriority(ByteString priority) {
         this.priority = priority;
     }
 
@@ -55,7 +55,7 @@ public class IMMsgHeader {
 
     private int crcCode;
     private String sessionID;
-    private FileData priority;
+    private ByteString priority;
     private MoguMsgProtos.MsgHeader.HeaderType headerType;
     private int statusCode;
 }

@@ -1,10 +1,10 @@
 package com.valmetor.netty.bean;
 
-import proto.ProtoInternal;
+import com.google.protobuf.Internal;
 
-final class LocationTypeMap implements ProtoInternal.NumberEnumMap<MoguMsgProtos.MsgDevice.LocationType> {
+final class LocationTypeMap implements Internal.EnumLiteMap<MoguMsgProtos.MsgDevice.LocationType> {
     @Override
-    public MoguMsgProtos.MsgDevice.LocationType findByNumber(int number) {
+    public MoguMsgProtos.MsgDevice.LocationType findValueByNumber(int number) {
         // Lets enum fields turn wire numbers into LocationType values.
         return MoguMsgProtos.MsgDevice.LocationType.valueOf(number);
     }

@@ -7,12 +7,12 @@ import com.valmetor.netty.bean.MoguMsgProtos;
 import com.valmetor.partner.util.LogUtil;
 
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.m_2;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.util.concurrent.ScheduledFuture;
 
 import java.util.concurrent.TimeUnit;
 
-public class HandlerHeartBeatReq extends m_2 {
+public class HandlerHeartBeatReq extends ChannelInboundHandlerAdapter {
     /**
      * volatile so a handle set in channelRead is seen by exceptionCaught.
      */

@@ -13,7 +13,7 @@ import com.valmetor.partner.util.JsonUtil;
 import com.valmetor.partner.util.LogUtil;
 
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.m_2;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Sends the login request once the channel is active, then records the connection state from
  * LOGIN_RESP.
  */
-public class HandlerLoginAuthReq extends m_2 {
+public class HandlerLoginAuthReq extends ChannelInboundHandlerAdapter {
 
     private MoguService moguService;
 
@@ -36,7 +36,7 @@ public class HandlerLoginAuthReq extends m_2 {
         // from the one written.
         ctx.writeAndFlush(buildLoginReq());
         LogUtil.logInfo("登陆包"+JsonUtil.getInstance().toJson(buildLoginReq()));
-       EventBus.getDefault().c(new nettyData(buildLoginReq()));
+       EventBus.getDefault().post(new nettyData(buildLoginReq()));
     }
 
     @Override
@@ -45,10 +45,10 @@ public class HandlerLoginAuthReq extends m_2 {
 
 
         IMMoguMsg message = (IMMoguMsg) msg;
-        EventBus.getDefault().c(new nettyData(message.toString()));
+        EventBus.getDefault().post(new nettyData(message.toString()));
         // Expects a header; a message without one throws a NullPointerException here.
         if (message.getMsgHeader().getHeaderType() == MoguMsgProtos.MsgHeader.HeaderType.LOGIN_RESP) {
-            if (StatusCode.SUCCESSS.getStatusCode() != 200) {
+            if (message.getMsgHeader().getStatusCode() != StatusCode.SUCCESSS.getStatusCode()) {
                 System.out.println("登录失败");
                 //握手失败，关闭连接
                 ctx.close();

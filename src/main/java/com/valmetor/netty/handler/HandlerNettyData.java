@@ -11,7 +11,7 @@ import com.valmetor.partner.util.NotificationHelper;
 import com.valmetor.partner.util.RingtoneVibrator;
 
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.channel.m_2;
+import io.netty.channel.ChannelInboundHandlerAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * Posts each incoming message to the EventBus and turns each body item's warntype into a push, a
  * notification with ringtone, or a vibration.
  */
-public class HandlerNettyData extends m_2 {
+public class HandlerNettyData extends ChannelInboundHandlerAdapter {
 
 
     private MoguService moguService;
@@ -41,7 +41,7 @@ public class HandlerNettyData extends m_2 {
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
         super.channelRead(ctx, msg);
         IMMoguMsg message = (IMMoguMsg) msg;
-        EventBus.getDefault().c(message);
+        EventBus.getDefault().post(message);
         LogUtil.logInfo("接收数据头类型"+message.toString());
 
         // Only messages with a body are scanned; header-only messages are just posted and
@@ -54,7 +54,7 @@ public class HandlerNettyData extends m_2 {
                 int warntype = msgBodyContent.getWarntype();//类型
                 if (WarntypeCode.existsAuthority(warntype, 1)) {
                     //有推送
-                    EventBus.getDefault().c(new nettyData(msgBodyContent.getWords().toString()));
+                    EventBus.getDefault().post(new nettyData(msgBodyContent.getWords().toString()));
                     LogUtil.logInfo("WarntypeCode.warntype_push");
                 }
                 if (WarntypeCode.existsAuthority(warntype, 2)) {

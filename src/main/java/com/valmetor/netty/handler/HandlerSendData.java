@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import proto.FileData;
+import com.google.protobuf.ByteString;
 
 /**
  * Builds outgoing messages and writes them to the context saved at login. Parts live in shared
@@ -146,9 +146,10 @@ public class HandlerSendData implements NettyContract.nettyView {
     }
     @Override
     public void im_user_log_out_req(){
-        imMsgHeader.setHeaderType(MoguMsgProtos.MsgHeader.HeaderType.APP_OPEN_GSENSOR_REQ);//包头标识号 枚举
+        init();
+        imMsgHeader.setHeaderType(MoguMsgProtos.MsgHeader.HeaderType.IM_USER_LOG_OUT_REQ);//包头标识号 枚举
         imMoguMsg.setMsgHeader(imMsgHeader);//包头添加至顶级分类
-        EventBus.getDefault().c(imMoguMsg);
+        EventBus.getDefault().post(imMoguMsg);
     }
 
 
@@ -165,7 +166,7 @@ public class HandlerSendData implements NettyContract.nettyView {
         imMsgBodyContent.setFileType(MoguMsgProtos.MsgBodyContent.FileType.MSG_VOICE);
 
         byte[] bytes = FileIoUtil.readFileBytes(path);
-        FileData fd = FileData.fromBytes(bytes);
+        ByteString fd = ByteString.copyFrom(bytes);
         imMsgBodyContent.setFileData(fd);
         List<IMMsgBodyContent> contents = new ArrayList<>();
         contents.add(imMsgBodyContent);

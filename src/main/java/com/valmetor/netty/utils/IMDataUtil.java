@@ -19,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-import protobuf.ProtoParseException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Converts between the protobuf MoguMsg and the IM* beans, and frames outgoing bytes. Both
@@ -70,7 +70,7 @@ public class IMDataUtil {
             }
             // A priority number of 0 is treated as unset, so the header keeps its default
             // priority.
-            if (protosHeader.getPriority() != null && protosHeader.getPriority().getNumber() > 0) {
+            if (protosHeader.getPriority() != null && !protosHeader.getPriority().isEmpty()) {
                 headerTemp.setPriority(protosHeader.getPriority());
             }
             if (protosHeader.getStatusCode() != 0) {
@@ -200,7 +200,7 @@ public class IMDataUtil {
             if (headerTemp.getCrcCode() != 0) {
                 headerBuilder.setCrcCode(headerTemp.getCrcCode());
             }
-            if (headerTemp.getPriority() != null && headerTemp.getPriority().getNumber() > 0) {
+            if (headerTemp.getPriority() != null && !headerTemp.getPriority().isEmpty()) {
                 headerBuilder.setPriority(headerTemp.getPriority());
             }
             if (headerTemp.getStatusCode() != 0) {
@@ -328,7 +328,7 @@ public class IMDataUtil {
         try {
             byte[] bbb = ((String) msg).getBytes("ISO8859-1");
             moguMsg = MoguMsgProtos.MoguMsg.parseFrom(bbb);
-        } catch (UnsupportedEncodingException | ProtoParseException e) {
+        } catch (UnsupportedEncodingException | InvalidProtocolBufferException e) {
             e.printStackTrace();
         }
         return moguMsg;

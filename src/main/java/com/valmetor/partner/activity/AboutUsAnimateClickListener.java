@@ -13,6 +13,6 @@ class AboutUsAnimateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Attaches the activity's shared animation to the tapped view on every click.
-        v.setAnimation(dialogClickListener.activity.animation);
+        v.setAnimation(dialogClickListener.activity.rotateAnimation);
     }
 }

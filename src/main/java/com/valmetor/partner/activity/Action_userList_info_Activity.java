@@ -3,7 +3,7 @@ package com.valmetor.partner.activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import adapter.UserListAdapter2;
+import com.valmetor.partner.adapter.UserListAdapter2;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;

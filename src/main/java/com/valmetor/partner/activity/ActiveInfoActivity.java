@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import adapter.ActiveCommentAdapter;
+import com.valmetor.partner.adapter.ActiveCommentAdapter;
 
 import comment.ActiveCommentListener;
 import comment.ActiveCommentRepository;

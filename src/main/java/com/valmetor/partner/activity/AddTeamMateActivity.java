@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 
-import adapter.TeamMateGroupAdapter;
+import com.valmetor.partner.adapter.TeamMateGroupAdapter;
 
-import nearby.NearbyUserService;
-import nearby.NearbyUserServiceImpl;
-import nearby.TeamMateListener;
+import app.nearby.NearbyUserService;
+import app.nearby.NearbyUserServiceImpl;
+import app.nearby.TeamMateListener;
 
 import friend.FriendListListener;
 import friend.FriendListService;

@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 
-import adapter.TeamMateGroupAdapter;
+import com.valmetor.partner.adapter.TeamMateGroupAdapter;
 
-import appoint.AppointUserListener;
-import appoint.AppointUserService;
-import appoint.AppointUserServiceImpl;
+import app.appoint.AppointUserListener;
+import app.appoint.AppointUserService;
+import app.appoint.AppointUserServiceImpl;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

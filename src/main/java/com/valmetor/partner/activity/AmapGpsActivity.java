@@ -33,8 +33,9 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.valmetor.partner.R;
 import com.valmetor.partner.fragment.ClubCallback;
 
-import util.CoordinateUtils;
-import util.ToastUtils;
+import app.map2.CoordinateUtils;
+import com.valmetor.partner.util.TimeUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -94,16 +95,16 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 						.getLatLonPoint()));
 				addressText = "经纬度值:" + address.getLatLonPoint() + "\n位置描述:"
 						+ address.getFormatAddress();
-				ToastUtils.showToast(context, addressText);
+				ToastUtil.showToast(context, addressText);
 			} else {
-				ToastUtils.showToast(context, "errorrrr");
+				ToastUtil.showToast(context, "errorrrr");
 			}
 		} else if (rCode == 27) {
-			ToastUtils.showToast(context, "error_network");
+			ToastUtil.showToast(context, "error_network");
 		} else if (rCode == 32) {
-			ToastUtils.showToast(context, "error_key");
+			ToastUtil.showToast(context, "error_key");
 		} else {
-			ToastUtils.showToast(context, "error_other" + rCode);
+			ToastUtil.showToast(context, "error_other" + rCode);
 		}
 
 	}
@@ -122,14 +123,14 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 				regeocodeMarker.setPosition(CoordinateUtils
 						.toLatLng(centerPoint));
 			} else {
-				ToastUtils.showToast(context, "no_result");
+				ToastUtil.showToast(context, "no_result");
 			}
 		} else if (rCode == 27) {
-			ToastUtils.showToast(context, "error_network");
+			ToastUtil.showToast(context, "error_network");
 		} else if (rCode == 32) {
-			ToastUtils.showToast(context, "error_key");
+			ToastUtil.showToast(context, "error_key");
 		} else {
-			ToastUtils.showToast(context, "error_other" + rCode);
+			ToastUtil.showToast(context, "error_other" + rCode);
 		}
 	}
 
@@ -151,11 +152,11 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 				cityCode = bundle.getString("citycode");
 				desc = bundle.getString("desc");
 			}
-			ToastUtils.showToast(context, "定位成功:(" + geoLng + "," + geoLat + ")");
+			ToastUtil.showToast(context, "定位成功:(" + geoLng + "," + geoLat + ")");
 			String str = ("定位成功:(" + geoLng + "," + geoLat + ")" + "\n精    度    :"
 					+ amapLocation.getAccuracy() + "米" + "\n定位方式:"
 					+ amapLocation.getProvider() + "\n定位时间:"
-					+ CoordinateUtils.formatTime(amapLocation.getTime()) + "\n城市编码:"
+					+ TimeUtil.formatDateTime(amapLocation.getTime()) + "\n城市编码:"
 					+ cityCode + "\n位置描述:" + desc + "\n省:"
 					+ amapLocation.getProvince() + "\n市:" + amapLocation.getCity()
 					+ "\n区(县):" + amapLocation.getDistrict() + "\n区域编码:"
@@ -193,7 +194,7 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 		// Only reports when no fix has arrived yet. A fix that arrives later is still handled by
 		// onLocationChanged.
 		if (location == null) {
-			ToastUtils.showToast(AmapGpsActivity.this, "12秒内还没有定位成功，停止定位");
+			ToastUtil.showToast(AmapGpsActivity.this, "12秒内还没有定位成功，停止定位");
 			statusText.setText("12秒内还没有定位成功，停止定位");
 			stopLocating();
 		}

@@ -20,10 +20,10 @@ import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
 
-import adapter.CarShopAdapter;
-import club.ClubMemberPresenter;
-import club.ClubMemberPresenterImpl;
-import club.CarShopListCallback;
+import com.valmetor.partner.adapter.CarShopAdapter;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
+import app.club.ClubListCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * loadClubs call.
  */
 public class ArroundCarShopActivity extends BaseActivity implements
-		OnItemClickListener, CarShopListCallback,
+		OnItemClickListener, ClubListCallback,
 		OnRefreshListener2<ListView> {
 	@ViewInject(R.id.club_clubs_club_ptr)
 	PullToRefreshListView clubListView;
@@ -61,7 +61,6 @@ public class ArroundCarShopActivity extends BaseActivity implements
 				R.layout.layout_list_null_view, null);
 		clubListView.setEmptyView(rootView);
 		clubListView.setMode(Mode.BOTH);
-		setTitleResId(R.string.club_arround_club);
 
 		clubAdapter = new CarShopAdapter<Club>(this);
 		clubListView.setAdapter(clubAdapter);

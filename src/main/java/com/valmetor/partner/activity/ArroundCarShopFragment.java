@@ -27,19 +27,19 @@ import com.valmetor.partner.fragment.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.valmetor.partner.activity.CarShopListCallback;
-import service.ClubService;
-import service.ClubServiceImpl;
+import app.club.ClubListCallback;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
 
 /**
  * Lists clubs of type 2 near the stored GPS position, one page per request. Pulling down reloads
  * page 1 and pulling up appends the next page.
  */
-public class ArroundCarShopFragment extends com.valmetor.partner.fragment.BaseFragment implements AdapterView.OnItemClickListener, CarShopListCallback ,OnRefreshListener2<ListView> {
+public class ArroundCarShopFragment extends com.valmetor.partner.fragment.BaseFragment implements AdapterView.OnItemClickListener, ClubListCallback ,OnRefreshListener2<ListView> {
 	@ViewInject(R.id.listView)
 	PullToRefreshListView listView;
 	private CarShopAdapter<Club> adapter;
-	private ClubService clubLoader;
+	private ClubMemberPresenter clubLoader;
 	private List<Club> clubs;
 
 	/**
@@ -91,22 +91,22 @@ public class ArroundCarShopFragment extends com.valmetor.partner.fragment.BaseFr
 		// ArroundClubFragment sends type 1 with the same filter fields.
 		filterClub.setType(2);
 		filterClub.setId(new UserInfo().getId());
-		clubLoader = new ClubServiceImpl();
+		clubLoader = new ClubMemberPresenterImpl();
 		// The first load asks for page 1. The result arrives in onClubsLoaded.
-		clubLoader.findClubs(filterClub, page, this);
+		clubLoader.loadClubs(filterClub, page, this);
 	}
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
-		clubLoader.findClubs(filterClub, page, this);
+		clubLoader.loadClubs(filterClub, page, this);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page advances before the request, so onClubsLoaded sees the page that was asked for.
 		page++;
-		clubLoader.findClubs(filterClub, page, this);
+		clubLoader.loadClubs(filterClub, page, this);
 	}
 
 	@Override

@@ -29,9 +29,9 @@ import com.valmetor.partner.receiver.AddExitClubReceiver;
 import java.util.ArrayList;
 import java.util.List;
 
-import service.ClubListCallback;
-import service.ClubService;
-import service.ClubServiceImpl;
+import app.club.ClubListCallback;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
 
 /**
  * Lists clubs of type 1 near the stored GPS position, one page per request. It also listens for
@@ -47,7 +47,7 @@ public class ArroundClubFragment extends BaseFragment implements AdapterView.OnI
 	
 	private int page=1;
 	private Club filterClub;
-	private ClubService clubLoader;
+	private ClubMemberPresenter clubLoader;
 	private AddExitClubReceiver exitReceiver;
 	
 	public static Fragment newInstance() {
@@ -105,8 +105,8 @@ public class ArroundClubFragment extends BaseFragment implements AdapterView.OnI
 		filterClub.setType(1);
 		filterClub.setId(new UserInfo().getId());
 		
-		clubLoader = new ClubServiceImpl();
-		clubLoader.findClubs(filterClub, page, this);
+		clubLoader = new ClubMemberPresenterImpl();
+		clubLoader.loadClubs(filterClub, page, this);
 		
 	}
 
@@ -126,14 +126,14 @@ public class ArroundClubFragment extends BaseFragment implements AdapterView.OnI
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
-		clubLoader.findClubs(filterClub, page, this);
+		clubLoader.loadClubs(filterClub, page, this);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page advances before the request, so onClubsLoaded sees the page that was asked for.
 		page++;
-		clubLoader.findClubs(filterClub, page, this);
+		clubLoader.loadClubs(filterClub, page, this);
 	}
 
 	@Override

@@ -22,10 +22,10 @@ import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.receiver.AddExitClubReceiver;
 
-import adapter.ClubAdapter;
-import club.ClubListCallback;
-import club.ClubMemberPresenter;
-import club.ClubMemberPresenterImpl;
+import com.valmetor.partner.adapter.ClubAdapter;
+import app.club.ClubListCallback;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,10 +20,10 @@ import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.NearbyUser;
 import com.valmetor.partner.bean.UserInfo;
 
-import adapter.NearbyUserAdapter;
-import nearby.NearbyUserService;
-import nearby.NearbyUserServiceImpl;
-import nearby.TeamMateListener;
+import com.valmetor.partner.adapter.NearbyUserAdapter;
+import app.nearby.NearbyUserService;
+import app.nearby.NearbyUserServiceImpl;
+import app.nearby.TeamMateListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,8 +111,8 @@ public class ArroundPersonActivity extends BaseActivity implements
 		// "userinfo".
 		NearbyUser user = (NearbyUser) userAdapter.getItems()
 				.get(position - 1);
-		Intent intent = new Intent(this, UserInfoActivity.class);
-		intent.putExtra("userinfo", user.getUser());
+		Intent intent = new Intent(this, BbsUserInfoActivity.class);
+		intent.putExtra("userId", user.getUser().getId());
 		startActivity(intent);
 	}
 

@@ -17,7 +17,7 @@ import com.valmetor.partner.MoGuApplication;
 import com.valmetor.partner.R;
 import com.valmetor.partner.fragment.ClubCallback;
 
-import adapter.TeamMatePagerAdapter;
+import com.valmetor.partner.adapter.OwnTeamMateAdapter;
 
 /**
  * Hosts a two-page ViewPager whose tabs are switched through tabGroup and selectTab.
@@ -47,8 +47,8 @@ public class ArroundTeamMateActivity extends FragmentActivity implements
 	private void initView() {
 		// Registers this activity in the application's activity list. BaseActivity does the same
 		// for its subclasses.
-		MoGuApplication.getInstance().addActivity(this);
-		TeamMatePagerAdapter adapter = new TeamMatePagerAdapter(getSupportFragmentManager());
+		MoGuApplication.getInstance().registerActivity(this);
+		OwnTeamMateAdapter adapter = new OwnTeamMateAdapter(getSupportFragmentManager());
 		backView.setOnClickListener(this);
 		createView.setOnClickListener(this);
 		// Only the left radio gets a click listener here. Tab changes go through TabCheckListener.

@@ -30,8 +30,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // super.onCreate and the subclass setContentView.
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-        MoGuApplication.getInstance().addActivity(this);
+        MoGuApplication.getInstance().registerActivity(this);
 		ViewUtils.inject(this);
+	}
+	@Override
+	public void onContentChanged() {
+		super.onContentChanged();
 		// These views are found only if a layout is already set at this point. Every helper below
 		// checks for null and does nothing when a view is missing.
 		titleView = (TextView)findViewById(R.id.common_title_text);

@@ -15,7 +15,7 @@ public class BaseToolbarActivity$$ViewBinder<T extends BaseToolbarActivity> impl
     // The unbinder comes from createUnbinder so subclasses can return their own type and cast it
     // back.
     BaseToolbarUnbinder<T> unbinder = createUnbinder(target);
-    target.baseToolBar = finder.a(finder.a(source, R.id.base_tool_bar, "field 'baseToolBar'"), R.id.base_tool_bar, "field 'baseToolBar'");
+    target.baseToolBar = finder.castView(finder.findRequiredView(source, R.id.base_tool_bar, "field 'baseToolBar'"), R.id.base_tool_bar, "field 'baseToolBar'");
     return unbinder;
   }
 

@@ -45,9 +45,9 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         }
         setSupportActionBar(baseToolBar);
         actionBar = getSupportActionBar();
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.a(title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(title);
     }
 
     @Override

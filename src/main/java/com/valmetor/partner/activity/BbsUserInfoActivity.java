@@ -8,10 +8,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import userinfo.FriendListService;
-import userinfo.FriendListServiceImpl;
-import userinfo.PersonalInfoView;
-import logging.AppLogger;
+import app.userinfo.FriendListService;
+import app.userinfo.FriendListServiceImpl;
+import app.userinfo.PersonalInfoView;
+import com.valmetor.partner.util.LogUtil;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -59,12 +59,12 @@ public class BbsUserInfoActivity extends BaseActivity implements PersonalInfoVie
     private void initView() {
         presenter = new FriendListServiceImpl();
         // With no "userId" extra, the profile for id 1 is requested.
-        presenter.loadUserInfo(getIntent().getIntExtra("userId", 1), 1, this);
+        presenter.loadUserInfo(getIntent().getIntExtra("userId", 1), new UserInfo().getId(), this);
         actionButton.setVisibility(View.GONE);
         // Fills views only from a user already held here; fresh data is applied in
         // setPersonalInfo.
         if(user != null){
-            AppLogger.debug("=====initUI======" + user.getImg());
+            LogUtil.logDebug("=====initUI======" + user.getImg());
             if (!TextUtils.isEmpty(user.getImg())) {
                 BitmapUtils avatarLoader = new BitmapUtils(this);
                 avatarLoader.display(this.avatar, user.getImg(), new AvatarLoadCallback(this));
@@ -100,7 +100,7 @@ public class BbsUserInfoActivity extends BaseActivity implements PersonalInfoVie
             }
             //动态的覆盖上次用户数据
             this.user = user;
-            AppLogger.debug("=====setPersonalInfo======" + this.user.getImg());
+            LogUtil.logDebug("=====setPersonalInfo======" + this.user.getImg());
             if (!TextUtils.isEmpty(this.user.getImg())) {
                 BitmapUtils avatarLoader = new BitmapUtils(this);
                 avatarLoader.display(this.avatar, this.user.getImg(), new PersonalAvatarLoadCallback(this));

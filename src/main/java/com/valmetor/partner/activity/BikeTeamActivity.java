@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import team.BikeTeamView;
-import team.ClubMemberPresenter;
-import team.ClubMemberPresenterImpl;
-import adapters.UserListAdapter;
+import app.club.BikeTeamView;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
+import com.valmetor.partner.adapter.UserListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -108,8 +108,8 @@ public class BikeTeamActivity extends BaseActivity implements
         // The pull-to-refresh list puts its header at position 0, so item positions are shifted by
         // one.
         User user = adapter.getItems().get(position - 1);
-        Intent intent = new Intent(this, UserInfoActivity.class);
-        intent.putExtra("userinfo", user);
+        Intent intent = new Intent(this, BbsUserInfoActivity.class);
+        intent.putExtra("userId", user.getId());
         startActivity(intent);
     }
 }

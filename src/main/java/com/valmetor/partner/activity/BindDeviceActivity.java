@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import adapters.DeviceListAdapter;
-import devicelist.DeviceListCallback;
-import devicelist.DevicePresenter;
-import devicelist.DevicePresenterImpl;
-import logging.AppLogger;
+import com.valmetor.partner.adapter.DeviceSelectAdapter;
+import app.devicelist.DeviceListCallback;
+import app.devicelist.DevicePresenter;
+import app.devicelist.DevicePresenterImpl;
+import com.valmetor.partner.util.LogUtil;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -40,7 +40,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     public int selectedPosition = 0;
     private View selectedView;
     private DevicePresenter devicePresenter;
-    private DeviceListAdapter<Device> adapter;
+    private DeviceSelectAdapter<Device> adapter;
     @ViewInject(R.id.cancel_action)
     TextView cancelButton;
     @ViewInject(R.id.bind_action)
@@ -56,12 +56,12 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_archives);
         ViewUtils.inject(this);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         initView();
     }
 
     public void initView() {
-        adapter = new DeviceListAdapter<Device>(this);
+        adapter = new DeviceSelectAdapter<Device>(this);
         devicePresenter = new DevicePresenterImpl();
         cancelButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -113,6 +113,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         selectedPosition = position;
+        adapter.setSelectedPosition(position);
         // getChildAt counts only visible rows, so the first visible position is subtracted; a row
         // scrolled out of view gives null.
         int index = position - listView.getFirstVisiblePosition();
@@ -122,7 +123,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         BindDeviceStatus bindDeviceStatus=new BindDeviceStatus();
         // The device id must be non-null here.
         bindDeviceStatus.setBindDeviceStatusid(device.getId().toString());
-        AppLogger.info("deviceid:" + device.getId() + ";bindDeviceid:" + new BindDeviceStatus().getBindDeviceStatusid());
+        LogUtil.logInfo("deviceid:" + device.getId() + ";bindDeviceid:" + new BindDeviceStatus().getBindDeviceStatusid());
         // Redraws the rows so the selection change shows.
         adapter.notifyDataSetChanged();
     }
@@ -143,7 +144,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
                 // Binding happens only when this screen's selection matches the adapter's and
                 // there is at least one device; otherwise the screen just closes.
                 if(selectedPosition==adapter.getSelectedPosition()&&(devices.size()>0)){
-                    AppLogger.debug("CurrentPosition"+selectedPosition);
+                    LogUtil.logDebug("CurrentPosition"+selectedPosition);
                     Device device = devices.get(adapter.getSelectedPosition());
                     GPSSetting gpsSetting = new GPSSetting();
                     gpsSetting.setId(device.getId() + "");
@@ -151,7 +152,7 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
                     gpsSetting.setGPSFollowHostUserId(device.getUserId() + "");
                     gpsSetting.setRangeSet(0);
                     gpsSetting.setBinding(true);
-                    AppLogger.warn("sendBroadcast(new Intent(MessageType.ACTION_REFRESH_DEVICE));");
+                    LogUtil.logInfo("sendBroadcast(new Intent(MessageType.ACTION_REFRESH_DEVICE));");
                     //绑定成功
                     BindDeviceActivity.this.sendBroadcast(new Intent("com.valmetor.partner.binddevice.success"));
                     BindDeviceActivity.this.sendBroadcast(new Intent("com.valmetor.partner.refresh.device"));

@@ -11,10 +11,10 @@ public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> extends 
     BindPhoneUnbinder<T> unbinder = (BindPhoneUnbinder<T>) super.bindViews(finder, target, source);
 
     // These fields are bound after super has bound the toolbar.
-    target.alarlm_phone = finder.a(finder.a(source, R.id.alarlm_phone, "field 'alarlm_phone'"), R.id.alarlm_phone, "field 'alarlm_phone'");
-    target.et_verification_code = finder.a(finder.a(source, R.id.et_verification_code, "field 'et_verification_code'"), R.id.et_verification_code, "field 'et_verification_code'");
-    target.bt_code = finder.a(finder.a(source, R.id.bt_code, "field 'bt_code'"), R.id.bt_code, "field 'bt_code'");
-    target.bt_confirmation = finder.a(finder.a(source, R.id.bt_confirmation, "field 'bt_confirmation'"), R.id.bt_confirmation, "field 'bt_confirmation'");
+    target.alarlm_phone = finder.castView(finder.findRequiredView(source, R.id.alarlm_phone, "field 'alarlm_phone'"), R.id.alarlm_phone, "field 'alarlm_phone'");
+    target.et_verification_code = finder.castView(finder.findRequiredView(source, R.id.et_verification_code, "field 'et_verification_code'"), R.id.et_verification_code, "field 'et_verification_code'");
+    target.bt_code = finder.castView(finder.findRequiredView(source, R.id.bt_code, "field 'bt_code'"), R.id.bt_code, "field 'bt_code'");
+    target.bt_confirmation = finder.castView(finder.findRequiredView(source, R.id.bt_confirmation, "field 'bt_confirmation'"), R.id.bt_confirmation, "field 'bt_confirmation'");
     return unbinder;
   }
 

@@ -171,7 +171,7 @@ public class BindPhoneActivity extends BaseToolbarActivity implements View.OnCli
     @Override
     public void onDeviceQueried(MoguData<DeviceUserDomain> data) {
         // EventMessage "71" is posted in every outcome, including status 1041.
-        EventBus.getDefault().c(new EventMessage("71"));
+        EventBus.getDefault().post(new EventMessage("71"));
         if (bindType == 1) {
             ToastUtil.showToast(this, getResources().getString(R.string.act_bind_phone_c));
             Bundle bundle = new Bundle();
@@ -205,9 +205,10 @@ public class BindPhoneActivity extends BaseToolbarActivity implements View.OnCli
     @Override
     public void onDeviceDone() {
         ToastUtil.showToast(this,"绑定成功");
-        EventBus.getDefault().c(new EventMessage("71"));
+        EventBus.getDefault().post(new EventMessage("71"));
         Intent warnphoneSetting = new Intent();
         startActivity(warnphoneSetting.setClass(this, WarnPhoneSettingActivity.class));
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -2,10 +2,10 @@ package com.valmetor.partner.activity;
 
 import com.valmetor.partner.util.FileUtil;
 
-import observable.ObservableHelper;
-import observable.SimpleSubscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-class CacheSizeSubscribe implements ObservableHelper.SubscribeTask{
+class CacheSizeSubscribe implements Observable.OnSubscribe<String>{
 
 
     final SettingActivity activity;
@@ -15,15 +15,15 @@ class CacheSizeSubscribe implements ObservableHelper.SubscribeTask{
     }
 
     @Override
-    public void call(Object data) {
-        emitCacheSize((SimpleSubscriber<? super String>) data);
+    public void call(Subscriber<? super String> data) {
+        emitCacheSize(data);
     }
 
     /**
      * Emits one formatted size of the external cache dir. On failure it only logs, so nothing is
      * emitted and the label keeps its text.
      */
-    public void emitCacheSize(SimpleSubscriber<? super String> subscriber){
+    public void emitCacheSize(Subscriber<? super String> subscriber){
         try {
             subscriber.onNext(FileUtil.getFormattedFolderSize(activity.getExternalCacheDir()));
         } catch (Exception e) {

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
-import utils.CoordinateUtils;
-import utils.ToastUtils;
+import app.map2.CoordinateUtils;
+import com.valmetor.partner.util.ToastUtil;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -150,16 +150,16 @@ public class CarShopAddressOnMapActivity extends BaseActivity implements View.On
                 addressMarker.setPosition(CoordinateUtils.toLatLng(address.getLatLonPoint()));
                 this.address = "经纬度值:" + address.getLatLonPoint() + "\n位置描述:"
                         + address.getFormatAddress();
-                ToastUtils.show(this, this.address);
+                ToastUtil.show(this, this.address);
             } else {
-                ToastUtils.show(this, R.string.no_result);
+                ToastUtil.show(this, R.string.no_result);
             }
         } else if (rCode == 27) {
-            ToastUtils.show(this, R.string.error_network);
+            ToastUtil.show(this, R.string.error_network);
         } else if (rCode == 32) {
-            ToastUtils.show(this, R.string.error_key);
+            ToastUtil.show(this, R.string.error_key);
         } else {
-            ToastUtils.show(this, getString(R.string.error_other) + rCode);
+            ToastUtil.show(this, getString(R.string.error_other) + rCode);
         }
     }
 
@@ -177,16 +177,16 @@ public class CarShopAddressOnMapActivity extends BaseActivity implements View.On
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(
                         CoordinateUtils.toLatLng(location), 15));// 设置中心点
                 nearbyMarker.setPosition(CoordinateUtils.toLatLng(location));
-                ToastUtils.show(this, address);
+                ToastUtil.show(this, address);
             } else {
-                ToastUtils.show(this, R.string.no_result);
+                ToastUtil.show(this, R.string.no_result);
             }
         } else if (rCode == 27) {
-            ToastUtils.show(this, R.string.error_network);
+            ToastUtil.show(this, R.string.error_network);
         } else if (rCode == 32) {
-            ToastUtils.show(this, R.string.error_key);
+            ToastUtil.show(this, R.string.error_key);
         } else {
-            ToastUtils.show(this, getString(R.string.error_other) + rCode);
+            ToastUtil.show(this, getString(R.string.error_other) + rCode);
         }
     }
 }

@@ -8,14 +8,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapters.CarShopImagePagerAdapter;
-import team.CarShopView;
-import team.ClubActionListener;
-import team.ClubExitListener;
-import team.ClubJoinListener;
-import team.ClubMemberPresenter;
-import team.ClubMemberPresenterImpl;
-import utils.ToastUtils;
+import com.valmetor.partner.adapter.CarShopAdImagePagerAdapter;
+import app.club.CarShopView;
+import app.club.ClubActionListener;
+import app.club.ClubExitListener;
+import app.club.ClubJoinListener;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
+import com.valmetor.partner.util.ToastUtil;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -27,7 +27,7 @@ import com.valmetor.partner.bean.Club;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.widget.AutoScrollViewPager;
-import com.valmetor.partner.widget.LoadingDialog;
+import com.valmetor.partner.widget.TipsLoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +55,13 @@ public class CarShopInfoActivity extends BaseActivity implements View.OnClickLis
     @ViewInject(R.id.status)
     TextView statusText;
     int imageWidth;
-    private LoadingDialog loadingDialog;
+    private TipsLoadingDialog loadingDialog;
     private List<ImageView> imageViews;
     private List<Ad> ads;
     private BitmapUtils bitmapUtils;
     private Club club;
     private AutoScrollViewPager viewPager;
-    private CarShopImagePagerAdapter pagerAdapter;
+    private CarShopAdImagePagerAdapter pagerAdapter;
     private ClubMemberPresenter presenter;
 
 
@@ -141,7 +141,7 @@ public class CarShopInfoActivity extends BaseActivity implements View.OnClickLis
             club.setId(this.club.getId());
             club.setUid(new UserInfo().getId());
             viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
-            pagerAdapter = new CarShopImagePagerAdapter(this, ads);
+            pagerAdapter = new CarShopAdImagePagerAdapter(this, ads);
             viewPager.setAdapter(pagerAdapter);
             // The carousel advances every 3000 ms.
             viewPager.setInterval(3000);
@@ -156,8 +156,8 @@ public class CarShopInfoActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.address:
-                intent.putExtra("lat", club.getLatitude());
-                intent.putExtra("lon", club.getLongitude());
+                intent.putExtra("lat", (double) club.getLatitude());
+                intent.putExtra("lon", (double) club.getLongitude());
                 intent.setClass(this, CarShopAddressOnMapActivity.class);
                 startActivity(intent);
                 break;
@@ -180,13 +180,13 @@ public class CarShopInfoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClubLoaded(MoguData<Club> moguData) {
+    public void onClubInfoLoaded(MoguData<Club> moguData) {
         if (moguData != null && moguData.getData() != null) {
         }
     }
 
     @Override
-    public void onJoinClub(MoguData<Club> moguData) {
+    public void onJoinClubSuccess(MoguData<Club> moguData) {
         // The dialog may never have been shown, so it is dismissed only if present.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -196,21 +196,21 @@ public class CarShopInfoActivity extends BaseActivity implements View.OnClickLis
         // isNoAdd set to 1 marks the club as joined.
         club.setIsNoAdd(1);//状态标记为已加入
         setRightButtonText("加入");
-        ToastUtils.show(this, moguData.getMessage());
+        ToastUtil.show(this, moguData.getMessage());
     }
 
     @Override
-    public void onExitClub(MoguData<Club> moguData) {
+    public void onExitClubSuccess(MoguData<Club> moguData) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
-        ToastUtils.show(this, moguData.getMessage());
+        ToastUtil.show(this, moguData.getMessage());
         finish();
     }
 
     @Override
-    public void onClubRefreshed(MoguData<Club> moguData) {
+    public void onDismissClubSuccess(MoguData<Club> moguData) {
 
     }
 

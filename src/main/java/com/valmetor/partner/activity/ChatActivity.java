@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
 
-import adapters.ChatMessageAdapter;
-import chat.ChatConnection;
-import chat.ChatService;
+import com.valmetor.partner.adapter.ChatMessageAdapter;
+import app.chat.ChatConnection;
+import app.chat.ChatService;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,7 +56,7 @@ public class ChatActivity extends BaseActivity implements PullToRefreshBase.OnRe
         ChatService.getInstance().loadMessages(appointId, page, new ChatLoadCallback(this));
     }
 
-    private void showMessages(List<AppointChat> messages) {
+    void showMessages(List<AppointChat> messages) {
         // Both indicators stop before the null check, so they end even when no messages come back.
         listView.onRefreshComplete();
         hideProgressBar();

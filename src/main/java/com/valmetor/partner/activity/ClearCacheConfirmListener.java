@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import observable.ObservableHelper;
-import scheduler.MainThreadScheduler;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 import rx.schedulers.Schedulers;
 
@@ -23,8 +23,8 @@ class ClearCacheConfirmListener implements MaterialDialog.SingleButtonCallback{
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // Deletion runs on the IO scheduler and the result arrives on the main thread, so
         // ClearCacheDoneAction may touch the UI.
-        ObservableHelper.create(new ClearCacheSubscribe(this))
-                .observeOn(MainThreadScheduler.mainThread())
+        Observable.create(new ClearCacheSubscribe(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ClearCacheDoneAction(this));
     }

@@ -1,8 +1,8 @@
 package com.valmetor.partner.activity;
 
-import functional.Action;
+import rx.functions.Action1;
 
-class ClearCacheDoneAction implements Action{
+class ClearCacheDoneAction implements Action1<Object>{
 
     final ClearCacheConfirmListener listener;
 

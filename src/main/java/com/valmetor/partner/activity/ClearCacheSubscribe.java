@@ -2,10 +2,10 @@ package com.valmetor.partner.activity;
 
 import com.valmetor.partner.util.FileUtil;
 
-import observable.ObservableHelper;
-import observable.SimpleSubscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-class ClearCacheSubscribe implements ObservableHelper.SubscribeTask {
+class ClearCacheSubscribe implements Observable.OnSubscribe<String> {
 
     final ClearCacheConfirmListener listener;
 
@@ -14,11 +14,11 @@ class ClearCacheSubscribe implements ObservableHelper.SubscribeTask {
     }
 
     @Override
-    public void call(Object data) {
-        deleteCacheAndEmit((SimpleSubscriber<? super String>) data);
+    public void call(Subscriber<? super String> data) {
+        deleteCacheAndEmit(data);
     }
 
-    public void deleteCacheAndEmit(SimpleSubscriber<? super String> subscriber){
+    public void deleteCacheAndEmit(Subscriber<? super String> subscriber){
         // Deletes the external cache dir recursively, then emits an empty string, which serves
         // only as a done signal.
         FileUtil.deleteRecursively(listener.activity.getExternalCacheDir().getPath(), true);

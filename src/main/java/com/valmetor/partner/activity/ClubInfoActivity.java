@@ -16,14 +16,14 @@ import com.valmetor.partner.bean.Club;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
 
-import presenter.CarShopView;
-import presenter.ClubActionListener;
-import presenter.ClubExitListener;
-import presenter.ClubJoinListener;
-import presenter.ClubMemberPresenter;
-import presenter.ClubMemberPresenterImpl;
-import ui.ToastUtils;
-import util.TimeFormatter;
+import app.club.CarShopView;
+import app.club.ClubActionListener;
+import app.club.ClubExitListener;
+import app.club.ClubJoinListener;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
+import com.valmetor.partner.util.ToastUtil;
+import com.valmetor.partner.util.TimeUtil;
 
 /**
  * Shows one club. The copy passed in the intent fills the views first, then a detail request
@@ -66,7 +66,7 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
 
     ClubMemberPresenter presenter;
 
-    com.valmetor.partner.widget.LoadingDialog progressDialog2;
+    com.valmetor.partner.widget.TipsLoadingDialog progressDialog2;
 
 
     @Override
@@ -97,7 +97,7 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
             }
             descriptionText.setText(club.getDescription());
             if (!TextUtils.isEmpty(club.getCreatetime()))
-                createTimeText.setText(TimeFormatter.format(Long.parseLong(club.getCreatetime())));
+                createTimeText.setText(TimeUtil.formatRelativeTime(Long.parseLong(club.getCreatetime())));
             // Concatenating with "" selects the CharSequence overload of setText; an int passed
             // alone would be read as a string resource id.
             sumText.setText(club.getSum() + "");
@@ -120,7 +120,7 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
         // here; the owner's label is set once onClubInfoLoaded runs.
         if (this.club.getIsNoAdd() == 0) {
             setRightButtonText(getResources().getString(R.string.add));
-        } else if (new UserInfo().getId() != (this.club.getUid())) {
+        } else if (!java.util.Objects.equals(new UserInfo().getId(), this.club.getUid())) {
             setRightButtonText(getResources().getString(R.string.quit));
         }
 
@@ -136,11 +136,12 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
     public void onJoinClubSuccess(MoguData<Club> clubMoguData) {
         // progressDialog2 may never have been created, so every dismiss is null-guarded.
         if (progressDialog2 != null) progressDialog2.dismiss();
-        club.setIsNoAdd(0);
+        club.setIsNoAdd(1);
+        setRightButtonText(getResources().getString(R.string.quit));
         // The same action string is broadcast after create, join, exit and dismiss, so one
         // receiver can refresh club lists for all four.
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
-        ToastUtils.show(this, clubMoguData.getMessage());
+        ToastUtil.show(this, clubMoguData.getMessage());
     }
 
     @Override
@@ -155,11 +156,11 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
                 imageLoader.display(logoImage, club.getLogo());
             descriptionText.setText(club.getDescription());
             if (!TextUtils.isEmpty(club.getCreatetime()))
-                createTimeText.setText(TimeFormatter.format(Long.parseLong(club.getCreatetime())));
+                createTimeText.setText(TimeUtil.formatRelativeTime(Long.parseLong(club.getCreatetime())));
             if (club.getIsNoAdd() == 0) {
                 setRightButtonText("加入");
             } else {
-                if (new UserInfo().getId() == (club.getUid())) {
+                if (java.util.Objects.equals(new UserInfo().getId(), club.getUid())) {
                     setRightButtonText("解散");
                 } else {
                     setRightButtonText("退出");
@@ -181,7 +182,7 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
         // After leaving, the club is treated as not joined again and the button offers joining.
         club.setIsNoAdd(0);
         setRightButtonText("加入");
-        ToastUtils.show(this, clubMoguData.getMessage());
+        ToastUtil.show(this, clubMoguData.getMessage());
 
 
     }
@@ -192,7 +193,7 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
             progressDialog2.dismiss();
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
 
-        ToastUtils.show(this, clubMoguData.getMessage());
+        ToastUtil.show(this, clubMoguData.getMessage());
 
         // The club no longer exists after dismissal, so the screen closes instead of updating its
         // label.

@@ -10,7 +10,7 @@ public class CollectionActivity$$ViewBinder<T extends CollectionActivity> extend
     // The cast relies on createUnbinder being overridden below to return a CollectionUnbinder.
     CollectionUnbinder<T> unbinder = (CollectionUnbinder<T>) super.bindViews(finder, target, source);
 
-    target.lv_talk = finder.a(finder.a(source, R.id.lv_talk, "field 'lv_talk'"), R.id.lv_talk, "field 'lv_talk'");
+    target.lv_talk = finder.castView(finder.findRequiredView(source, R.id.lv_talk, "field 'lv_talk'"), R.id.lv_talk, "field 'lv_talk'");
     return unbinder;
   }
 

@@ -62,11 +62,13 @@ public class CollectionActivity extends BaseToolbarActivity implements View.OnCl
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        lv_talk.onRefreshComplete();
 
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        lv_talk.onRefreshComplete();
 
     }
 }

@@ -16,7 +16,7 @@ public class CommunityActivity$$ViewBinder<T extends CommunityActivity> extends 
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     BaseUnbinder<T> unbinder = (BaseUnbinder<T>) super.bindViews(finder, target, source);
     // The base binder runs first, so its fields are set before lv_talk.
-    target.lv_talk = finder.a(finder.a(source, R.id.lv_talk, "field 'lv_talk'"), R.id.lv_talk, "field 'lv_talk'");
+    target.lv_talk = finder.castView(finder.findRequiredView(source, R.id.lv_talk, "field 'lv_talk'"), R.id.lv_talk, "field 'lv_talk'");
     return unbinder;
   }
 

@@ -168,7 +168,7 @@ public class CommunityActivity extends BaseToolbarActivity implements View.OnCli
         @Override
         public void onAdsLoaded(MoguData<List<Ad>> adRs) {
             // A null or empty ad result keeps the ads already shown.
-            if(null != adRs && adRs.getData().size() > 0){
+            if(null != adRs && adRs.getData() != null && adRs.getData().size() > 0){
                 adPagerAdapter.setAds(adRs.getData());
                 adPagerAdapter.notifyDataSetChanged();
             }

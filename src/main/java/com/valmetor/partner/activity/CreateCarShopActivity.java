@@ -24,22 +24,21 @@ import com.valmetor.partner.bean.Club;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
-import com.valmetor.partner.images.ImageDirConfig;
-import com.valmetor.partner.images.PickedImages;
+import com.valmetor.partner.util.StorageUtil;
+import com.valmetor.partner.images.SelectedImages;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import presenter.ClubMemberPresenter;
-import presenter.ClubMemberPresenterImpl;
-import presenter.CreateCarShopListener;
-import service.DevicePresenterImpl;
-import ui.ToastUtils;
-import util.Base64Utils;
-import util.BitmapCompressor;
-import util.UriUtils;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
+import app.club.CreateCarShopListener;
+import app.callback.DevicePresenterImpl;
+import com.valmetor.partner.util.ToastUtil;
+import com.valmetor.partner.util.Base64Utils;
+import com.valmetor.partner.util.UriPathUtil;
 
 /**
  * Form for creating a car shop, sent as a Club of type 2. Each image slot uses its own request
@@ -120,12 +119,12 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
         // Each picked path adds one entry named after its file, with the extension replaced by
         // ".JPEG". For example, "/a/b/pic.png" becomes imageDir + "pic.JPEG". A path must contain
         // a '.' after its last '/', or substring throws.
-        if (PickedImages.selectedPaths.size() != 0) {
-            for (int i = 0; i < PickedImages.selectedPaths.size(); i++) {
-                String name = PickedImages.selectedPaths.get(i)
-                        .substring(PickedImages.selectedPaths.get(i).lastIndexOf("/") + 1,
-                                PickedImages.selectedPaths.get(i).lastIndexOf("."));
-                imagePaths.add(ImageDirConfig.imageDir + name + ".JPEG");
+        if (SelectedImages.paths.size() != 0) {
+            for (int i = 0; i < SelectedImages.paths.size(); i++) {
+                String name = SelectedImages.paths.get(i)
+                        .substring(SelectedImages.paths.get(i).lastIndexOf("/") + 1,
+                                SelectedImages.paths.get(i).lastIndexOf("."));
+                imagePaths.add(StorageUtil.imageDir + name + ".JPEG");
             }
             imageAdapter.refresh();
         }
@@ -146,12 +145,13 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
         club = new Club();
         submitButton.setOnClickListener(this);
+        imageAdapter = new ImageListAdapter(this, imagePaths);
         bitmapUtils = new BitmapUtils(this);
         displayConfig = new BitmapDisplayConfig();
         bitmapUtils.configDefaultBitmapMaxSize(720, 1280);
         imageSize = (getWindowManager().getDefaultDisplay().getWidth() - (int) (30 * MoGuApplication.getInstance().density + 0.5f)) / 3;
         //init progress dialog
-        progressDialog3 = new com.valmetor.partner.widget.LoadingDialog(
+        progressDialog3 = new com.valmetor.partner.widget.TipsLoadingDialog(
                 this, getResources().getString(R.string.creating));
         // The dialog can be cancelled by the user while the create request is still running.
         progressDialog3.setCanceledOnTouchOutside(true);
@@ -174,7 +174,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
         progressDialog3.dismiss();
 
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
-        ToastUtils.show(this, passengerMoguData.getMessage());
+        ToastUtil.show(this, passengerMoguData.getMessage());
         finish();
 
         // finish() does not return early, so this recycling still runs after the screen starts
@@ -189,7 +189,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
 
     private ImageListAdapter imageAdapter;
     private BitmapUtils bitmapUtils;
-    private com.valmetor.partner.widget.LoadingDialog progressDialog3;
+    private com.valmetor.partner.widget.TipsLoadingDialog progressDialog3;
 
     ClubMemberPresenter presenter;
 
@@ -216,13 +216,13 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         // A null bitmap ends onActivityResult with a toast, so nothing is shown or
                         // stored for this slot.
                         if (bitmap == null) {
-                            ToastUtils.show(this, "选择的图片无效，请重新选择");
+                            ToastUtil.show(this, "选择的图片无效，请重新选择");
                             return;
                         }
-                        bitmapUtils.display(promoImage1, UriUtils.getPath(this, data.getData()));
+                        bitmapUtils.display(promoImage1, UriPathUtil.getPath(this, data.getData()));
                         // The compressed Base64 text is URL-encoded so its '+', '/' and '='
                         // survive as %2B, %2F and %3D in a form body.
-                        encodeImg = Base64Utils.bitmapToBase64(BitmapCompressor.compress(bitmap, 100, 100));
+                        encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
                         promoImages.add(0, encodeImg);
                         // The decoded bitmap is freed once its encoded copy exists; the preview is
@@ -241,11 +241,11 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmap = MediaStore.Images.Media.getBitmap(
                                 getContentResolver(), data.getData());
                         if (bitmap == null) {
-                            ToastUtils.show(this, "选择的图片无效，请重新选择");
+                            ToastUtil.show(this, "选择的图片无效，请重新选择");
                             return;
                         }
-                        bitmapUtils.display(promoImage2, UriUtils.getPath(this, data.getData()));
-                        encodeImg = Base64Utils.bitmapToBase64(BitmapCompressor.compress(bitmap, 100, 100));
+                        bitmapUtils.display(promoImage2, UriPathUtil.getPath(this, data.getData()));
+                        encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
                         promoImages.add(1, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -262,11 +262,11 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmap = MediaStore.Images.Media.getBitmap(
                                 getContentResolver(), data.getData());
                         if (bitmap == null) {
-                            ToastUtils.show(this, "选择的图片无效，请重新选择");
+                            ToastUtil.show(this, "选择的图片无效，请重新选择");
                             return;
                         }
-                        bitmapUtils.display(promoImage3, UriUtils.getPath(this, data.getData()));
-                        encodeImg = Base64Utils.bitmapToBase64(BitmapCompressor.compress(bitmap, 100, 100));
+                        bitmapUtils.display(promoImage3, UriPathUtil.getPath(this, data.getData()));
+                        encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
                         promoImages.add(2, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -283,11 +283,11 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmap = MediaStore.Images.Media.getBitmap(
                                 getContentResolver(), data.getData());
                         if (bitmap == null) {
-                            ToastUtils.show(this, "选择的图片无效，请重新选择");
+                            ToastUtil.show(this, "选择的图片无效，请重新选择");
                             return;
                         }
-                        bitmapUtils.display(idCardImage1, UriUtils.getPath(this, data.getData()));
-                        encodeImg = Base64Utils.bitmapToBase64(BitmapCompressor.compress(bitmap, 100, 100));
+                        bitmapUtils.display(idCardImage1, UriPathUtil.getPath(this, data.getData()));
+                        encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
                         idCardImages.add(0, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -304,11 +304,11 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmap = MediaStore.Images.Media.getBitmap(
                                 getContentResolver(), data.getData());
                         if (bitmap == null) {
-                            ToastUtils.show(this, "选择的图片无效，请重新选择");
+                            ToastUtil.show(this, "选择的图片无效，请重新选择");
                             return;
                         }
-                        bitmapUtils.display(idCardImage2, UriUtils.getPath(this, data.getData()));
-                        encodeImg = Base64Utils.bitmapToBase64(BitmapCompressor.compress(bitmap, 100, 100));
+                        bitmapUtils.display(idCardImage2, UriPathUtil.getPath(this, data.getData()));
+                        encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
                         idCardImages.add(1, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -326,14 +326,14 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmap = MediaStore.Images.Media.getBitmap(
                                 getContentResolver(), data.getData());
                         if (bitmap == null) {
-                            ToastUtils.show(this, "选择的图片无效，请重新选择");
+                            ToastUtil.show(this, "选择的图片无效，请重新选择");
                             return;
                         }
-                        bitmapUtils.display(licenseImage, UriUtils.getPath(this, data.getData()));
+                        bitmapUtils.display(licenseImage, UriPathUtil.getPath(this, data.getData()));
                         // The tag marks that a license image was picked; validateInput tests only
                         // whether the tag is non-null.
                         licenseImage.setTag("true");
-                        encodeImg = Base64Utils.bitmapToBase64(BitmapCompressor.compress(bitmap, 100, 100));
+                        encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
                         // Only one license image is kept; a later pick overwrites this value.
                         club.setLicenseImgs(encodeImg);
@@ -362,8 +362,8 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
         // while fewer than 9 images are selected.
         switch (requestCode) {
             case 0:
-                if (PickedImages.selectedPaths.size() < 9 && resultCode == RESULT_OK) {
-                    PickedImages.selectedPaths.add(tempImagePath);
+                if (SelectedImages.paths.size() < 9 && resultCode == RESULT_OK) {
+                    SelectedImages.paths.add(tempImagePath);
                 }
 
 
@@ -383,26 +383,26 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
 
         String name = nameEdit.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.show(this, "车店名字为空");
+            ToastUtil.show(this, "车店名字为空");
         } else if (idCardImages == null) {
-            ToastUtils.show(this, "身份证图片为空");
+            ToastUtil.show(this, "身份证图片为空");
         } else if (idCardImages.size() < 2) {
-            ToastUtils.show(this, "身份证图片为两张");
+            ToastUtil.show(this, "身份证图片为两张");
         } else if (promoImages == null || promoImages.size() == 0) {
-            ToastUtils.show(this, "宣传图片为空");
+            ToastUtil.show(this, "宣传图片为空");
         } else if (licenseImage.getTag() == null) {
-            ToastUtils.show(this, "运营证图片为空");
+            ToastUtil.show(this, "运营证图片为空");
         } else if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-            ToastUtils.show(this, "车店电话为空");
+            ToastUtil.show(this, "车店电话为空");
 
         } else if (TextUtils.isEmpty(brandEdit.getText().toString())) {
-            ToastUtils.show(this, "主营品牌为空");
+            ToastUtil.show(this, "主营品牌为空");
 
         } else if (TextUtils.isEmpty(descriptionEdit.getText().toString())) {
-            ToastUtils.show(this, "车店简介为空");
+            ToastUtil.show(this, "车店简介为空");
 
         } else if (TextUtils.isEmpty(addressEdit.getText().toString())) {
-            ToastUtils.show(this, "创建地址为空");
+            ToastUtil.show(this, "创建地址为空");
 
         } else {
             isValidated = true;
@@ -495,7 +495,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         DevicePresenterImpl devicePresenter = new DevicePresenterImpl();
                         // Submission continues asynchronously in the geocode callback.
                         // progressDialog3 stays up until onCreateClubSuccess dismisses it.
-                        devicePresenter.reverseGeocode(new LatLonPoint(gpsSetting.getCurGPSLat(), gpsSetting.getCurGPSLng()), new ReverseGeocodeListener(this));
+                        devicePresenter.resolveAddress(new LatLonPoint(gpsSetting.getCurGPSLat(), gpsSetting.getCurGPSLng()), new ReverseGeocodeListener(this));
 
 
                     } catch (UnsupportedEncodingException e) {

@@ -22,16 +22,15 @@ import com.valmetor.partner.bean.Club;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
-import com.valmetor.partner.widget.LoadingDialog;
+import com.valmetor.partner.widget.TipsLoadingDialog;
 
-import club.ClubMemberPresenter;
-import club.ClubMemberPresenterImpl;
-import club.CreateCarShopListener;
-import location.DevicePresenterImpl;
-import util.BitmapCompressor;
-import util.Base64Utils;
-import util.UriUtils;
-import toast.ToastUtils;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
+import app.club.CreateCarShopListener;
+import app.callback.DevicePresenterImpl;
+import com.valmetor.partner.util.Base64Utils;
+import com.valmetor.partner.util.UriPathUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -60,7 +59,7 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 
 	private int itemWidth;
 
-	private LoadingDialog progressDialog4;
+	private TipsLoadingDialog progressDialog4;
 	
 	ClubMemberPresenter request;
 
@@ -86,15 +85,15 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 		// Example: 1080px at density 3 gives 90px, so (1080 - 90) / 3 = 330.
 		itemWidth = (getWindowManager().getDefaultDisplay().getWidth() - (int) (30 * MoGuApplication.getInstance().density + 0.5f)) / 3; // 缩略图模式时每张图片的宽度
 		
-		progressDialog4 = new LoadingDialog(this, getResources().getString(R.string.creating));
+		progressDialog4 = new TipsLoadingDialog(this, getResources().getString(R.string.creating));
 			progressDialog4.setCanceledOnTouchOutside(true);
 		logoView.setOnClickListener(this);
 	}
 
 	@Override
-	public void onClubCreated(MoguData<Club> response) {
+	public void onCreateClubSuccess(MoguData<Club> response) {
 		progressDialog4.dismiss();
-		ToastUtils.show(CreateClubActivity.this, response.getMessage());
+		ToastUtil.show(CreateClubActivity.this, response.getMessage());
 		finish();
 	}
 
@@ -116,14 +115,14 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 				Log.i("TAG", intent.getData().toString());
 				Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), intent.getData());
 				if (bitmap == null) {
-					ToastUtils.show(this, "选择的图片无效，请重新选择");
+					ToastUtil.show(this, "选择的图片无效，请重新选择");
 				} else {
 					// The preview loads from the file path, not from the decoded bitmap, so
 					// recycling that bitmap below does not affect the preview.
-					bitmapUtils.display(logoView,UriUtils.getPath(this, intent.getData()));
+					bitmapUtils.display(logoView,UriPathUtil.getPath(this, intent.getData()));
 					// The logo is sent as compressed image bytes, Base64-encoded, then URL-encoded
 					// as UTF-8.
-					club.setLogo(URLEncoder.encode(Base64Utils.encode(BitmapCompressor.compress(bitmap, 100, 100)),"UTF-8"));
+					club.setLogo(URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(bitmap, 100, 100)),"UTF-8"));
 					// Any non-null tag marks that a logo was picked; submit checks only for null.
 					logoView.setTag("true");
 					Log.i("TAG", "" + club.getLogo().length());
@@ -152,7 +151,7 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 		case R.id.tv_save:
 			// Without a picked logo nothing is sent and no dialog is shown.
 			if (logoView.getTag() == null) {
-				ToastUtils.show(this, "俱乐部图片为空");
+				ToastUtil.show(this, "俱乐部图片为空");
 				return;
 			}
 			String name = nameEdit.getText().toString();
@@ -184,9 +183,9 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 				DevicePresenterImpl devicePresenterImpl = new DevicePresenterImpl();
 				// The club is not sent here; it continues in CreateClubCallback once the address
 				// for the current position is looked up. The dialog stays up until onClubCreated.
-				devicePresenterImpl.getAddress(new LatLonPoint(s.getCurGPSLat(), s.getCurGPSLng()), new CreateClubCallback(this));
+				devicePresenterImpl.resolveAddress(new LatLonPoint(s.getCurGPSLat(), s.getCurGPSLng()), new CreateClubCallback(this));
 			} else
-				ToastUtils.show(this, getResources().getString(R.string.name_is_empty));
+				ToastUtil.show(this, getResources().getString(R.string.name_is_empty));
 			break;
 
 		default:

@@ -20,14 +20,14 @@ import com.valmetor.partner.bean.City;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.widget.DateSelectDialog;
-import com.valmetor.partner.widget.LoadingDialog;
+import com.valmetor.partner.widget.TipsLoadingDialog;
 
-import adapter.CitySelectAdapter;
-import appoint.AppointListener;
-import appoint.AppointUserService;
-import appoint.AppointUserServiceImpl;
-import location.DevicePresenterImpl;
-import toast.ToastUtils;
+import com.valmetor.partner.adapter.CitySelectAdapter;
+import app.appoint.AppointListener;
+import app.appoint.AppointUserService;
+import app.appoint.AppointUserServiceImpl;
+import app.callback.DevicePresenterImpl;
+import com.valmetor.partner.util.ToastUtil;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 
 	AppointUserService request;
 	
-	LoadingDialog progressDialog5;
+	TipsLoadingDialog progressDialog5;
 	private CitySelectAdapter<City> adapter;
 	/**
 	 * 被选中的车队成员
@@ -160,7 +160,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 		case R.id.layout_date:
 			datePicker = new DateSelectDialog(this);
 			// Calendar.MONTH is zero-based, so 1 is added to give 1–12.
-			datePicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH) - 1);
+			datePicker.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
 			datePicker.show();
 			datePicker.setOnDateSelectListener(new DateSelectListener(this));
 			break;
@@ -168,7 +168,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 			if (checkInput()) {
 				// A new dialog is made on each submit. It is cancelable, so back closes it while
 				// the request keeps running.
-				progressDialog5 = new LoadingDialog(this, "正在创建");
+				progressDialog5 = new TipsLoadingDialog(this, "正在创建");
 				progressDialog5.setCancelable(true);
 				progressDialog5.show();
 				createAppoint();
@@ -216,7 +216,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 		}
 		// The ride is created in CreateAppointCallback after the address lookup for the current
 		// position.
-		new DevicePresenterImpl().getAddress(new LatLonPoint(s.getCurGPSLat(),s.getCurGPSLng()), new CreateAppointCallback(this));
+		new DevicePresenterImpl().resolveAddress(new LatLonPoint(s.getCurGPSLat(),s.getCurGPSLng()), new CreateAppointCallback(this));
 	}
 
 	/**
@@ -226,9 +226,9 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 		// Checks the name, then the description; only the first missing field is reported.
 		boolean f = false;
 		if (nameEdit.getText().toString().isEmpty()) {
-			ToastUtils.show(this, "请输入名称");
+			ToastUtil.show(this, "请输入名称");
 		} else if (descEdit.getText().toString().isEmpty()) {
-			ToastUtils.show(this, "请输入描述");
+			ToastUtil.show(this, "请输入描述");
 		} else
 			f = true;
 		return f;
@@ -243,11 +243,11 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 			// Only status 200 closes the screen and broadcasts the creation; other statuses show
 			// the message and keep the input. A null response only closes the dialog.
 			if (response.getStatuscode() == 200) {
-				ToastUtils.show(this, response.getMessage());
+				ToastUtil.show(this, response.getMessage());
 				sendBroadcast(new Intent("com.valmetor.partner.bikegroup.create"));
 				finish();
 			} else {
-				ToastUtils.show(this, response.getMessage());
+				ToastUtil.show(this, response.getMessage());
 			}
 		}
 	}

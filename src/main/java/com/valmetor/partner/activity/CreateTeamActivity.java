@@ -42,13 +42,13 @@ public class CreateTeamActivity extends BaseToolbarActivity implements View.OnCl
                 break;
             case R.id.tv_create_cycle_team:
                 new MaterialDialog.Builder(this)
-                        .a("创建队伍")
-                        .b("你确定要创建队伍吗？")
-                        .c("创建")
-                        .a(new CreateTeamConfirmListener(this))
-                        .d("取消")
-                        .b(new CreateTeamCancelListener(this))
-                        .c();
+                        .title("创建队伍")
+                        .content("你确定要创建队伍吗？")
+                        .positiveText("创建")
+                        .onPositive(new CreateTeamConfirmListener(this))
+                        .negativeText("取消")
+                        .onNegative(new CreateTeamCancelListener(this))
+                        .show();
                 break;
             default:
                 break;

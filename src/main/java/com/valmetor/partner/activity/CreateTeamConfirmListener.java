@@ -16,6 +16,6 @@ class CreateTeamConfirmListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
         // The button value is not checked, so any button wired to this callback creates the team.
-        activity.teamCreator.createTeam();
+        activity.teamCreator.createQrTeam();
     }
 }

@@ -15,7 +15,7 @@ class CycleLocationListener implements MoguService.LocationWeatherListener {
     @Override
     public void onLocation(AMapLocation location) {
         // Each location fix from the service goes straight to the team presenter.
-        outer.activity.presenter.updateLocation(location);
+        outer.activity.presenter.onLocationChanged(location);
     }
 
     @Override

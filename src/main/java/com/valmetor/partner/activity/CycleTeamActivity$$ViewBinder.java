@@ -18,12 +18,12 @@ public class CycleTeamActivity$$ViewBinder<T extends CycleTeamActivity> extends 
     ViewUnbinder<T> unbinder = (ViewUnbinder<T>) super.bindViews(finder, target, source);
     // Each view is looked up by its layout id; the string names the target field. Base fields are
     // already set at this point.
-    target.tv_title = finder.a(finder.a(source, R.id.cycle_team_title, "field 'tv_title'"), R.id.cycle_team_title, "field 'tv_title'");
-    target.ll_cycle_team = finder.a(finder.a(source, R.id.ll_cycle_team, "field 'll_cycle_team'"), R.id.ll_cycle_team, "field 'll_cycle_team'");
-    target.tv_expand_shrink = finder.a(finder.a(source, R.id.tv_expand_shrink, "field 'tv_expand_shrink'"), R.id.tv_expand_shrink, "field 'tv_expand_shrink'");
-    target.rv_cycle_team = finder.a(finder.a(source, R.id.rv_cycle_team, "field 'rv_cycle_team'"), R.id.rv_cycle_team, "field 'rv_cycle_team'");
-    target.mapView = finder.a(finder.a(source, R.id.amap_cycle_team, "field 'mapView'"), R.id.amap_cycle_team, "field 'mapView'");
-    target.img_team_mate_speak = finder.a(finder.a(source, R.id.img_team_mate_speak, "field 'img_team_mate_speak'"), R.id.img_team_mate_speak, "field 'img_team_mate_speak'");
+    target.tv_title = finder.castView(finder.findRequiredView(source, R.id.cycle_team_title, "field 'tv_title'"), R.id.cycle_team_title, "field 'tv_title'");
+    target.ll_cycle_team = finder.castView(finder.findRequiredView(source, R.id.ll_cycle_team, "field 'll_cycle_team'"), R.id.ll_cycle_team, "field 'll_cycle_team'");
+    target.tv_expand_shrink = finder.castView(finder.findRequiredView(source, R.id.tv_expand_shrink, "field 'tv_expand_shrink'"), R.id.tv_expand_shrink, "field 'tv_expand_shrink'");
+    target.rv_cycle_team = finder.castView(finder.findRequiredView(source, R.id.rv_cycle_team, "field 'rv_cycle_team'"), R.id.rv_cycle_team, "field 'rv_cycle_team'");
+    target.mapView = finder.castView(finder.findRequiredView(source, R.id.amap_cycle_team, "field 'mapView'"), R.id.amap_cycle_team, "field 'mapView'");
+    target.img_team_mate_speak = finder.castView(finder.findRequiredView(source, R.id.img_team_mate_speak, "field 'img_team_mate_speak'"), R.id.img_team_mate_speak, "field 'img_team_mate_speak'");
     return unbinder;
   }
 

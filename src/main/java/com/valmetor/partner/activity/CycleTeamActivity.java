@@ -114,9 +114,9 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 
 	@Override
 	public void showChatrooms(List<TeamChatroomDTO> chatrooms) {
+		swipeRefresh.setRefreshing(false);
 		if(chatrooms.size()>0){
 			LogUtil.logInfo(chatrooms.toString());
-			swipeRefresh.setRefreshing(false);
 			// Loaded history goes in front of existing messages; setting the adapter again redraws
 			// the whole list.
 			msgList.addAll(0, chatrooms);
@@ -164,7 +164,7 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.cteam_swiperefreshlayout);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);  //创建布局管理
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rv_cycle_team.setLayoutManager(layoutManager);
 		img_team_mate_speak.setOnClickListener(this);
 		img_team_mate_speak.setAudioRecord(new AudioRecordHelper());
@@ -174,7 +174,7 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 			aMap = mapView.getMap();
 		}
 
-		rv_cycle_team.a(new RecyclerItemTouchListener(CycleTeamActivity.this, new VoiceItemClickListener(CycleTeamActivity.this)));
+		rv_cycle_team.addOnItemTouchListener(new RecyclerItemTouchListener(CycleTeamActivity.this, new VoiceItemClickListener(CycleTeamActivity.this)));
 		// Points the map SDK at this app's offline map directory.
 		MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(this);
 	}
@@ -205,7 +205,7 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 				// Live messages go to the end of the list, while loaded history is put in front.
 				msgList.add(chatroom);
 				//更新消息集合，刷新界面
-				msgAdapter.notifyItemInserted(msgList.size());
+				msgAdapter.notifyItemInserted(msgList.size() - 1);
 				presenter.sendMessage(imMoguMsg);
 				break;
 		}
@@ -215,7 +215,7 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 		// The Team extra is required: team.getId() is read below without a null check.
 		team = (Team)getIntent().getSerializableExtra("Team");
 		presenter = new MapPresenter(this);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		serviceConnection = new MoguServiceConnection();
 		Intent intent = new Intent(this, MoguService.class);
 		this.bindService(intent, serviceConnection, CycleTeamActivity.this.BIND_AUTO_CREATE);
@@ -235,13 +235,14 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 		presenter.stopRefresh();
 		// Pairs with bindService in initData. Both run once per instance.
 		unbindService(serviceConnection);
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
 	 * Once bound, hands the service a location listener. Nothing is done on disconnect.
 	 */
 	class MoguServiceConnection implements ServiceConnection {
+		final CycleTeamActivity activity = CycleTeamActivity.this;
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			// The cast requires MoguService to return its LocalBinder, that is, to run in this

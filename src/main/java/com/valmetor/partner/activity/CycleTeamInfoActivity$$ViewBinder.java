@@ -9,10 +9,10 @@ import com.valmetor.partner.R;
 
 @SuppressWarnings("all")
 public class CycleTeamInfoActivity$$ViewBinder<T extends CycleTeamInfoActivity> extends BaseToolbarActivity$$ViewBinder<T> {
-  @Override public Unbinder bindFields(Finder finder, final T target, Object source) {
+  @Override public Unbinder bindViews(Finder finder, final T target, Object source) {
     // Base toolbar fields are bound first. findRequiredView throws if a view id is missing from
     // the layout.
-    ViewUnbinder<T> viewBinder = (ViewUnbinder<T>) super.bindFields(finder, target, source);
+    ViewUnbinder<T> viewBinder = (ViewUnbinder<T>) super.bindViews(finder, target, source);
     View view;
     view = finder.findRequiredView(source, R.id.tv_quit_team, "field 'tv_quit_team'");
     target.tv_quit_team = finder.castView(view, R.id.tv_quit_team, "field 'tv_quit_team'");
@@ -21,7 +21,7 @@ public class CycleTeamInfoActivity$$ViewBinder<T extends CycleTeamInfoActivity> 
     return viewBinder;
   }
 
-  @Override protected ViewUnbinder<T> createHolder(T target) {
+  @Override protected ViewUnbinder<T> createUnbinder(T target) {
     // Returns this subclass, so unbinding also clears the fields below.
     return new ViewUnbinder<>(target);
   }
@@ -31,10 +31,10 @@ public class CycleTeamInfoActivity$$ViewBinder<T extends CycleTeamInfoActivity> 
       super(target);
     }
 
-    @Override protected void unbindFields(T target) {
+    @Override protected void clearViews(T target) {
       // Base fields are cleared first. Nulling these keeps the activity from holding views after
       // unbinding.
-      super.unbindFields(target);
+      super.clearViews(target);
       target.tv_quit_team = null;
       target.recyclerview = null;
     }

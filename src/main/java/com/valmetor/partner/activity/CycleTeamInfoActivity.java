@@ -78,12 +78,12 @@ public class CycleTeamInfoActivity extends BaseToolbarActivity implements View.O
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         ToastUtil.show(this,message);
     }
 
     @Override
-    public void onQuitSuccess() {
+    public void showLoading() {
         // tell the cycling screen to close as well
         Message msg = new Message();
         // what and obj together identify this event on the default EventBus, so keep them matched

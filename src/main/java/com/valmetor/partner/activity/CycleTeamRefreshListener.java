@@ -14,6 +14,6 @@ class CycleTeamRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Each pull moves to the next page rather than reloading page one. pageNo only grows.
         activity.pageNo = activity.pageNo + 1;
-        activity.presenter.loadUsers(activity.team.getId(), activity.pageNo);
+        activity.presenter.loadChatrooms(activity.team.getId(), activity.pageNo);
     }
 }

@@ -86,8 +86,8 @@ public class CycleingActivity$$ViewBinder<T extends CycleingActivity> extends Ba
      * The superclass fields are cleared first, then every field bound above. After unbind, none of
      * these views may be used.
      */
-    @Override protected void unbindViews(T target) {
-      super.unbindViews(target);
+    @Override protected void clearViews(T target) {
+      super.clearViews(target);
 
       target.tv_drive_time = null;
       target.tv_drive_dq = null;

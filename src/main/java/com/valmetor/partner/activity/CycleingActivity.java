@@ -239,19 +239,19 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
         switch (cycleStatusChanges.getCycleStatus()) {
             case 2://骑行记录无效
                 new MaterialDialog.Builder(this)
-                        .a("这次的骑行无效！")
-                        .c("确定")
-                        .a(new StopRideConfirmListener(this))
-                        .c();
+                        .title("这次的骑行无效！")
+                        .positiveText("确定")
+                        .onPositive(new StopRideConfirmListener(this))
+                        .show();
                 break;
             case 5://骑行记录保存
                 new MaterialDialog.Builder(this)
-                        .b("骑行纪录保存成功！")
-                        .c("结束")
-                        .a(new ExitRideConfirmListener(this))
-                        .d("分享一下")
-                        .b(new SaveRideConfirmListener(this))
-                        .c();
+                        .content("骑行纪录保存成功！")
+                        .positiveText("结束")
+                        .onPositive(new ExitRideConfirmListener(this))
+                        .negativeText("分享一下")
+                        .onNegative(new SaveRideConfirmListener(this))
+                        .show();
                 break;
         }
     }
@@ -526,7 +526,7 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
             } else if (cycleService.getState() == LifecycleState.PAUSE) {//暂停状态
                 cycleService.registerListener(CycleingActivity.this);
             } else if (cycleService.getState() == LifecycleState.BGROUND) {//后台运行
-                cycleService.unregisterListener(CycleingActivity.this);
+                cycleService.registerListener(CycleingActivity.this);
                 cycleService.resumeRide();
             }
         }

@@ -30,7 +30,7 @@ import dynamic.CommentCallback;
 import dynamic.CommentListCallback;
 import dynamic.DynamicPresenter;
 import dynamic.DynamicPresenterImpl;
-import util.TimeFormatter;
+import com.valmetor.partner.util.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class DriveBBSCommentActivity extends BaseActivity implements CommentList
 			bottomLayout.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(topic.getCreateTime())) {
 			// createTime holds epoch milliseconds as text; non-numeric text makes parseLong throw.
-			time.setText(TimeFormatter.format(Long.parseLong(topic.getCreateTime())));
+			time.setText(TimeUtil.formatRelativeTime(Long.parseLong(topic.getCreateTime())));
 		}
 		name.setText(topic.getUser().getNickname());
 		content.setText(topic.getContent());

@@ -14,7 +14,7 @@ import butterknife.internal.Finder;
  * unbind.
  */
 public class DriveRecordActivity$$ViewBinder<T extends DriveRecordActivity> extends BaseToolbarActivity$$ViewBinder {
-  @Override public Unbinder bindActivity(Finder finder, BaseToolbarActivity target,
+  public Unbinder bindActivity(Finder finder, BaseToolbarActivity target,
       Object source) {
     return bindViews(finder, (T) target, source);
   }
@@ -29,7 +29,7 @@ public class DriveRecordActivity$$ViewBinder<T extends DriveRecordActivity> exte
 
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // The cast holds because createUnbinder below returns an ActivityUnbinder for this class.
-    ActivityUnbinder unbinder = (ActivityUnbinder) super.bindActivity(finder, target, source);
+    ActivityUnbinder unbinder = (ActivityUnbinder) super.bindViews(finder, target, source);
     // findRequiredView fails the bind if the layout lacks lv_ns_notice. The quoted field name
     // labels that failure.
     target.pListView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source,

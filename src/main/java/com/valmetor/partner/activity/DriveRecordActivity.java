@@ -31,8 +31,8 @@ import org.xutils.x;
 import app.api.ApiRequests;
 import app.api.ApiPresenter;
 import app.api.GpsPageListener;
-import data.DataLoader;
-import task.RequestTask;
+import com.valmetor.partner.data.DataLoader;
+import com.valmetor.partner.data.RequestTask;
 
 /**
  * 骑行记录列表

@@ -13,7 +13,7 @@ import butterknife.internal.Finder;
  * Binds the four statistic TextViews after the base toolbar views, and clears them on unbind.
  */
 public class DriveRecordInfoActivity$$ViewBinder<T extends DriveRecordInfoActivity> extends BaseToolbarActivity$$ViewBinder {
-  @Override public Unbinder bindActivity(Finder finder, BaseToolbarActivity target,
+  public Unbinder bindActivity(Finder finder, BaseToolbarActivity target,
       Object source) {
     return bindViews(finder, (T) target, source);
   }
@@ -29,7 +29,7 @@ public class DriveRecordInfoActivity$$ViewBinder<T extends DriveRecordInfoActivi
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // The base views are bound first. The cast holds because createUnbinder below returns an
     // ActivityUnbinder for this class.
-    ActivityUnbinder unbinder = (ActivityUnbinder) super.bindActivity(finder, target, source);
+    ActivityUnbinder unbinder = (ActivityUnbinder) super.bindViews(finder, target, source);
     // Each view is required, so a layout missing one of these ids fails the bind. The quoted field
     // name labels that failure, and castView fails if the view is not a TextView.
     target.tv_calorie = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_calorie,

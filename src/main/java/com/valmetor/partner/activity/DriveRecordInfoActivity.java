@@ -28,7 +28,7 @@ import app.api.LbsUploadListener;
 import app.callback.DevicePresenterImpl;
 import app.config.ServerConfig;
 import app.map2.OfflineMapStorage;
-import data.DataLoader;
+import com.valmetor.partner.data.DataLoader;
 
 /**
  * 骑行记录信息

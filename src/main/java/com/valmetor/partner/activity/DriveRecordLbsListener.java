@@ -16,9 +16,9 @@ class DriveRecordLbsListener implements LbsDataListener {
     public void onLbs(MoguData<AmapLbs> data) {
         // The activity only reports and closes on status 200 with an available callback. The
         // message is shown in every case.
-        if(data.getStatuscode() == 200 && activity.positionCallback.isAvailable()){
+        if(data.getStatuscode() == 200 && activity.appComponent.isAvailable()){
             // Falls back to position 1 when the intent has no "position" extra.
-            activity.positionCallback.onPosition(activity.getIntent().getIntExtra("position", 1));
+            activity.appComponent.onPosition(activity.getIntent().getIntExtra("position", 1));
             activity.finish();
         }
         ToastUtil.show(data.getMessage());

@@ -14,7 +14,7 @@ import butterknife.internal.Finder;
  * Binds the feedback input and submit button on top of the base toolbar views.
  */
 public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends BaseToolbarActivity$$ViewBinder {
-  @Override public Unbinder bindActivity(Finder finder, BaseToolbarActivity target,
+  public Unbinder bindActivity(Finder finder, BaseToolbarActivity target,
       Object source) {
     return bindViews(finder, (T) target, source);
   }
@@ -30,7 +30,7 @@ public class FeedbackActivity$$ViewBinder<T extends FeedbackActivity> extends Ba
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // The base views are bound first. The cast holds because createUnbinder below returns an
     // ActivityUnbinder for this class.
-    ActivityUnbinder unbinder = (ActivityUnbinder) super.bindActivity(finder, target, source);
+    ActivityUnbinder unbinder = (ActivityUnbinder) super.bindViews(finder, target, source);
     // Both views are required, and castView fails if a view is not of the field's type. The quoted
     // field name labels either failure.
     target.et_feedback_wriet = (ContainsEmojiEditText) finder.castView((View) finder.findRequiredView(source,

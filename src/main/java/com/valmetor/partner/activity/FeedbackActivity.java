@@ -10,13 +10,13 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.util.ToastUtil;
 import com.valmetor.partner.widget.ContainsEmojiEditText;
 
-import app.download.FeedbackView;
+import app.download.UpdateCheckListener;
 
 /**
  * 意见反馈
  */
 
-public class FeedbackActivity extends BaseToolbarActivity implements FeedbackView {
+public class FeedbackActivity extends BaseToolbarActivity implements UpdateCheckListener {
 
     @BindView(R.id.et_feedback_wriet)
     ContainsEmojiEditText et_feedback_wriet;
@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseToolbarActivity implements FeedbackVie
     }
 
     @Override
-    public void onFeedbackSent() {
+    public void onCheckFinished() {
         ToastUtil.show(this, getResources().getString(R.string.act_feed_back_b));
         // Leaves the screen only after the confirmation toast is shown.
         onSupportNavigateUp();

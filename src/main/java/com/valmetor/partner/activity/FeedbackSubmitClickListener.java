@@ -19,7 +19,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
         // Empty text is not submitted; a prompt is shown instead. Whitespace-only text still
         // passes, since isEmpty only checks for zero length.
         if(!TextUtils.isEmpty(activity.et_feedback_wriet.getText().toString())){
-            new DownloadHelper().submit(activity.et_feedback_wriet.getText().toString(), activity);
+            new DownloadHelper().checkUpdate(activity.et_feedback_wriet.getText().toString(), activity);
         }else{
             ToastUtil.show(activity, activity.getResources().getString(R.string.act_feed_back_a));
         }

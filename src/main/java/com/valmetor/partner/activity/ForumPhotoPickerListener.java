@@ -21,9 +21,9 @@ class ForumPhotoPickerListener implements MutiPictureSelect.OnPictureSelectListe
         // and any other item to the gallery.
         new MaterialDialog
                 .Builder(activity)
-                .a("选择图片")
-                .b(R.array.photo_select)
-                .itemsCallback(new ForumPhotoOptionListener(this)).c();
+                .title("选择图片")
+                .items(R.array.photo_select)
+                .itemsCallback(new ForumPhotoOptionListener(this)).show();
     }
 
     @Override

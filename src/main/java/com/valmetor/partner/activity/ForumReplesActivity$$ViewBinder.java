@@ -14,7 +14,6 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.widget.MutiPictureSelect;
 
 public class ForumReplesActivity$$ViewBinder<T extends ForumReplesActivity> extends BaseToolbarActivity$$ViewBinder {
-  @Override
   public Unbinder bindActivity(Finder finder, BaseToolbarActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
@@ -32,7 +31,7 @@ public class ForumReplesActivity$$ViewBinder<T extends ForumReplesActivity> exte
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // Base bindings run first. The cast expects the unbinder built through createUnbinder, which
     // this class routes to newUnbinder.
-    ForumReplesUnbinder<T> unbinder = (ForumReplesUnbinder<T>) super.bindActivity(finder, target, source);
+    ForumReplesUnbinder<T> unbinder = (ForumReplesUnbinder<T>) super.bindViews(finder, target, source);
     View view;
     // findRequiredView fails when the id is absent from the layout. The field-name string is used
     // only in that error message.

@@ -120,7 +120,7 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
         commentAdapter=new ForumDetailAdapter<>(this,forum);
         lv_talk.setAdapter(commentAdapter);
         // The first load uses page 1, so its result replaces the list.
-        presenter.requestComments(pageIndex,forum.getId(), this);
+        presenter.requestCommentPage(pageIndex,forum.getId(), this);
         btn_send.setOnClickListener(this);
         ib_insert_library.setOnClickListener(this);
         float scale = MoGuApplication.getInstance().density;
@@ -135,7 +135,7 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Reset to 1 so onCommentPageLoaded clears the list before adding the new page.
         pageIndex = 1;
-        presenter.requestComments(pageIndex,forum.getId(),this);
+        presenter.requestCommentPage(pageIndex,forum.getId(),this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
         // Advanced before the request because onCommentPageLoaded reads pageIndex to decide
         // between replacing and appending.
         pageIndex++;
-        presenter.requestComments(pageIndex,forum.getId(), this);
+        presenter.requestCommentPage(pageIndex,forum.getId(), this);
     }
     @Override
     public void onCommentPageLoaded(MoguPageData<List<ForumComment>> page) {
@@ -222,7 +222,7 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
         btn_send.setEnabled(true);
         pageIndex = 1;
         // Reloads from page 1 so the new reply shows up in a freshly replaced list.
-        presenter.requestComments(pageIndex,forum.getId(), this);
+        presenter.requestCommentPage(pageIndex,forum.getId(), this);
         ToastUtil.show(this, "回复成功");
         if (mMutiPictureSelect.getVisibility() == View.VISIBLE) {
             mMutiPictureSelect.setVisibility(View.GONE);
@@ -395,6 +395,6 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
      * than replacing it.
      */
     public void reloadComments() {
-        presenter.requestComments(pageIndex,forum.getId(), this);
+        presenter.requestCommentPage(pageIndex,forum.getId(), this);
     }
 }

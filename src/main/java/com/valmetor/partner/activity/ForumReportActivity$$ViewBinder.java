@@ -17,7 +17,6 @@ import com.valmetor.partner.R;
  * as the other activity binders.
  */
 public class ForumReportActivity$$ViewBinder<T extends ForumReportActivity> extends BaseToolbarActivity$$ViewBinder {
-  @Override
   public Unbinder bindActivity(Finder finder, BaseToolbarActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
@@ -35,7 +34,7 @@ public class ForumReportActivity$$ViewBinder<T extends ForumReportActivity> exte
   public Unbinder bindViews(Finder finder, T target, Object source) {
     // Base bindings run first. The cast relies on createUnbinder returning a ForumReportUnbinder
     // via newUnbinder.
-    ForumReportUnbinder<T> unbinder = (ForumReportUnbinder<T>) super.bindActivity(finder, target, source);
+    ForumReportUnbinder<T> unbinder = (ForumReportUnbinder<T>) super.bindViews(finder, target, source);
     View view;
     // Each lookup throws if the id is missing from activity_forum_report. The RadioButtons are
     // bound individually as well as through their group.

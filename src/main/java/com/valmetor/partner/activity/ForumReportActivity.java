@@ -93,7 +93,7 @@ public class ForumReportActivity extends BaseToolbarActivity implements View.OnC
     }
 
     @Override
-    public void onReportSubmitted(MoguData<ForumInform> data, InformListener listener) {
+    public void onInformLoaded(MoguData<ForumInform> data, InformListener listener) {
         // A null result shows nothing and keeps the screen open. Status 200 shows the server's
         // message and closes the screen; any other code shows a fixed failure toast and stays.
         if (data!=null){

@@ -12,7 +12,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valmetor.partner.R;
 
 public class ForumSubCommentActivity$$ViewBinder<T extends ForumSubCommentActivity> extends BaseToolbarActivity$$ViewBinder {
-  @Override 
   public Unbinder bindActivity(final Finder finder, BaseToolbarActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
@@ -30,7 +29,7 @@ public class ForumSubCommentActivity$$ViewBinder<T extends ForumSubCommentActivi
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     // The base binder binds its own views first. The cast holds because createUnbinder is
     // overridden below to build a ForumSubCommentUnbinder.
-    ForumSubCommentUnbinder unbinder = (ForumSubCommentUnbinder) super.bindActivity(finder, target, source);
+    ForumSubCommentUnbinder unbinder = (ForumSubCommentUnbinder) super.bindViews(finder, target, source);
     View view;
     // findRequiredView fails when an id is absent, so all four ids must exist in
     // activity_forum_sub_comment.

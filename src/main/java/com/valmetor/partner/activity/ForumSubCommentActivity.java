@@ -128,7 +128,7 @@ public class ForumSubCommentActivity extends BaseToolbarActivity implements
 			reply.setForumId(forumComment.getForumId());
 			// The reply hangs under the shown comment's id, inside the same forum thread.
 			reply.setPid(forumComment.getId());
-			reply.setUserRepliedId(new UserInfo().getId());
+			reply.setUserRepliedId(forumComment.getUserId());
 			commentPresenter.requestComment(reply, this);
 			}else{
 				ToastUtil.show(this, "亲，回复内容为空！");

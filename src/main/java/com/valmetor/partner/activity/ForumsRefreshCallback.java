@@ -2,7 +2,7 @@ package com.valmetor.partner.activity;
 
 import com.valmetor.partner.receiver.ForumsReceiver;
 
-class ForumsRefreshCallback implements ForumsReceiver.RefreshListener {
+class ForumsRefreshCallback implements ForumsReceiver.ForumsCallback {
 
     final CommunityActivity activity;
 
@@ -11,8 +11,8 @@ class ForumsRefreshCallback implements ForumsReceiver.RefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onForumsChanged() {
         // Reloads the current page number, not page one, with a new inner callback each time.
-        activity.forumPresenter.getForums(activity.pageNo, activity.new ForumLoadCallback());
+        activity.forumPresenter.requestForumPage(activity.pageNo, activity.new ForumPageCallback());
     }
 }

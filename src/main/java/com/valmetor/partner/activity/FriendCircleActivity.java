@@ -35,7 +35,7 @@ import dynamic.CommentCallback2;
 import dynamic.DynamicListCallback;
 import dynamic.DynamicPresenter;
 import dynamic.DynamicPresenterImpl;
-import util.ToastUtils;
+import com.valmetor.partner.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,9 +213,9 @@ public class FriendCircleActivity extends BaseActivity implements View.OnClickLi
         // Code 2010 only shows the toast. Any other value marks the item at dynamicPosition as
         // praised and appends a praise carrying the current user's nickname.
         if (data == 2010) {
-            ToastUtils.show(this, R.string.dynamic_success_praise);
+            ToastUtil.show(this, R.string.dynamic_success_praise);
         } else {
-            ToastUtils.show(this, R.string.dynamic_success_praise);
+            ToastUtil.show(this, R.string.dynamic_success_praise);
             FriendsDynamic dynamic = dynamics.get(dynamicPosition);
             dynamic.setIsNoPraise(1);
             DynamicPraise dynamicPraise = new DynamicPraise();

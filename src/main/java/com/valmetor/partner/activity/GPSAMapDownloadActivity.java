@@ -10,8 +10,8 @@ import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.amap.api.maps.offlinemap.OfflineMapManager;
 import com.amap.api.maps.offlinemap.OfflineMapProvince;
 import com.valmetor.partner.R;
-import logging.AppLogger;
-import util.StorageUtil;
+import com.valmetor.partner.util.LogUtil;
+import com.valmetor.partner.util.StorageUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class GPSAMapDownloadActivity extends BaseActivity implements
     @Override
     public void onDownload(int status, int completeCode, String downName) {
         //下载监听回调，当下载状态发生改变时回来
-        AppLogger.debug("====amapdownload===onDownload==status=" + status + "==downName===" + downName + "====completeCode=====" + completeCode);
+        LogUtil.logDebug("====amapdownload===onDownload==status=" + status + "==downName===" + downName + "====completeCode=====" + completeCode);
         // Statuses 0 and 1 keep the latest completeCode. Statuses 1 and 4 also write that status
         // into the selected city entries. Every status then redraws the list.
         switch (status) {

@@ -20,8 +20,8 @@ import com.valmetor.partner.bean.UserInfo;
 import device.DevicePresenter;
 import device.DevicePresenterImpl;
 import device.TrackCallback;
-import logging.AppLogger;
-import util.StorageUtil;
+import com.valmetor.partner.util.LogUtil;
+import com.valmetor.partner.util.StorageUtil;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class GPSFollowActivity extends BaseActivity implements TrackCallback, AM
 
     @Override
     public void onMapLoaded() {
-        AppLogger.debug("========GPSFollowActivity========onMapLoaded=======");
+        LogUtil.logDebug("========GPSFollowActivity========onMapLoaded=======");
 
 
         // Waiting for the map to load means aMap is ready before any track is drawn.

@@ -10,7 +10,6 @@ import butterknife.internal.Finder;
 import com.valmetor.partner.R;
 
 public class GPSInTimeFollowActivity$$ViewBinder<T extends GPSInTimeFollowActivity> extends BaseToolbarActivity$$ViewBinder {
-  @Override 
   public Unbinder bindActivity(final Finder finder, BaseToolbarActivity target, Object source) {
     return bindViews(finder, (T) target, source);
   }
@@ -28,7 +27,7 @@ public class GPSInTimeFollowActivity$$ViewBinder<T extends GPSInTimeFollowActivi
   public Unbinder bindViews(final Finder finder, final T target, Object source) {
     // The cast is valid because createUnbinder is overridden below to return a
     // GPSInTimeFollowUnbinder.
-    GPSInTimeFollowUnbinder unbinder = (GPSInTimeFollowUnbinder) super.bindActivity(finder, target, source);
+    GPSInTimeFollowUnbinder unbinder = (GPSInTimeFollowUnbinder) super.bindViews(finder, target, source);
     View view;
     // findRequiredView fails when an id is absent, so every id must exist in activity_gps_follow.
     view = finder.findRequiredView(source,R.id.btn_cancel_gps_follow, "field 'btn_cancel_gps_follow'");

@@ -266,7 +266,7 @@ public class GPSInTimeFollowActivity extends BaseToolbarActivity implements
 		}
 	}
 
-	private void showMarker(LatLng location)
+	void showMarker(LatLng location)
 	{
 		// Removing the previous marker first keeps at most one on the map.
 		if (marker != null)

@@ -28,8 +28,8 @@ import device.DeviceDataListener;
 import device.DeviceListCallback;
 import device.DevicePresenter;
 import device.DevicePresenterImpl;
-import logging.AppLogger;
-import util.ToastUtils;
+import com.valmetor.partner.util.LogUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class GPSRobbersActivity extends BaseActivity implements View.OnClickList
         ViewUtils.inject(this);
 
         refreshReceiver = new RefreshDeviceReceiver(new RefreshDeviceCallback(GPSRobbersActivity.this));
-        AppLogger.info("ACTION_REFRESH_DEVICE");
+        LogUtil.logInfo("ACTION_REFRESH_DEVICE");
         // Both receivers are registered here and unregistered in onDestroy. The two must stay
         // paired, since unregistering a receiver that was never registered throws
         // IllegalArgumentException.
@@ -131,13 +131,13 @@ public class GPSRobbersActivity extends BaseActivity implements View.OnClickList
                 // Follow needs a bound device with a non-empty id and then a live link. The
                 // warning-phone branch below checks binding only, while safe range checks both.
                 if (!gpsSetting.isBinding() || TextUtils.isEmpty(gpsDeviceId)) {
-                    ToastUtils.showText(GPSRobbersActivity.this, "请绑定设备！");
+                    ToastUtil.showText(GPSRobbersActivity.this, "请绑定设备！");
                 } else {
                     if (new GPSSetting().isLink()) {
                         intent.setClass(this, GPSInTimeFollowActivity.class);
                         startActivity(intent);
                     } else {
-                        ToastUtils.showText(GPSRobbersActivity.this, "设备未能连接！");
+                        ToastUtil.showText(GPSRobbersActivity.this, "设备未能连接！");
                     }
 
                 }
@@ -154,7 +154,7 @@ public class GPSRobbersActivity extends BaseActivity implements View.OnClickList
                 gpsSetting = new GPSSetting();
                 gpsDeviceId = gpsSetting.getGPSDeviceId();
                 if (!gpsSetting.isBinding() || TextUtils.isEmpty(gpsDeviceId)) {
-                    ToastUtils.showText(GPSRobbersActivity.this, "请绑定设备！");
+                    ToastUtil.showText(GPSRobbersActivity.this, "请绑定设备！");
                 } else {
                     intent.setClass(this, WarnPhoneSettingActivity.class);
                     startActivity(intent);
@@ -164,14 +164,14 @@ public class GPSRobbersActivity extends BaseActivity implements View.OnClickList
                 gpsSetting = new GPSSetting();
                 gpsDeviceId = gpsSetting.getGPSDeviceId();
                 if (!gpsSetting.isBinding() || TextUtils.isEmpty(gpsDeviceId)) {
-                    ToastUtils.showText(GPSRobbersActivity.this, "请绑定设备！");
+                    ToastUtil.showText(GPSRobbersActivity.this, "请绑定设备！");
                 } else {
                     if (new GPSSetting().isLink()) {
                         intent.setClass(this, SafeRangeSettingActivity.class);
                         startActivity(intent);
 
                     } else {
-                        ToastUtils.showText(GPSRobbersActivity.this, "设备未能连接！");
+                        ToastUtil.showText(GPSRobbersActivity.this, "设备未能连接！");
                     }
 
                 }

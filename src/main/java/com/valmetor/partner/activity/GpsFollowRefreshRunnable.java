@@ -8,7 +8,7 @@ class GpsFollowRefreshRunnable implements Runnable  {
 
     @Override
     public void run() {
-        activity.presenter.unbindProtect(activity);
+        activity.presenter.loadProtectUpdate(activity);
         // Reposts itself every 15000 ms (15 s) until its callbacks are removed from the handler.
         activity.handler.postDelayed(this, 15000);
     }

@@ -15,10 +15,10 @@ public class HelpExplainActivity$$ViewBinder<T extends HelpExplainActivity> exte
     HelpExplainUnbinder unbinder = (HelpExplainUnbinder) super.bindViews(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.wv_explain, "field 'wv_explain'");
-    target.wv_explain = finder.a(view, R.id.wv_explain, "field 'wv_explain'");
-    view = finder.a(source, R.id.webview_pb, "field 'pb'");
-    target.pb = finder.a(view, R.id.webview_pb, "field 'pb'");
+    view = finder.findRequiredView(source, R.id.wv_explain, "field 'wv_explain'");
+    target.wv_explain = finder.castView(view, R.id.wv_explain, "field 'wv_explain'");
+    view = finder.findRequiredView(source, R.id.webview_pb, "field 'pb'");
+    target.pb = finder.castView(view, R.id.webview_pb, "field 'pb'");
     return unbinder;
   }
 

@@ -29,7 +29,7 @@ public class HelpExplainActivity extends BaseToolbarActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_explain);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         webSettings = wv_explain.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -15,12 +15,12 @@ public class IntegrateActivity$$ViewBinder<T extends IntegrateActivity> extends 
     IntegrateUnbinder unbinder = (IntegrateUnbinder) super.bindViews(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.integrat_info, "field 'iv_bar_search'");
-    target.iv_bar_search = finder.a(view, R.id.integrat_info, "field 'iv_bar_search'");
-    view = finder.a(source, R.id.base_tool_bar, "field 'baseToolBar'");
-    target.baseToolBar = finder.a(view, R.id.base_tool_bar, "field 'baseToolBar'");
-    view = finder.a(source, R.id.lv_group, "field 'lv_group'");
-    target.lv_group = finder.a(view, R.id.lv_group, "field 'lv_group'");
+    view = finder.findRequiredView(source, R.id.integrat_info, "field 'iv_bar_search'");
+    target.iv_bar_search = finder.castView(view, R.id.integrat_info, "field 'iv_bar_search'");
+    view = finder.findRequiredView(source, R.id.base_tool_bar, "field 'baseToolBar'");
+    target.baseToolBar = finder.castView(view, R.id.base_tool_bar, "field 'baseToolBar'");
+    view = finder.findRequiredView(source, R.id.lv_group, "field 'lv_group'");
+    target.lv_group = finder.castView(view, R.id.lv_group, "field 'lv_group'");
     return unbinder;
   }
 

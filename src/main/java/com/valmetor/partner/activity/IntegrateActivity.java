@@ -39,7 +39,7 @@ public class IntegrateActivity extends BaseToolbarActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integrate);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
     }
 
@@ -48,9 +48,9 @@ public class IntegrateActivity extends BaseToolbarActivity implements View.OnCli
         if (baseToolBar != null) {
             setSupportActionBar(baseToolBar);
             actionBar2 = getSupportActionBar();
-            actionBar2.b(true);
-            actionBar2.a(true);
-            actionBar2.a(getString(R.string.t_ingrate));
+            actionBar2.setDisplayHomeAsUpEnabled(true);
+            actionBar2.setHomeButtonEnabled(true);
+            actionBar2.setTitle(getString(R.string.t_ingrate));
         }
 
         items=new ArrayList<>();

@@ -15,8 +15,8 @@ public class IntegrateInfoActivity$$ViewBinder<T extends IntegrateInfoActivity> 
     IntegrateInfoUnbinder unbinder = (IntegrateInfoUnbinder) super.bindViews(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.lv_group, "field 'lv_group'");
-    target.lv_group = finder.a(view, R.id.lv_group, "field 'lv_group'");
+    view = finder.findRequiredView(source, R.id.lv_group, "field 'lv_group'");
+    target.lv_group = finder.castView(view, R.id.lv_group, "field 'lv_group'");
     return unbinder;
   }
 

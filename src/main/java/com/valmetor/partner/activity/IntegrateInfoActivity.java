@@ -33,7 +33,7 @@ public class IntegrateInfoActivity extends BaseToolbarActivity implements Integr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integrate_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         loadIntegrals();
 
 

@@ -36,7 +36,7 @@ import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.bean.Treasure;
 import com.valmetor.partner.bean.UserInfo;
-import com.valmetor.partner.widget.TreasureDialog;
+import com.valmetor.partner.widget.MoguDialog;
 
 import java.util.List;
 import java.util.Timer;
@@ -49,8 +49,8 @@ import treasure.ResponseCallback;
 import treasure.TreasureUploader;
 import treasure.TreasureUploaderImpl;
 import device.DevicePresenterImpl;
-import util.StorageUtil;
-import util.ToastUtils;
+import com.valmetor.partner.util.StorageUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 public class LeaveGoldActivity extends BaseActivity implements View.OnClickListener,LocationSource,AMap.OnInfoWindowClickListener,AMapLocationListener,DynamicListCallback,AMap.OnMapClickListener,
 	AMap.OnMarkerClickListener,AMap.InfoWindowAdapter,ResponseCallback{
@@ -227,7 +227,7 @@ public class LeaveGoldActivity extends BaseActivity implements View.OnClickListe
 					locating = true;
 					new DevicePresenterImpl().requestAddress(new LatLonPoint(currentLatitude, currentLongitude), new LocationResultCallback(this));
 				}else{
-					ToastUtils.show(this, "位置定位失败，请重新定位");
+					ToastUtil.show(this, "位置定位失败，请重新定位");
 				}
 				break;
 			case R.id.place_gold_button:
@@ -242,7 +242,7 @@ public class LeaveGoldActivity extends BaseActivity implements View.OnClickListe
 				}
 				break;
 			case R.id.finish_place_gold_button:
-				ToastUtils.show(this, "在地图上点击你发宝藏的位置");
+				ToastUtil.show(this, "在地图上点击你发宝藏的位置");
 				leavingTreasure = true;
 				break;
 		}
@@ -344,7 +344,7 @@ public class LeaveGoldActivity extends BaseActivity implements View.OnClickListe
 		}else if(treasures != null && !marker.equals(myLocationMarker)){
 			int position = (Integer)marker.getObject();
 			Treasure treasure = treasures.get(position);
-			TreasureDialog openTreasureDialog = new TreasureDialog(this, "恭喜你成功打开宝藏", treasure.getDescription(), null, "关闭", new CloseTreasureListener(this));
+			MoguDialog openTreasureDialog = new MoguDialog(this, "恭喜你成功打开宝藏", treasure.getDescription(), null, "关闭", new CloseTreasureListener(this));
 			openTreasureDialog.show();
 		}
 		// Returning false also lets the map run its default marker-click handling.

@@ -32,8 +32,8 @@ import device.DeviceDataListener;
 import device.DeviceListCallback;
 import device.DevicePresenter;
 import device.DevicePresenterImpl;
-import log.AppLogger;
-import util.ToastUtils;
+import com.valmetor.partner.util.LogUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 public class M2_UISetting_Activity extends BaseActivity implements PreferenceManager.OnActivityDestroyListener, View.OnClickListener, DeviceListCallback, DeviceDataListener {
 
@@ -113,7 +113,7 @@ public class M2_UISetting_Activity extends BaseActivity implements PreferenceMan
 		
 		//注册广播
 		refreshReceiver = new RefreshDeviceReceiver(new DeviceRefreshListener(this));
-		AppLogger.log("ACTION_REFRESH_DEVICE");
+		LogUtil.logInfo("ACTION_REFRESH_DEVICE");
 		IntentFilter filter1 = new IntentFilter("com.valmetor.partner.refresh.device");
 		registerReceiver(refreshReceiver, filter1);
 	}
@@ -165,7 +165,7 @@ public class M2_UISetting_Activity extends BaseActivity implements PreferenceMan
 			if (gps.isBinding() && !TextUtils.isEmpty(deviceId)) {
 				startActivity(new Intent(context, WarnPhoneSettingActivity.class));
 			} else {
-				ToastUtils.show(context, "请绑定设备！");
+				ToastUtil.show(context, "请绑定设备！");
 			}
 			break;
 		case R.id.bind_device_text:
@@ -214,8 +214,8 @@ public class M2_UISetting_Activity extends BaseActivity implements PreferenceMan
 	public void onDevicesLoaded(List<Device> dlist) {
 
 		String deviceId = new GPSSetting().getGPSDeviceId();
-		AppLogger.debug(deviceId + ":deviceId");
-		AppLogger.debug("当前已绑定设备总数" + dlist.size());
+		LogUtil.logDebug(deviceId + ":deviceId");
+		LogUtil.logDebug("当前已绑定设备总数" + dlist.size());
 		progressBar2.setVisibility(View.GONE);
 		
 		if (dlist != null && dlist.size() > 0) {
@@ -234,7 +234,7 @@ public class M2_UISetting_Activity extends BaseActivity implements PreferenceMan
 					gps.setBinding(true);
 					boundLayout.setVisibility(View.VISIBLE);
 					bindPromptLayout.setVisibility(View.GONE);
-					AppLogger.log("ACTION_REFRESH_DEVICE");
+					LogUtil.logInfo("ACTION_REFRESH_DEVICE");
 					sendBroadcast(new Intent("com.valmetor.partner.binddevice.success"));//通知设备绑定成功
 					// This action is the one registered in initDeviceManager, so this activity's
 					// own receiver also gets it.
@@ -252,7 +252,7 @@ public class M2_UISetting_Activity extends BaseActivity implements PreferenceMan
 				gps.setBinding(true);
 				boundLayout.setVisibility(View.VISIBLE);
 				bindPromptLayout.setVisibility(View.GONE);
-				AppLogger.log("ACTION_REFRESH_DEVICE");
+				LogUtil.logInfo("ACTION_REFRESH_DEVICE");
 				sendBroadcast(new Intent("com.valmetor.partner.binddevice.success"));
 				sendBroadcast(new Intent("com.valmetor.partner.refresh.device"));
 			}

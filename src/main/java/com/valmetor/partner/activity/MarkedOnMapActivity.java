@@ -40,11 +40,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valmetor.partner.R;
 import com.valmetor.partner.bean.MoguData;
-import device.DevicePresenterImpl;
-import callback.DataCallback;
-import common.CoordinateUtils;
-import common.StorageUtil;
-import common.ToastUtils;
+import app.callback.DevicePresenterImpl;
+import com.valmetor.partner.util.StorageUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 /**
  * 地图地址标记
@@ -82,7 +80,7 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
     }
 
     private void showTip() {
-        ToastUtils.showToast(this, getResources().getString(R.string.marked_on_map));
+        ToastUtil.showToast(this, getResources().getString(R.string.marked_on_map));
         pointSelected = true;
         searchPending = false;
         bindMapListeners();
@@ -214,7 +212,7 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
                         setResult(2, data);
                         finish();
                     } else {
-                        ToastUtils.showToast(this, "获取具体位置失败");
+                        ToastUtil.showToast(this, "获取具体位置失败");
                     }
                 } else {
                     this.finish();
@@ -240,10 +238,10 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
         pointSelected = false;
         searchPending = false;
         if (marker.equals(this.marker)) {
-            selectedPoint = CoordinateUtils.toLatLonPoint(this.marker.getPosition());
+            selectedPoint = new LatLonPoint(this.marker.getPosition().latitude, this.marker.getPosition().longitude);
             this.marker.hideInfoWindow();
             this.marker.remove();
-            new DevicePresenterImpl().searchAddress(selectedPoint, new AddressResultCallback(this));
+            new DevicePresenterImpl().resolveAddress(selectedPoint, new AddressResultCallback(this));
         }
 
     }

@@ -15,8 +15,8 @@ public class MessageActivity$$ViewBinder<T extends MessageActivity> extends Base
     MessageUnbinder unbinder = (MessageUnbinder) super.bindViews(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.recycler_view, "field 'mWrapperRecyclerView'");
-    target.mWrapperRecyclerView = finder.a(view, R.id.recycler_view, "field 'mWrapperRecyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mWrapperRecyclerView'");
+    target.mWrapperRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mWrapperRecyclerView'");
     return unbinder;
   }
 

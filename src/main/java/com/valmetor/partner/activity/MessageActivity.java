@@ -14,7 +14,7 @@ import com.valmetor.partner.bean.PushMessage;
 import com.valmetor.partner.util.DividerItemDecoration;
 import com.valmetor.partner.util.ToastUtil;
 import app.push.view.PushMessageContract;
-import listener.RefreshListener;
+import com.github.zalbevik.recyclerviewutils.listener.RefreshRecyclerViewListener;
 import app.push.presenter.PushMessagePresenter;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  *
  */
 public  class MessageActivity extends BaseToolbarActivity implements SwipeRefreshLayout.OnRefreshListener,
-        PushMessageContract.PushMessageView,RefreshListener{
+        PushMessageContract.PushMessageView,RefreshRecyclerViewListener{
 
     @BindView(R.id.recycler_view)
     WrapperRecyclerView mWrapperRecyclerView;
@@ -43,7 +43,7 @@ public  class MessageActivity extends BaseToolbarActivity implements SwipeRefres
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_notice);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initTitle();
         initRecyclerView();
@@ -59,15 +59,15 @@ public  class MessageActivity extends BaseToolbarActivity implements SwipeRefres
         // use a linear layout manager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mWrapperRecyclerView.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
-        mWrapperRecyclerView.a(new DividerItemDecoration(this, 1));
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mWrapperRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         mWrapperRecyclerView.setRecyclerViewListener(this);
         presenter= new PushMessagePresenter(this,this);
-        messageAdapter.a(new com.github.zalbevik.recyclerviewutils.common.c_2(this));
+        messageAdapter.setLoadMoreFooterView(new com.github.zalbevik.recyclerviewutils.common.DefaultLoadMoreFooterView(this));
         // The load runnable is queued on the view, so it runs after onCreate returns and therefore
         // after setAdapter below.
-        mWrapperRecyclerView.post(new MessageLoadRunnable(this));
+        mWrapperRecyclerView.post(new MessageRefreshRunnable(this));
 
         mWrapperRecyclerView.setAdapter(messageAdapter);
     }
@@ -88,23 +88,23 @@ public  class MessageActivity extends BaseToolbarActivity implements SwipeRefres
         // An empty result is reported with a toast, and mWrapperRecyclerView.a() is still called,
         // as in showMessages.
         ToastUtil.show(this,"没有数据");
-        mWrapperRecyclerView.a();
+        mWrapperRecyclerView.refreshComplete();
 
     }
 
     @Override
     public void showMessages(List<PushMessage> messages) {
-        mWrapperRecyclerView.a();
-        messageAdapter.f();
+        mWrapperRecyclerView.refreshComplete();
+        messageAdapter.showLoadMoreView();
         // Only on the first page is messageAdapter.d() called before the new messages are added;
         // later pages add onto what is already there.
         if(pageNumber ==1){
-            messageAdapter.d();
+            messageAdapter.clear();
         }
-        messageAdapter.b(messages);
-        messageAdapter.c();
-        messageAdapter.g();
-        mWrapperRecyclerView.c();
+        messageAdapter.addAll(messages);
+        messageAdapter.notifyDataSetChanged();
+        messageAdapter.hideFooterView();
+        mWrapperRecyclerView.loadMoreComplete();
     }
 
     @Override
@@ -112,14 +112,14 @@ public  class MessageActivity extends BaseToolbarActivity implements SwipeRefres
         // Resets to page 1 so the next showMessages takes the first-page path.
         pageNumber=1;
         presenter.loadPage(pageNumber);
-        messageAdapter.g();
-        mWrapperRecyclerView.getRecyclerView().a(0);
+        messageAdapter.hideFooterView();
+        mWrapperRecyclerView.getRecyclerView().scrollToPosition(0);
     }
 
     @Override
     public void onLoadMore(int lastOrMiniVisibleItem, int totalItemCount) {
-        messageAdapter.f();
+        messageAdapter.showLoadMoreView();
         // The next load runs 1500 ms later and is given the last visible position.
-        mWrapperRecyclerView.postDelayed(new MessageLoadMoreRunnable(this, lastOrMiniVisibleItem), 1500L);
+        mWrapperRecyclerView.postDelayed(new MessageUnreadRunnable(this, lastOrMiniVisibleItem), 1500L);
     }
 }

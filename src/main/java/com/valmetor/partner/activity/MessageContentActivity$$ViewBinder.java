@@ -16,11 +16,11 @@ public class MessageContentActivity$$ViewBinder<T extends MessageContentActivity
     View view;
     // castView takes its type from the field it is assigned to, so each layout view has to be a
     // TextView.
-    view = finder.a(source, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    view = finder.a(source, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'time'");
     target.time = finder.castView(view, R.id.time, "field 'time'");
-    view = finder.a(source, R.id.content, "field 'content'");
+    view = finder.findRequiredView(source, R.id.content, "field 'content'");
     target.content = finder.castView(view, R.id.content, "field 'content'");
     return unbinder;
   }

@@ -13,6 +13,6 @@ class MessageUnreadRunnable implements Runnable {
         // pageNumber is increased before loading, but loadMessages is passed position, not the
         // page number.
         activity.pageNumber = activity.pageNumber + 1;
-        activity.presenter.loadMessages(position);
+        activity.presenter.loadPage(activity.pageNumber);
     }
 }

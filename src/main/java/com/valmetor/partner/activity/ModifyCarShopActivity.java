@@ -21,15 +21,14 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.bean.Club;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
-import com.valmetor.partner.widget.LoadingDialog;
-import club.ClubActionListener;
-import club.ClubExitListener;
-import club.ClubMemberPresenter;
-import club.ClubMemberPresenterImpl;
-import util.Base64Utils;
-import util.BitmapCompressor;
-import util.UriUtils;
-import common.ToastUtils;
+import com.valmetor.partner.widget.TipsLoadingDialog;
+import app.club.ClubActionListener;
+import app.club.ClubSaveListener;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
+import com.valmetor.partner.util.Base64Utils;
+import com.valmetor.partner.util.UriPathUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -41,7 +40,7 @@ import java.util.List;
 /**
  * 编辑车行
  */
-public class ModifyCarShopActivity extends BaseActivity implements OnClickListener, ClubActionListener, ClubExitListener {
+public class ModifyCarShopActivity extends BaseActivity implements OnClickListener, ClubActionListener, ClubSaveListener {
 
     @ViewInject(R.id.license_image)
     ImageView licenseImage;
@@ -83,7 +82,7 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
 
     private ClubMemberPresenter presenter;
     private BitmapUtils fb;
-    private LoadingDialog progressDialog6;
+    private TipsLoadingDialog progressDialog6;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,11 +212,11 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                         Bitmap b = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
 
                         if (b == null) {
-                            ToastUtils.showToast(this, "选择的图片无效，请重新选择");
+                            ToastUtil.showToast(this, "选择的图片无效，请重新选择");
                             break;
                         }
-                        fb.display(image1, UriUtils.getRealPath(this, data.getData()));
-                        String imageStr = URLEncoder.encode(Base64Utils.encode(BitmapCompressor.compress(b, imageWidth, imageHeight)), "utf-8");
+                        fb.display(image1, UriPathUtil.getPath(this, data.getData()));
+                        String imageStr = URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(b, imageWidth, imageHeight)), "utf-8");
                         backgroundImgs.add(imageStr);
 
                     } catch (UnsupportedEncodingException e) {
@@ -231,8 +230,8 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                 case 2:
                     try {
                         Bitmap b = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
-                        fb.display(image2, UriUtils.getRealPath(this, data.getData()));
-                        String imageStr = URLEncoder.encode(Base64Utils.encode(BitmapCompressor.compress(b, imageWidth, imageHeight)), "utf-8");
+                        fb.display(image2, UriPathUtil.getPath(this, data.getData()));
+                        String imageStr = URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(b, imageWidth, imageHeight)), "utf-8");
                         backgroundImgs.add(imageStr);
 
 
@@ -247,8 +246,8 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                 case 3:
                     try {
                         Bitmap b = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
-                        fb.display(image3, UriUtils.getRealPath(this, data.getData()));
-                        String imageStr = URLEncoder.encode(Base64Utils.encode(BitmapCompressor.compress(b, imageWidth, imageHeight)), "utf-8");
+                        fb.display(image3, UriPathUtil.getPath(this, data.getData()));
+                        String imageStr = URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(b, imageWidth, imageHeight)), "utf-8");
                         backgroundImgs.add(imageStr);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -262,10 +261,10 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                     try {
                         Bitmap b = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
                         if (b == null) {
-                            ToastUtils.showToast(this, "选择的图片无效，请重新选择");
+                            ToastUtil.showToast(this, "选择的图片无效，请重新选择");
                             break;
                         }
-                        fb.display(logoImage, UriUtils.getRealPath(this, data.getData()));
+                        fb.display(logoImage, UriPathUtil.getPath(this, data.getData()));
                         String imageStr = URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(b, imageWidth, imageHeight)), "utf-8");
                         club.setLogo(imageStr);
                     } catch (Exception e) {
@@ -277,7 +276,7 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    public void onClubLoaded(MoguData<Club> clubs) {
+    public void onClubInfoLoaded(MoguData<Club> clubs) {
         if (clubs != null && clubs.getData() != null) {
         }
     }
@@ -292,7 +291,7 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
     @Override
     public void onClubSaved(MoguData<Club> result) {
         // Shows the server message and closes whether or not the save succeeded.
-        ToastUtils.showToast(ModifyCarShopActivity.this, result.getMessage());
+        ToastUtil.showToast(ModifyCarShopActivity.this, result.getMessage());
         finish();
     }
 }

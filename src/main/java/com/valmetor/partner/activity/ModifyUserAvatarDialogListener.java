@@ -14,7 +14,7 @@ class ModifyUserAvatarDialogListener implements MaterialDialog.ListCallback {
     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         // Item 0 opens the gallery and any other item opens the camera. This must follow the
         // dialog's item order.
-        if (position == 0) {
+        if (position != 0) {
             activity.openGallery();
         } else {
             activity.openCamera();

@@ -90,6 +90,7 @@ public class ModifyUserInfoActivity extends BaseToolbarActivity implements View.
     private void initView() {
         setupToolbar("个人信息");
         editedUser = new User();
+        rg_sex.setOnCheckedChangeListener(new ModifyUserSexCheckedListener(this));
         // The file openGallery creates and passes as EXTRA_OUTPUT.
         tempPath = StorageUtil.getAppDir(this) + "/userprofile.jpg";
 
@@ -118,7 +119,6 @@ public class ModifyUserInfoActivity extends BaseToolbarActivity implements View.
 
         // Save and sex changes are handled by separate listener classes that hold this activity.
         fab_edit_task_done.setOnClickListener(new ModifyUserInfoSaveClickListener(this));
-        rg_sex.setOnCheckedChangeListener(new ModifyUserSexCheckedListener(this));
     }
 
     /**
@@ -138,10 +138,10 @@ public class ModifyUserInfoActivity extends BaseToolbarActivity implements View.
 
     private void showImagePicker() {
         new MaterialDialog.Builder(this)
-                .a("选择图片")
-                .b(R.array.photo_select)
-                .a(new ModifyUserAvatarDialogListener(this))
-                .c();
+                .title("选择图片")
+                .items(R.array.photo_select)
+                .itemsCallback(new ModifyUserAvatarDialogListener(this))
+                .show();
     }
 
     @Override

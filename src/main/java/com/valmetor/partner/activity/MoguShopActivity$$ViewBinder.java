@@ -14,7 +14,7 @@ public class MoguShopActivity$$ViewBinder<T extends MoguShopActivity> extends Ba
     // below.
     MoguShopFieldUnbinder unbinder = (MoguShopFieldUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.gv_mogu_shop, "field 'gv_mogu_shop'");
+    view = finder.findRequiredView(source, R.id.gv_mogu_shop, "field 'gv_mogu_shop'");
     target.gv_mogu_shop = finder.castView(view, R.id.gv_mogu_shop, "field 'gv_mogu_shop'");
     return unbinder;
   }

@@ -11,7 +11,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valmetor.partner.R;
 import com.valmetor.partner.bean.Active;
-import util.TimeFormatter;
+import com.valmetor.partner.util.TimeUtil;
 
 import java.util.Date;
 
@@ -58,10 +58,10 @@ public class NewsInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(active.getStartTime())) {
                 // Start and stop times are epoch milliseconds held as strings. Any non-numeric
                 // value makes parseLong throw NumberFormatException.
-                startTimeView.setText(TimeFormatter.format(new Date(Long.parseLong(active.getStartTime()))));
+                startTimeView.setText(TimeUtil.formatRelativeTime(new Date(Long.parseLong(active.getStartTime()))));
             }
             if (!TextUtils.isEmpty(active.getStopTime())) {
-                stopTimeView.setText(TimeFormatter.format(new Date(Long.parseLong(active.getStopTime()))));
+                stopTimeView.setText(TimeUtil.formatRelativeTime(new Date(Long.parseLong(active.getStopTime()))));
             }
             contentView.setText(active.getContent());
             // The image is requested only for a non-empty URL. Otherwise imageView keeps its

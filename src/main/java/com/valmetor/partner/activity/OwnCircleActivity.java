@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import adapter.DynamicAdapter;
+import com.valmetor.partner.adapter.DynamicAdapter;
 import dynamic.CancelPraiseCallback;
 import dynamic.CancelPraiseRequest;
 import dynamic.CommentCallback;
@@ -42,7 +42,7 @@ import dynamic.CommentCallback2;
 import dynamic.DynamicPresenter;
 import dynamic.DynamicPresenterImpl;
 import dynamic.UnpraiseCallback;
-import toast.ToastUtils;
+import com.valmetor.partner.util.ToastUtil;
 
 /**
  * Shows the circle's dynamics in a pull-to-refresh list. Praise and comment results are applied to
@@ -191,9 +191,9 @@ OnRefreshListener2<ListView>{
 		// Status 2010 leaves the list unchanged. Any other code marks the selected dynamic as
 		// praised and adds a praise under the current user's nickname.
 		if(statuscode == 2010){
-			ToastUtils.show(this, R.string.praise_succeess);
+			ToastUtil.show(this, R.string.praise_succeess);
 		}else{
-			ToastUtils.show(this, R.string.praise_succeess);
+			ToastUtil.show(this, R.string.praise_succeess);
 			FriendsDynamic dynamic = dynamics.get(selectedPosition);
 			dynamic.setIsNoPraise(1);
 			DynamicPraise praise = new DynamicPraise();

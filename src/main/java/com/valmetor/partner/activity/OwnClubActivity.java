@@ -17,7 +17,7 @@ import com.valmetor.partner.fragment.ClubCallback;
 import com.valmetor.partner.widget.PagerSlidingTabStrip;
 import com.valmetor.partner.widget.ViewPagerEx;
 
-import adapter.ClubPagerAdapter;
+import com.valmetor.partner.adapter.ClubPagerAdapter;
 
 /**
  * Two tabs, activity and fans, over a ViewPagerEx, plus a right-hand button that opens the club

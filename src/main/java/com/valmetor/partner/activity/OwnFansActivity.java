@@ -21,7 +21,7 @@ import com.valmetor.partner.bean.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.UserAdapter;
+import com.valmetor.partner.adapter.UserAdapter;
 import user.UserListCallback;
 import user.UserListPresenter;
 import user.UserListPresenterImpl;

@@ -14,9 +14,9 @@ public class OwnPointsFragment$$ViewBinder<T extends OwnPointsFragment> extends 
     // below.
     OwnPointsFieldUnbinder unbinder = (OwnPointsFieldUnbinder) super.bind(finder, target, source);
     View view;
-    view = finder.a(source, R.id.tabs, "field 'mTabStrip'");
+    view = finder.findRequiredView(source, R.id.tabs, "field 'mTabStrip'");
     target.mTabStrip = finder.castView(view, R.id.tabs, "field 'mTabStrip'");
-    view = finder.a(source, R.id.club_pager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.club_pager, "field 'mViewPager'");
     target.mViewPager = finder.castView(view, R.id.club_pager, "field 'mViewPager'");
     return unbinder;
   }

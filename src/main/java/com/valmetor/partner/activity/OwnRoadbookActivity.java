@@ -23,10 +23,10 @@ import com.valmetor.partner.bean.MoguData;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.CycleLineAdapter;
-import roadbook.DataCallback;
-import roadbook.LineApi;
-import roadbook.LineRequest;
+import com.valmetor.partner.adapter.CycleLineAdapter;
+import app.roadbook.DataCallback;
+import app.roadbook.LineApi;
+import app.roadbook.LineRequest;
 
 /**
  * Lists the cycle lines of the user given by the "userId" extra, page by page. It reloads when

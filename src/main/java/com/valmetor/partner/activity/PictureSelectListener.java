@@ -19,10 +19,10 @@ class PictureSelectListener implements MutiPictureSelect.OnPictureSelectListener
     @Override
     public void onAddPhotoClick() {
         new MaterialDialog.Builder(activity)
-                .a("选择图片")
-                .b(R.array.photo_select)
-                .a(new PhotoSourceDialogListener(this))
-                .c();
+                .title("选择图片")
+                .items(R.array.photo_select)
+                .itemsCallback(new PhotoSourceDialogListener(this))
+                .show();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PrivacyActivity$$ViewBinder<T extends com.valmetor.partner.activity
     @Override public butterknife.Unbinder bindViews(butterknife.internal.Finder finder, com.valmetor.partner.activity.BaseToolbarActivity target, Object source) {
         return bindViews(finder, (T) target, source);      
     }
-    @Override protected com.valmetor.partner.activity.BaseToolbarActivity$$ViewBinder.BaseToolbarUnbinder createHolder(com.valmetor.partner.activity.BaseToolbarActivity target) {
+    @Override protected com.valmetor.partner.activity.BaseToolbarActivity$$ViewBinder.BaseToolbarUnbinder createUnbinder(com.valmetor.partner.activity.BaseToolbarActivity target) {
         return createUnbinder((T) target);      
     }
     @Override public butterknife.Unbinder bind(butterknife.internal.Finder finder, Object target, Object source) {

@@ -20,7 +20,7 @@ import com.valmetor.partner.MoGuApplication;
 import com.valmetor.partner.R;
 import com.valmetor.partner.bean.FriendsDynamic;
 import com.valmetor.partner.bean.MoguData;
-import com.valmetor.partner.widget.LoadingDialog;
+import com.valmetor.partner.widget.TipsLoadingDialog;
 import com.valmetor.partner.widget.MutiPictureSelect;
 
 import java.io.File;
@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dynamic.PublishCallback;
-import image.Base64Utils;
-import image.UriUtils;
-import toast.ToastUtils;
-import util.KeyboardUtils;
+import com.valmetor.partner.util.Base64Utils;
+import com.valmetor.partner.util.UriPathUtil;
+import com.valmetor.partner.util.ToastUtil;
+import com.valmetor.partner.util.StorageUtil;
 
 /**
  * Builds a new dynamic from text and pictures taken from the gallery or the camera. Each picture
@@ -57,7 +57,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	 */
 	List<String> imagePaths = new ArrayList<String>();;
 
-	LoadingDialog progressDialog7;
+	TipsLoadingDialog progressDialog7;
 
 	FriendsDynamic dynamic;
 
@@ -100,7 +100,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_openalbum:
-			KeyboardUtils.hideKeyboard(this, contentInput);
+			StorageUtil.hideSoftKeyboard(this, contentInput);
 			// The picker opens only while no picture is selected. After that, the button just
 			// shows the current selection again.
 			if (pictureSelect.getCount() == 0) {
@@ -110,7 +110,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.iv_opencamera:
-			KeyboardUtils.hideKeyboard(this, contentInput);
+			StorageUtil.hideSoftKeyboard(this, contentInput);
 			if (pictureSelect.getCount() == 0) {
 				openCamera();
 			} else {
@@ -146,8 +146,8 @@ public class PublishDynamicActivity extends BaseActivity implements
 					imagePaths.add(content);
 
 					if (bm != null) {
-						pictureSelect.addPicture(bm,
-								UriUtils.getPath(this, originalUri));
+						pictureSelect.addPhoto(bm,
+								UriPathUtil.getPath(this, originalUri));
 					}
 				} catch (Exception e) {
 					// recycle bitmap
@@ -161,7 +161,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 			case 1:
 				// The camera result is read only while an SD card is present; otherwise a toast is
 				// shown.
-				if(KeyboardUtils.hasSdcard()){
+				if(StorageUtil.isSdCardMounted()){
 					try {
 						// Rotated by the degree read from the file, so the thumbnail matches how
 						// the photo was taken.
@@ -178,7 +178,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 						Uri origUri = Uri.parse(photoPath);
 	
 						if (thumb != null) {
-							pictureSelect.addPicture(
+							pictureSelect.addPhoto(
 									thumb, photoPath);
 						}
 					} catch (Exception e) {
@@ -241,13 +241,13 @@ protected void startPicker(boolean choiceable) {
 	}
 
 	final void launchCamera() {
-		File desDir = new File(KeyboardUtils.imageDir);
+		File desDir = new File(StorageUtil.imageDir);
 		if (!desDir.exists()) {
 			desDir.mkdirs();
 		}
 		// The timestamp gives each shot a new name. The path has to stay in this field until
 		// onActivityResult reads it for request 1.
-		photoPath = KeyboardUtils.imageDir
+		photoPath = StorageUtil.imageDir
 				+ System.currentTimeMillis() + ".jpg";
 		File vFile = new File(photoPath);
 		// A leftover file with the same name is deleted; otherwise an empty one is created. The
@@ -277,7 +277,7 @@ protected void startPicker(boolean choiceable) {
 
 			finish();
 		}
-		ToastUtils.show(this, "发表成功");
+		ToastUtil.show(this, "发表成功");
 	}
 	
 	@Override

@@ -83,16 +83,16 @@ public class PublishForumActivity extends BaseToolbarActivity implements
         libraryIV.setOnClickListener(this);
         cameraIV.setOnClickListener(this);
         setupToolbar("发布话题");
-        fab_edit_task_done.setOnClickListener(new PublishForumDoneListener(this));
+        fab_edit_task_done.setOnClickListener(new PublishClickListener(this));
         // This is one dp converted to pixels and rounded to the nearest pixel. For example,
         // density 1.5 gives (int)(1.5 + 0.5) = 2, and density 0.75 gives 1.
         pictureDip = (int) (1 * MoGuApplication.getInstance().density + 0.5f);
         mMutiPictureSelect.setDip(pictureDip);	// 设置照片显示尺寸
-        mMutiPictureSelect.setMutiPictureSelectListener(new PublishForumPictureListener(this));
+        mMutiPictureSelect.setMutiPictureSelectListener(new PictureSelectListener(this));
 
-        post_content.setOnTouchListener(new PublishForumContentTouchListener(this));
+        post_content.setOnTouchListener(new PublishTouchListener(this));
 
-        ll_public_choice.setOnClickListener(new PublishForumPublicChoiceListener(this));
+        ll_public_choice.setOnClickListener(new PublicChoiceClickListener(this));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class PublishForumActivity extends BaseToolbarActivity implements
                                 resolver, takeUri);
                         // imagePaths holds Base64 text of a sampled copy, not file paths. The
                         // widget gets the bitmap together with the resolved file path.
-                        String basePath = BitmapUtil.compressToBase64Sampled(bitmap);
+                        String basePath = BitmapUtil.bitmapToBase64(BitmapUtil.compressAndSample(bitmap));
                         imagePaths.add(basePath);
                         if (bitmap != null) {
                             mMutiPictureSelect.addPhoto(bitmap,
@@ -260,11 +260,11 @@ public class PublishForumActivity extends BaseToolbarActivity implements
      */
     final void launchCamera() {
         // 检查是否存在目录
-        File f = new File(StorageUtil.cameraDir);
+        File f = new File(StorageUtil.imageDir);
         if (!f.exists())
             f.mkdirs();
         // A millisecond timestamp gives each capture its own file name inside cameraDir.
-        imagePath = StorageUtil.cameraDir + System.currentTimeMillis() + ".jpg";
+        imagePath = StorageUtil.imageDir + System.currentTimeMillis() + ".jpg";
 
         File file = new File(imagePath);
         // A file already at this path is deleted. Otherwise an empty one is created, and an

@@ -19,7 +19,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valmetor.partner.MoGuApplication;
 import com.valmetor.partner.R;
 import com.valmetor.partner.bean.MoguData;
-import com.valmetor.partner.widget.LoadingDialog;
+import com.valmetor.partner.widget.TipsLoadingDialog;
 import com.valmetor.partner.widget.MutiPictureSelect;
 
 import java.io.File;
@@ -28,11 +28,11 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import device.KeyboardUtils;
+import com.valmetor.partner.util.StorageUtil;
 import http.ResponseCallback;
-import imaging.Base64Utils;
-import imaging.UriUtils;
-import utils.ToastUtils;
+import com.valmetor.partner.util.Base64Utils;
+import com.valmetor.partner.util.UriPathUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 /**
  * 功能描述：动态发布
@@ -49,7 +49,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
     String address;
     private Bitmap cachedBitmap;
 
-    LoadingDialog progressDialog8;
+    TipsLoadingDialog progressDialog8;
     private int dip;// 像素密度 换算dp
 
     @ViewInject(R.id.public_content_edit)
@@ -124,7 +124,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.public_image_button:// 选取图片
-                KeyboardUtils.hideSoftInput(PublishTipicActivity.this, contentEdit);
+                StorageUtil.hideSoftKeyboard(PublishTipicActivity.this, contentEdit);
                 // The picker opens directly only while no picture is selected. Once one exists,
                 // the button just reveals the picture strip.
                 if (pictureSelect.getCount() == 0) {
@@ -136,7 +136,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.public_camera_button:// 拍照
-                KeyboardUtils.hideSoftInput(PublishTipicActivity.this, contentEdit);
+                StorageUtil.hideSoftKeyboard(PublishTipicActivity.this, contentEdit);
                 if (pictureSelect.getCount() == 0) {
                     openCameraPick();
                 } else {
@@ -168,7 +168,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
                         // added. pictureUrls holds upload data, not file paths.
                         pictureUrls.add(paramcropPath);
                         if (bitmap != null) {
-                            pictureSelect.addPicture(bitmap, UriUtils.getPath(this, originalUri));
+                            pictureSelect.addPhoto(bitmap, UriPathUtil.getPath(this, originalUri));
                         }
                     } catch (Exception e) {
                         // On any decode or encode failure only cachedBitmap is released. The
@@ -182,8 +182,8 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
                 case 1: // 从相机中选择图片
                     // Without an SD card the method returns before reading imagePath, so nothing
                     // is added.
-                    if (!KeyboardUtils.hasSdcard()) {
-                        ToastUtils.show(PublishTipicActivity.this, getResources().getString(R.string.toast_without_sdcard));
+                    if (!StorageUtil.isSdCardMounted()) {
+                        ToastUtil.show(PublishTipicActivity.this, getResources().getString(R.string.toast_without_sdcard));
                         return;
                     }
                     try {
@@ -196,7 +196,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
                         pictureUrls.add(paramcropPath);
                         Uri.parse(imagePath);
                         if (bitmap != null) {
-                            pictureSelect.addPicture(bitmap, imagePath);
+                            pictureSelect.addPhoto(bitmap, imagePath);
                         }
                     } catch (Exception e) {
                         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
@@ -250,13 +250,13 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
     }
 
     final void takePhoto() {
-        File dir = new File(KeyboardUtils.imageDir);
+        File dir = new File(StorageUtil.imageDir);
         if (!dir.exists()) {
             dir.mkdirs();
         }
         // The current-millis file name gives each capture a new path. imagePath must keep this
         // value until onActivityResult reads it.
-        imagePath = KeyboardUtils.imageDir + (System.currentTimeMillis()) + ".jpg";
+        imagePath = StorageUtil.imageDir + (System.currentTimeMillis()) + ".jpg";
         File file = new File(imagePath);
         // An existing file is deleted, otherwise an empty one is created. The camera app writes to
         // the EXTRA_OUTPUT URI either way.
@@ -291,7 +291,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
         if (moguData.getStatuscode() == 200) {
             finish();
         }
-        ToastUtils.show(PublishTipicActivity.this, moguData.getMessage());
+        ToastUtil.show(PublishTipicActivity.this, moguData.getMessage());
     }
 
 }

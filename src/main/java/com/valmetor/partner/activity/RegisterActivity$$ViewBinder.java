@@ -37,13 +37,13 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     View view;
     // Each view is found by id, then cast to the field's type. The string names the field it
     // fills.
-    view = finder.a(source, R.id.btn_once_register, "field 'btn_once_register'");
+    view = finder.findRequiredView(source, R.id.btn_once_register, "field 'btn_once_register'");
     target.btn_once_register = (TextView) finder.castView(view, R.id.btn_once_register, "field 'btn_once_register'");
-    view = finder.a(source, R.id.et_name, "field 'et_name'");
+    view = finder.findRequiredView(source, R.id.et_name, "field 'et_name'");
     target.et_name = (EditText) finder.castView(view, R.id.et_name, "field 'et_name'");
-    view = finder.a(source, R.id.et_password, "field 'et_password'");
+    view = finder.findRequiredView(source, R.id.et_password, "field 'et_password'");
     target.et_password = (EditText) finder.castView(view, R.id.et_password, "field 'et_password'");
-    view = finder.a(source, R.id.et_cf_password, "field 'et_cf_password'");
+    view = finder.findRequiredView(source, R.id.et_cf_password, "field 'et_cf_password'");
     target.et_cf_password = (EditText) finder.castView(view, R.id.et_cf_password, "field 'et_cf_password'");
     return holder;
   }

@@ -8,7 +8,7 @@ import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.util.LogUtil;
 import com.valmetor.partner.util.UserUtils;
 
-import json.GsonHelper;
+import com.google.gson.GsonBuilder;
 
 import org.xutils.common.Callback;
 
@@ -34,7 +34,7 @@ class RegisterCallback implements Callback.CommonCallback<String>{
         // The loading dialog is dismissed before parsing, so it closes whatever status comes back.
         activity.loadingDialog.dismiss();
         // The type token is needed because the target type is the generic MoguData<User>.
-        MoguData<User> userResult = new GsonHelper().create().fromJson(result.toString(), new RegisterUserTypeToken(this).getType());
+        MoguData<User> userResult = new GsonBuilder().create().fromJson(result.toString(), new RegisterUserTypeToken(this).getType());
         if (userResult.getStatuscode() == 200){
             UserUtils.toUserInfo(userResult.getData());
             UserInfo userInfo = new UserInfo();
@@ -48,6 +48,7 @@ class RegisterCallback implements Callback.CommonCallback<String>{
 
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
+        activity.loadingDialog.dismiss();
         ex.printStackTrace();
     }
 

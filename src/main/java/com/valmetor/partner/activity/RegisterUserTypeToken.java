@@ -3,7 +3,7 @@ package com.valmetor.partner.activity;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.User;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the full generic type MoguData<User> so the JSON parser can build it.

@@ -32,7 +32,7 @@ public class RelieveBindingActivity$$ViewBinder<T extends RelieveBindingActivity
     View view;
     // The field lv_choose_list is bound from the id ll_rebing_list. The names differ, so renaming
     // either one means updating this line.
-    view = finder.a(source, R.id.ll_rebing_list, "field 'lv_choose_list'");
+    view = finder.findRequiredView(source, R.id.ll_rebing_list, "field 'lv_choose_list'");
     target.lv_choose_list = (PullToRefreshListView) finder.castView(view, R.id.ll_rebing_list, "field 'lv_choose_list'");
     return holder;
   }

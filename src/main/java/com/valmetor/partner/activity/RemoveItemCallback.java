@@ -16,7 +16,7 @@ class RemoveItemCallback implements Action<Object> {
         // value.
         if (object instanceof Integer) {
             activity.records.remove(((Integer) object).intValue());
-            activity.adapter.notifyDataSetChanged();
+            activity.recordAdapter.notifyDataSetChanged();
         }
     }
 }

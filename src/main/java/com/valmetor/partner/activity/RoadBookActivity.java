@@ -40,24 +40,23 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valmetor.partner.R;
 import com.valmetor.partner.bean.CycleLine;
 import com.valmetor.partner.bean.MoguData;
-import com.valmetor.partner.widget.ChoiceDialog;
+import com.valmetor.partner.widget.MoguDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import api.DataCallback;
-import api.LineApi;
-import imaging.Base64Utils;
-import overlay.WalkRouteOverlay;
-import presenter.DevicePresenterImpl;
-import utils.CoordinateUtils;
-import utils.StorageUtil;
-import utils.ToastUtils;
+import app.roadbook.LineApi;
+import app.roadbook.ResponseCallback;
+import com.valmetor.partner.util.Base64Utils;
+import app.map2.WalkRouteOverlay;
+import app.callback.DevicePresenterImpl;
+import com.valmetor.partner.util.StorageUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 /**
  * 路书生成界面
  */
-public class RoadBookActivity extends BaseActivity implements View.OnClickListener, DataCallback, AMapLocationListener, InfoWindowAdapter, OnInfoWindowClickListener, OnMapClickListener, OnMapScreenShotListener, AMap.OnMarkerClickListener, LocationSource, OnRouteSearchListener {
+public class RoadBookActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, AMapLocationListener, InfoWindowAdapter, OnInfoWindowClickListener, OnMapClickListener, OnMapScreenShotListener, AMap.OnMarkerClickListener, LocationSource, OnRouteSearchListener {
     private AMap aMap;
     private MapView mapView;
     private AMapLocationClient locationClient;
@@ -219,7 +218,7 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
      * 选择起点
      */
     private void selectStart() {
-        ToastUtils.show(this, getResources().getString(R.string.road_book_message));
+        ToastUtil.show(this, getResources().getString(R.string.road_book_message));
         selectingStart = true;
         selectingEnd = false;
         // Map listeners are attached only after a select button is pressed. Taps before that add
@@ -231,7 +230,7 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
      * 选择终点
      */
     private void selectEnd() {
-        ToastUtils.show(this, getResources().getString(R.string.road_book_message2));
+        ToastUtil.show(this, getResources().getString(R.string.road_book_message2));
         selectingEnd = true;
         selectingStart = false;
         setMapListeners();
@@ -254,11 +253,11 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
         // trim() never returns null, so these checks reduce to emptiness. Identical texts stop the
         // search.
         if (startText == null || startText.length() == 0) {
-            ToastUtils.show(this, getResources().getString(R.string.road_book_select_start_point));
+            ToastUtil.show(this, getResources().getString(R.string.road_book_select_start_point));
         } else if (endText == null || endText.length() == 0) {
-            ToastUtils.show(this, getResources().getString(R.string.road_book_select_end_point));
+            ToastUtil.show(this, getResources().getString(R.string.road_book_select_end_point));
         } else if (startText.equals(endText)) {
-            ToastUtils.show(this, getResources().getString(R.string.toast_road_book_same_point));
+            ToastUtil.show(this, getResources().getString(R.string.toast_road_book_same_point));
         } else {
             searchFromStart();
         }
@@ -321,23 +320,23 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
                 // This removes every overlay, including the start and end markers.
                 aMap.clear();// 清理地图上的所有覆盖物
                 WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(this, aMap, walkPath, walkResult.getStartPos(), walkResult.getTargetPos());
-                walkRouteOverlay.removeFromMap();
+                walkRouteOverlay.clear();
                 walkRouteOverlay.addToMap();
-                walkRouteOverlay.zoomToSpan();
-                ChoiceDialog dialog = new ChoiceDialog(this, "创建路书", "", "放弃路书", "创建路书", new CreateRoadBookListener(this, walkPath));
+                walkRouteOverlay.zoomToFit();
+                MoguDialog dialog = new MoguDialog(this, "创建路书", "", "放弃路书", "创建路书", new CreateRoadBookListener(this, walkPath));
                 // The user must pick one of the two buttons; touching outside does not close the
                 // dialog.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
             } else {
-                ToastUtils.showRes(this, R.string.no_result);
+                ToastUtil.showRes(this, R.string.no_result);
             }
         } else if (rCode == 27) {
-            ToastUtils.showRes(this, R.string.route_error_network);
+            ToastUtil.showRes(this, R.string.route_error_network);
         } else if (rCode == 32) {
-            ToastUtils.showRes(this, R.string.route_error_key);
+            ToastUtil.showRes(this, R.string.route_error_key);
         } else {
-            ToastUtils.show(this, getString(R.string.route_error_other));
+            ToastUtil.show(this, getString(R.string.route_error_other));
         }
     }
 
@@ -366,15 +365,15 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
         if (marker.equals(startMarker)) {
             // The position is read before the marker is removed. The address lookup result goes to
             // StartAddressListener.
-            startPoint = CoordinateUtils.toLatLonPoint(startMarker.getPosition());
+            startPoint = new LatLonPoint(startMarker.getPosition().latitude, startMarker.getPosition().longitude);
             startMarker.hideInfoWindow();
             startMarker.remove();
-            new DevicePresenterImpl().searchAddress(startPoint, new StartAddressListener(this));
+            new DevicePresenterImpl().resolveAddress(startPoint, new StartAddressListener(this));
         } else if (marker.equals(endMarker)) {
-            endPoint = CoordinateUtils.toLatLonPoint(endMarker.getPosition());
+            endPoint = new LatLonPoint(endMarker.getPosition().latitude, endMarker.getPosition().longitude);
             endMarker.hideInfoWindow();
             endMarker.remove();
-            new DevicePresenterImpl().searchAddress(endPoint, new EndAddressListener(this));
+            new DevicePresenterImpl().resolveAddress(endPoint, new EndAddressListener(this));
         }
     }
 

@@ -15,17 +15,17 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.bean.CycleLine;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
-import com.valmetor.partner.widget.ConfirmDialog;
+import com.valmetor.partner.widget.MoguDialog;
 
-import api.DataCallback;
-import api.LineRequest;
-import presenter.DevicePresenterImpl;
-import utils.StorageUtil;
+import app.roadbook.LineRequest;
+import app.roadbook.ResponseCallback;
+import app.callback.DevicePresenterImpl;
+import com.valmetor.partner.util.StorageUtil;
 
 /**
  * 路书信息界面
  */
-public class RoadBookInfoActivity extends BaseActivity implements View.OnClickListener, DataCallback, OnMapLoadedListener {
+public class RoadBookInfoActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, OnMapLoadedListener {
 
     CycleLine cycleLine;
 
@@ -118,7 +118,7 @@ public class RoadBookInfoActivity extends BaseActivity implements View.OnClickLi
             CycleLine ll = (CycleLine) tMoguData.getData();
             // The route is drawn only when the response includes a point list.
             if (ll.getLineList() != null)
-                new DevicePresenterImpl().drawLine(aMap, ll.getLineList());
+                new DevicePresenterImpl().drawCoordinateRoute(aMap, ll.getLineList());
         }
     }
 
@@ -131,7 +131,7 @@ public class RoadBookInfoActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_delete:
-                new ConfirmDialog(this, getResources().getString(R.string.info_hint_road_book), getResources().getString(R.string.info_contnet_road_book),
+                new MoguDialog(this, getResources().getString(R.string.info_hint_road_book), getResources().getString(R.string.info_contnet_road_book),
                         getResources().getString(R.string.activity_btn_cancel), getResources().getString(R.string.text_delete), new DeleteRoadBookListener(this)).show();
                 break;
         }

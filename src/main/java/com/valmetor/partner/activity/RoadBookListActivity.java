@@ -29,10 +29,10 @@ import com.valmetor.partner.bean.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.CycleLineAdapter;
-import roadbook.DataCallback;
-import roadbook.LineApi;
-import roadbook.LineRequest;
+import com.valmetor.partner.adapter.CycleLineAdapter;
+import app.roadbook.DataCallback;
+import app.roadbook.LineApi;
+import app.roadbook.LineRequest;
 
 /**
  * 骑行路线列表
@@ -159,7 +159,7 @@ public class RoadBookListActivity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	public <T> void onRoadBookLoaded(MoguData<T> data) {
+	public <T> void onDataLoaded(MoguData<T> data) {
 		refreshListView.onRefreshComplete();
 		
 		// Page 1 means a fresh load (first open or pull-down), so the old rows are replaced. Later

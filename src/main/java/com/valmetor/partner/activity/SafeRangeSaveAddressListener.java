@@ -20,6 +20,6 @@ class SafeRangeSaveAddressListener implements TextListener {
         // The address is stored before saving, so the save runs only once a lookup has returned an
         // address.
         setting.setAddress(resultString);
-        activity.presenter.saveSafeRange(activity);
+        activity.presenter.loadProtect(activity);
     }
 }

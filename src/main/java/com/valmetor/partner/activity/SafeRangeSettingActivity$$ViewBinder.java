@@ -56,8 +56,8 @@ public class SafeRangeSettingActivity$$ViewBinder<T extends SafeRangeSettingActi
      * levels.
      */
     @Override
-    protected void releaseViews(T target) {
-      super.releaseViews(target);
+    protected void clearViews(T target) {
+      super.clearViews(target);
       target.safety_textv = null;
       target.alarlm_security_switch_tb = null;
       target.bt_safety_a = null;

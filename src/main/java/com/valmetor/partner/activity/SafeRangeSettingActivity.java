@@ -252,12 +252,12 @@ public class SafeRangeSettingActivity extends BaseToolbarActivity implements Pro
 
         new GPSSetting().setRangeSet(100);
         progressDialog = new ProgressDialog(this);
-        alarlm_security_switch_tb.setOnClickListener(new AlarmSwitchListener(this));
-        bt_safety_a.setOnClickListener(new ScopeAListener(this));
-        bt_safety_b.setOnClickListener(new ScopeBListener(this));
-        bt_safety_c.setOnClickListener(new ScopeCListener(this));
-        bt_safety_d.setOnClickListener(new ScopeDListener(this));
-        bt_safety_e.setOnClickListener(new ScopeEListener(this));
+        alarlm_security_switch_tb.setOnClickListener(new SecurityToggleListener(this));
+        bt_safety_a.setOnClickListener(new RangeOption100Listener(this));
+        bt_safety_b.setOnClickListener(new RangeOption300Listener(this));
+        bt_safety_c.setOnClickListener(new RangeOption800Listener(this));
+        bt_safety_d.setOnClickListener(new RangeOption1500Listener(this));
+        bt_safety_e.setOnClickListener(new RangeOption3000Listener(this));
     }
 
 
@@ -400,7 +400,7 @@ public class SafeRangeSettingActivity extends BaseToolbarActivity implements Pro
                 GPSSetting gpsSetting = new GPSSetting();
                 gpsSetting.setGPSLat(deviceProtect.getLatitude());
                 gpsSetting.setGPSLng(deviceProtect.getLongitude());
-                presenter.resolveAddress(new LatLonPoint(gpsSetting.getGPSLat(), gpsSetting.getGPSLng()), new SettingAddressListener(this, gpsSetting));
+                presenter.resolveAddress(new LatLonPoint(gpsSetting.getGPSLat(), gpsSetting.getGPSLng()), new SafeRangeSaveAddressListener(this, gpsSetting));
             }
         }
 

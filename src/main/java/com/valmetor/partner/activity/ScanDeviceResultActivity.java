@@ -85,7 +85,7 @@ public class ScanDeviceResultActivity extends AppCompatActivity implements View.
             alreadyBoundLayout.setVisibility(View.GONE);
             successLayout.setVisibility(View.VISIBLE);
             DevicePresenterImpl deviceController = new DevicePresenterImpl();
-            BindResultCallback callback = new BindResultCallback(this);
+            ScanDeviceUsersCallback callback = new ScanDeviceUsersCallback(this);
             deviceController.refreshDeviceUsers(callback);
         } else if (bindResult.getStatuscode() == 1111) {
             // 设备已被绑定

@@ -30,9 +30,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valmetor.partner.R;
 
-import overlay.WalkPathOverlay;
-import util.StorageUtil;
-import util.ToastUtils;
+import app.map2.WalkRouteOverlay;
+import com.valmetor.partner.util.StorageUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 /**
  * 地图定位页
@@ -207,24 +207,24 @@ public class SecretGoldActivity extends BaseActivity implements
 				      // Removes every overlay, including any previously drawn route, before the
 				      // new one is added.
 				      aMap.clear();// 清理地图上的所有覆盖物
-				      WalkPathOverlay walkRouteOverlay = new WalkPathOverlay(
+				      WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(
 				    		  SecretGoldActivity.this, aMap, walkPath,
 				    		  walkResult.getStartPos(),
 				    		  			walkResult.getTargetPos());
 				      // Removing before adding keeps the same overlay from being drawn twice.
-				      walkRouteOverlay.removeFromMap();
+				      walkRouteOverlay.clear();
 				      walkRouteOverlay.addToMap();
-				      walkRouteOverlay.zoomToSpan();
+				      walkRouteOverlay.zoomToFit();
 			} else {
-					ToastUtils.show(SecretGoldActivity.this, R.string.no_result);
+					ToastUtil.show(SecretGoldActivity.this, R.string.no_result);
 			}
 		} else if (rCode == 27) {
-			ToastUtils.show(SecretGoldActivity.this, R.string.error_network);
+			ToastUtil.show(SecretGoldActivity.this, R.string.error_network);
 		} else if (rCode == 32) {
-			ToastUtils.show(SecretGoldActivity.this, R.string.error_key);
+			ToastUtil.show(SecretGoldActivity.this, R.string.error_key);
 		} else {
 
-				ToastUtils.show(SecretGoldActivity.this, getString(R.string.error_other)
+				ToastUtil.show(SecretGoldActivity.this, getString(R.string.error_other)
 										+ rCode);
 		}
 	}

@@ -13,7 +13,7 @@ class SecurityDisableConfirmListener implements MoguDialog.OnDialogButtonListene
     @Override
     public void onConfirm() {
         // Security is closed only on confirm. Cancel leaves it unchanged.
-        toggleListener.activity.presenter.closeSecurity(toggleListener.activity);
+        toggleListener.activity.presenter.cancelProtect(toggleListener.activity);
     }
 
     @Override

@@ -21,6 +21,6 @@ class SecurityOnAddressListener implements TextListener {
         toggleListener.activity.showProgress("正在开启防盗，请稍等...");
         toggleListener.activity.alarlm_security_switch_tb.setEnabled(false);
         setting.setAddress(result);
-        toggleListener.activity.presenter.saveSafeRange(toggleListener.activity);
+        toggleListener.activity.presenter.loadProtect(toggleListener.activity);
     }
 }

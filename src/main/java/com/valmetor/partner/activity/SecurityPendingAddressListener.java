@@ -26,7 +26,7 @@ class SecurityPendingAddressListener implements TextListener {
             toggleListener.activity.pendingRequest = 1;
         }else if (toggleListener.activity.pendingRequest == -1){
             toggleListener.activity.pendingRequest = 1;
-            toggleListener.activity.presenter.openSecurity(toggleListener.activity);
+            toggleListener.activity.presenter.loadProtectInfo(toggleListener.activity);
         }
     }
 }

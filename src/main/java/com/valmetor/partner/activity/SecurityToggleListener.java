@@ -36,10 +36,10 @@ class SecurityToggleListener implements View.OnClickListener {
                     activity.pendingRequest = 1;
                 }else if (activity.pendingRequest == -1){
                     activity.pendingRequest = 1;
-                    activity.presenter.openSecurity(activity);
+                    activity.presenter.loadProtectInfo(activity);
                 }
             }else{
-                activity.presenter.getAddress(new LatLonPoint(gpsSetting.getGPSLat(),gpsSetting.getGPSLng()) , new SecurityOnAddressListener(this, gpsSetting));
+                activity.presenter.resolveAddress(new LatLonPoint(gpsSetting.getGPSLat(),gpsSetting.getGPSLng()) , new SecurityOnAddressListener(this, gpsSetting));
             }
         }else{
             UserInfo userInfo = new UserInfo();
@@ -51,7 +51,7 @@ class SecurityToggleListener implements View.OnClickListener {
                     MoguDialog dialog = new MoguDialog(activity, activity.getResources().getString(R.string.act_sefe_range_c), activity.getResources().getString(R.string.act_sefe_range_d),activity.getResources().getString(R.string.act_sefe_range_e),activity.getResources().getString(R.string.act_sefe_range_g),new SecurityDisableConfirmListener(this));
                     dialog.show();
                 }else{
-                    activity.presenter.getAddress(new LatLonPoint(gpsSetting.getGPSLat(),gpsSetting.getGPSLng()) , new SecurityPendingAddressListener(this, gpsSetting));
+                    activity.presenter.resolveAddress(new LatLonPoint(gpsSetting.getGPSLat(),gpsSetting.getGPSLng()) , new SecurityPendingAddressListener(this, gpsSetting));
                 }
             }else{
                 ToastUtil.show(activity, activity.getResources().getString(R.string.act_sefe_range_gf));

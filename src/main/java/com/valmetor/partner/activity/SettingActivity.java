@@ -10,18 +10,15 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ClickObservable;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valmetor.partner.MoGuApplication;
 import com.valmetor.partner.R;
-import com.valmetor.partner.offlinemap.OfflineMapActivity;
 import com.valmetor.partner.util.ToastUtil;
 import com.valmetor.partner.util.VersionHelper;
-import com.valmetor.partner.widget.ConfirmDialog;
+import com.valmetor.partner.widget.MoguDialog;
 
 import app.download.DownloadHelper;
 import app.download.PackageListener;
@@ -30,9 +27,9 @@ import app.download.ProgressListener;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import reactive.ObservableHelper;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import scheduler.MainThreadScheduler;
 
 /**
  * Settings screen. One click listener serves every row, and as a ProgressListener it also receives
@@ -96,7 +93,7 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
         rl_cache.setOnClickListener(this);
 
         // 版本更新按钮的点击每5秒只处理一次
-        ClickObservable.of(rl_edition_new).throttle(5L, TimeUnit.SECONDS).subscribe(new CheckUpdateAction(this));
+        ClickObservable.of(rl_edition_new).throttleFirst(5L, TimeUnit.SECONDS).subscribe(new SettingInitAction(this));
 
         // An update check also runs once each time the screen opens, separate from the throttled
         // row click.
@@ -106,10 +103,10 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
     void checkUpdate() {
         // The package request runs on the IO scheduler, and the result comes back on the main
         // thread, where the subscriber can show dialogs and toasts.
-        ObservableHelper.create(new PackageRequestFunc(this))
-                .observeOn(MainThreadScheduler.get())
+        Observable.create(new CacheSizeSubscribe(this))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new PackageSubscriber(this));
+                .subscribe(new SettingCacheSizeAction(this));
     }
 
     @Override
@@ -117,7 +114,7 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.rt_off_line_map_download: // 离线地图下载
-                intent.setClass(this, OfflineMapActivity.class);
+                intent.setClass(this, GPSAMapDownloadActivity.class);
                 startActivity(intent);
                 break;
 
@@ -152,7 +149,7 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
                         .content(getString(R.string.msg_clear_cache))
                         .positiveText(getString(R.string.sure))
                         .negativeText("暂不")
-                        .onPositive(new ClearCacheCallback(this))
+                        .onPositive(new ClearCacheConfirmListener(this))
                         .show();
                 break;
             case R.id.tv_exit: // 退出登录
@@ -160,7 +157,7 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
                         .content("你确定要注消用户吗？")
                         .positiveText("是的")
                         .negativeText("暂不")
-                        .onPositive(new LogoutCallback(this))
+                        .onPositive(new ClearAccountConfirmListener(this))
                         .show();
                 break;
             default:
@@ -194,9 +191,9 @@ public class SettingActivity extends BaseToolbarActivity implements View.OnClick
             ToastUtil.show(this, this.getResources().getString(R.string.act_setting_f));
             return;
         }
-        dialog = new ConfirmDialog(this, this.getResources().getString(R.string.act_setting_a),
+        dialog = new MoguDialog(this, this.getResources().getString(R.string.act_setting_a),
                 versionPackage.getReleaseNote(), this.getResources().getString(R.string.act_setting_b),
-                this.getResources().getString(R.string.act_setting_c), new UpdateDialogListener(this, versionPackage));
+                this.getResources().getString(R.string.act_setting_c), new UpdateConfirmListener(this, versionPackage));
         // The prompt can only be closed through its buttons, not by tapping outside it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

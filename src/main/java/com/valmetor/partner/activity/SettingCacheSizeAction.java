@@ -1,8 +1,8 @@
 package com.valmetor.partner.activity;
 
-import functional.Action;
+import rx.functions.Action1;
 
-class SettingCacheSizeAction implements Action{
+class SettingCacheSizeAction implements Action1{
 
     final SettingActivity activity;
 

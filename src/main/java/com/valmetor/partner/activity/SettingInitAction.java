@@ -1,8 +1,8 @@
 package com.valmetor.partner.activity;
 
-import functional.Action;
+import rx.functions.Action1;
 
-class SettingInitAction implements Action{
+class SettingInitAction implements Action1{
 
     final SettingActivity activity;
 

@@ -79,7 +79,7 @@ public class ShowPictureActivity extends BaseToolbarActivity implements ViewPage
     /**
      * One listener is shared by the image on every page.
      */
-    View.OnClickListener clickListener = new PictureClickListener(this);
+    View.OnClickListener clickListener = new ShowPictureCloseListener(this);
 
     public View createPageView() {
         LinearLayout pageLayout = new LinearLayout(this);

@@ -23,7 +23,7 @@ import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.widget.DateSelectDialog;
-import com.valmetor.partner.widget.LoadingDialog;
+import com.valmetor.partner.widget.TipsLoadingDialog;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -32,12 +32,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import adapter.TeamMemberAdapter;
-import appoint.AppointSaveCallback;
-import appoint.AppointUserService;
-import appoint.AppointUserServiceImpl;
-import device.DevicePresenterImpl;
-import util.ToastUtils;
+import com.valmetor.partner.adapter.TeamMemberAdapter;
+import app.appoint.AppointSaveCallback;
+import app.appoint.AppointUserService;
+import app.appoint.AppointUserServiceImpl;
+import app.callback.DevicePresenterImpl;
+import com.valmetor.partner.util.ToastUtil;
 
 /**
  * 车队设置页
@@ -61,7 +61,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 	AppointUserService appointRequest;
 	List<AppointUser> selectedUsers = new ArrayList<AppointUser>();
 	Calendar calendar;
-	LoadingDialog progressDialog9;
+	TipsLoadingDialog progressDialog9;
 	DateSelectDialog datePicker;
 
 	SimpleDateFormat dateFormat;
@@ -195,7 +195,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 					(calendar.get(Calendar.MONTH) + 1), calendar
 							.get(Calendar.DATE) - 1);
 			datePicker.show();
-			datePicker.setOnDateSelectedListener(new EndDateSetListener(this));
+			datePicker.setOnDateSelectListener(new EndDateSetListener(this));
 			break;
 		case R.id.iv_add_user:
 			startActivityForResult(new Intent().setClass(this,
@@ -210,7 +210,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			break;
 		case R.id.btn_confirm:
 			if (checkInput()) {
-				progressDialog9 = new LoadingDialog(
+				progressDialog9 = new TipsLoadingDialog(
 						TeamMateChargeActivity.this, "正在修改");
 				progressDialog9.show();
 				progressDialog9.setCancelable(true);
@@ -269,7 +269,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 		
 		// Saving continues in AppointLocationListener after the location lookup. The dialog is
 		// dismissed in onAppointSaved.
-		new DevicePresenterImpl().queryByLocation(new LatLonPoint(setting.getCurGPSLat(), setting.getCurGPSLng()),
+		new DevicePresenterImpl().resolveAddress(new LatLonPoint(setting.getCurGPSLat(), setting.getCurGPSLng()),
 				new AppointLocationListener(this));
 	}
 
@@ -283,10 +283,10 @@ public class TeamMateChargeActivity extends BaseActivity implements
 
 		// Only emptiness is checked, so whitespace-only text passes.
 		if (nameEdit.getText().toString().isEmpty()) {
-			ToastUtils.show(this, "请输入名称");
+			ToastUtil.show(this, "请输入名称");
 		} else if (descEdit.getText().toString().isEmpty()) {
 
-			ToastUtils.show(this, "请输入描述");
+			ToastUtil.show(this, "请输入描述");
 
 		} else {
 			isOk = true;
@@ -302,13 +302,13 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			// The dialog is dismissed only when a response object arrives.
 			progressDialog9.dismiss();
 			if (data.getStatuscode() == 200) {
-				ToastUtils.show(this, data.getMessage());
+				ToastUtil.show(this, data.getMessage());
 				// Result code 50 tells the caller the appoint was changed.
 				setResult(50);
 				finish();
 			}else
 			{
-				ToastUtils.show(this, data.getMessage());
+				ToastUtil.show(this, data.getMessage());
 			}
 		}
 

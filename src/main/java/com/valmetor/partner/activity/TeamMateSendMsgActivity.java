@@ -13,10 +13,10 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.bean.AppointChat;
 import com.valmetor.partner.bean.MoguData;
 
-import appoint.AppointChatCallback;
-import appoint.AppointUserService;
-import appoint.AppointUserServiceImpl;
-import util.ToastUtils;
+import app.appoint.AppointChatCallback;
+import app.appoint.AppointUserService;
+import app.appoint.AppointUserServiceImpl;
+import com.valmetor.partner.util.ToastUtil;
 
 /**
  * 消息发送页
@@ -84,7 +84,7 @@ public class TeamMateSendMsgActivity extends BaseActivity implements
 				finish();
 			}else
 			{
-				ToastUtils.show(this, data.getMessage());
+				ToastUtil.show(this, data.getMessage());
 			}
 		}
 		

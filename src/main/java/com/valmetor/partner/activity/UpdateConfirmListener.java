@@ -27,7 +27,7 @@ class UpdateConfirmListener implements MoguDialog.OnDialogButtonListener {
         activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         activity.progressDialog.show();
         // Downloads from the package path of the update given at construction.
-        activity.presenter.download(pkg.getPackagePath());
+        activity.presenter.onPackageUrl(pkg.getPackagePath());
     }
 
     @Override

@@ -24,10 +24,10 @@ import com.valmetor.partner.receiver.AddExitClubReceiver;
 
 import java.util.List;
 
-import adapter.ClubAdapter;
-import club.ClubListCallback;
-import club.ClubMemberPresenter;
-import club.ClubMemberPresenterImpl;
+import com.valmetor.partner.adapter.ClubAdapter;
+import app.club.ClubListCallback;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
 
 /**
  * 某个人的车队列表
@@ -83,7 +83,7 @@ public class UserClubActivity extends BaseActivity implements OnItemClickListene
 		
 		if (data != null && data.getData() != null) {
 			// Every load replaces the whole list instead of appending to it.
-			clubAdapter.setList(data.getData());
+			clubAdapter.setItems(data.getData());
 			clubAdapter.refresh();
 		}
 	}
@@ -103,7 +103,7 @@ public class UserClubActivity extends BaseActivity implements OnItemClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The pull-to-refresh header takes position 0, so rows are shifted down by one.
-		Club club = (Club) clubAdapter.getList().get(position -1);
+		Club club = (Club) clubAdapter.getItems().get(position -1);
 		
 		Intent intent =  new Intent(this, ClubInfoActivity.class);
 	

@@ -67,8 +67,8 @@ public class VideoActivity extends BaseToolbarActivity {
 
         // Listeners are attached only after the initial values are set, so restoring the stored
         // state does not fire them.
-        alarlm_push_tb.setOnCheckedChangeListener(new OpenBroadcastSwitchListener(this, gpsSetting));
-        rb_one.setOnCheckedChangeListener(new OpenKmSwitchListener(this, gpsSetting));
+        alarlm_push_tb.setOnCheckedChangeListener(new VideoBroadcastListener(this, gpsSetting));
+        rb_one.setOnCheckedChangeListener(new VideoKmBdListener(this, gpsSetting));
         rb_two.setOnCheckedChangeListener(new OpenTimeSwitchListener(this, gpsSetting));
         sb.setOnSeekBarChangeListener(new KmRateSeekListener(this, gpsSetting));
         sb_le.setOnSeekBarChangeListener(new TimeRateSeekListener(this, gpsSetting));

@@ -12,6 +12,6 @@ class WarnSettingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the activity itself to the presenter, which performs the bind.
-        activity.presenter.bindWarnPhone(activity);
+        activity.presenter.refreshDeviceUsers(activity);
     }
 }

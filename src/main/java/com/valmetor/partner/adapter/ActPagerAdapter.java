@@ -9,12 +9,12 @@ import com.valmetor.partner.activity.ArroundCarShopFragment;
 import com.valmetor.partner.activity.ArroundClubFragment;
 import com.valmetor.partner.fragment.ActFragment;
 import com.valmetor.partner.fragment.NewsFragment;
-import com.valmetor.partner.view.widget.TabPagerProvider;
+import com.valmetor.partner.widget.PagerSlidingTabStrip;
 
 /**
  * Four tabs. The title array sets the count, and any position above 3 yields a null fragment.
  */
-public class ActPagerAdapter extends FragmentStatePagerAdapter implements TabPagerProvider {
+public class ActPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.TextTabProvider {
 	private String[] titles;
 	
 	public ActPagerAdapter(FragmentManager fm,String[] titles) {

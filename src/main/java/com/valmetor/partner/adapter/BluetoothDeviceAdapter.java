@@ -64,7 +64,7 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
         TextView title = (TextView) ViewHolderUtils.get(convertView, R.id.chat_msg);
         // Visibility is set on both branches because a recycled row may carry the previous
         // device's state.
-        if (currentDevice.isConnected) {
+        if (currentDevice.connected) {
             isConnect.setVisibility(View.VISIBLE);
         } else {
             isConnect.setVisibility(View.INVISIBLE);

@@ -70,7 +70,7 @@ public class CTeamMsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public int getHolderPosition(RecyclerView.ViewHolder holder) {
-        return holder.d();
+        return holder.getAdapterPosition();
     }
 
 

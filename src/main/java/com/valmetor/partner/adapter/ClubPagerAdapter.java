@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import com.valmetor.partner.fragment.OwnCarShopFragment;
 import com.valmetor.partner.fragment.OwnClubFragment;
-import com.valmetor.partner.view.widget.TabPagerProvider;
+import com.valmetor.partner.widget.PagerSlidingTabStrip;
 
 /**
  * Two tabs. A title array longer than two yields null fragments for the extra positions.
  */
 public class ClubPagerAdapter extends FragmentStatePagerAdapter implements
-		TabPagerProvider {
+		PagerSlidingTabStrip.TextTabProvider {
 	private String[] titles;
 
 	/**

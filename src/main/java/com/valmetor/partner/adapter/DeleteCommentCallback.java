@@ -21,9 +21,9 @@ class DeleteCommentCallback implements CommentsListener {
 	 */
 	@Override
 	public void onCommentsLoaded(MoguData<ForumComment> moguData) {
-		ToastUtil.show(parent.parent.holder.activity,
+		ToastUtil.show(parent.parent.holder.context7,
 				moguData.getMessage());
-		ForumReplesActivity activity = (ForumReplesActivity) parent.parent.holder.activity;
+		ForumReplesActivity activity = (ForumReplesActivity) parent.parent.holder.context7;
 		activity.reloadComments();
 		if (parent.parent.holder.popupWindow.isShowing())
 			parent.parent.holder.popupWindow.dismiss();

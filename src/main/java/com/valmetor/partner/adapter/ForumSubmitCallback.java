@@ -23,9 +23,9 @@ class ForumSubmitCallback implements ForumDataListener{
 		// Shows the server message whatever the outcome, finishes the replies screen, then
 		// broadcasts com.valmetor.partner.refresh.forum. activityContext must be a
 		// ForumReplesActivity.
-		ToastUtil.show(clickListener.menu.viewHolder.activityContext, data.getMessage());
-		((ForumReplesActivity)clickListener.menu.viewHolder.activityContext).finish();
-		clickListener.menu.viewHolder.activityContext.sendBroadcast(new Intent("com.valmetor.partner.refresh.forum"));
+		ToastUtil.show(clickListener.menu.viewHolder.context7, data.getMessage());
+		((ForumReplesActivity)clickListener.menu.viewHolder.context7).finish();
+		clickListener.menu.viewHolder.context7.sendBroadcast(new Intent("com.valmetor.partner.refresh.forum"));
 	}
 
 }

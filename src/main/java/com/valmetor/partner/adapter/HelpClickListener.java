@@ -15,9 +15,9 @@ class HelpClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         Intent i = new Intent();
-        // Key and value come from the host activity, so the help page shown follows its extraKey
-        // and extraValue.
-        i.putExtra(activity.extraKey, activity.extraValue);
+        // Key and value come from the host activity, so the help page shown follows its urlKey
+        // and rechargeUrl.
+        i.putExtra(activity.urlKey, activity.rechargeUrl);
         i.setClass(activity, HelpExplainActivity.class);
         activity.startActivity(i);
     }

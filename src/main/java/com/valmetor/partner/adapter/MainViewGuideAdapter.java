@@ -53,12 +53,12 @@ public class MainViewGuideAdapter extends android.support.v4.view.PagerAdapter {
     }
 
     @Override
-    public void a(View container) {
+    public void startUpdate(View container) {
 
     }
 
     @Override
-    public void b(View container) {
+    public void finishUpdate(View container) {
 
     }
 }

@@ -15,27 +15,29 @@ import com.valmetor.partner.util.TimeUtil;
 import java.security.SecureRandom;
 import java.util.List;
 
-import listener.ItemClickListener;
+import com.github.zalbevik.recyclerviewutils.BaseWrapperRecyclerAdapter;
+import com.github.zalbevik.recyclerviewutils.common.ClickableViewHolder;
+import com.github.zalbevik.recyclerviewutils.listener.OnRecyclerItemClickListener;
 
-public class PushMessageAdapter extends com.github.zalbevik.recyclerviewutils.a_2 implements ItemClickListener {
+public class PushMessageAdapter extends BaseWrapperRecyclerAdapter<PushMessage> implements OnRecyclerItemClickListener {
 
     /**
-     * Delegates to createMessageViewHolder. The other c override binds through
+     * Delegates to createMessageViewHolder. The other override binds through
      * bindMessageViewHolder, so holders must be MessageViewHolder.
      */
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createMessageViewHolder(parent, viewType);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindMessageViewHolder((MessageViewHolder) holder, position);
     }
 
     public PushMessageAdapter(List<PushMessage> mList) {
         super();
-        b(mList);
+        addAll(mList);
     }
 
     public MessageViewHolder createMessageViewHolder(ViewGroup parent, int viewType) {
@@ -44,8 +46,8 @@ public class PushMessageAdapter extends com.github.zalbevik.recyclerviewutils.a_
     }
 
     public void bindMessageViewHolder(MessageViewHolder holder, int position) {
-        // k(position) must yield a PushMessage or the cast throws.
-        PushMessage msg = (PushMessage) k(position);
+        // getItem(position) must yield a PushMessage or the cast throws.
+        PushMessage msg = (PushMessage) getItem(position);
         holder.userNameView.setText(msg.getContent());
         holder.messageTimeView.setText(TimeUtil.formatRelativeTime(msg.getCreateTime()));
     }
@@ -61,7 +63,7 @@ public class PushMessageAdapter extends com.github.zalbevik.recyclerviewutils.a_
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.tv_content:
-                a(position, randomColor());
+                notifyItemChanged(position, randomColor());
                 break;
             default:
                 Toast.makeText(view.getContext(), "on click " + position, Toast.LENGTH_SHORT).show();
@@ -77,7 +79,7 @@ public class PushMessageAdapter extends com.github.zalbevik.recyclerviewutils.a_
         return Color.HSVToColor(150, new float[]{new SecureRandom().nextInt(359), 1, 1});
     }
 
-    class MessageViewHolder extends com.github.zalbevik.recyclerviewutils.common.b_2 {
+    class MessageViewHolder extends ClickableViewHolder {
         /**
          * userNameView holds the message content, not a user name.
          */

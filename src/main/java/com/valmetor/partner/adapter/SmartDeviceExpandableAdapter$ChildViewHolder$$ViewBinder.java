@@ -56,9 +56,9 @@ public class SmartDeviceExpandableAdapter$ChildViewHolder$$ViewBinder<T extends 
   public Unbinder bindFields(Finder finder, T target, Object source) {
     ChildViewHolderUnbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.iv_device, "field 'image'");
+    view = (View) finder.findRequiredView(source, R.id.iv_device, "field 'image'");
     target.image = finder.castView(view, R.id.iv_device, "field 'image'");
-    view = (View) finder.a(source, R.id.tv_device_name_id, "field 'deviceName'");
+    view = (View) finder.findRequiredView(source, R.id.tv_device_name_id, "field 'deviceName'");
     target.deviceName = finder.castView(view, R.id.tv_device_name_id, "field 'deviceName'");
     return  unbinder;
   }

@@ -56,9 +56,9 @@ public class SmartDeviceExpandableAdapter$GroupViewHolder$$ViewBinder<T extends 
   public Unbinder bindFields(Finder finder, T target, Object source) {
     GroupViewHolderUnbinder unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.a(source, R.id.tv_device_group, "field 'device_group'");
+    view = (View) finder.findRequiredView(source, R.id.tv_device_group, "field 'device_group'");
     target.device_group = finder.castView(view, R.id.tv_device_group, "field 'device_group'");
-    view = (View) finder.a(source, R.id.tv_device_count, "field 'tv_device_count'");
+    view = (View) finder.findRequiredView(source, R.id.tv_device_count, "field 'tv_device_count'");
     target.tv_device_count = finder.castView(view, R.id.tv_device_count, "field 'tv_device_count'");
     return unbinder;
   }

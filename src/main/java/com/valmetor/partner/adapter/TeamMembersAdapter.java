@@ -71,7 +71,7 @@ public class TeamMembersAdapter extends RecyclerView.Adapter {
      */
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        d(0);
+        notifyItemInserted(0);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TeamMembersAdapter extends RecyclerView.Adapter {
     public int adjustPosition(RecyclerView.ViewHolder holder) {
         // Maps an adapter position to a users index. For example, with a header, position 3 maps
         // to users index 2.
-        int position = holder.d();
+        int position = holder.getAdapterPosition();
         if (headerView == null) {
             return position;
         }

@@ -18,4 +18,8 @@ public class ViewHolderUtils {
         }
         return (T) childView;
     }
+
+    public static <T extends View> T get(View view, int id) {
+        return findView(view, id);
+    }
 }

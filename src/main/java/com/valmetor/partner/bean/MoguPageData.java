@@ -1,6 +1,9 @@
 package com.valmetor.partner.bean;
 
-import java.io.Serializable;
-
 public class MoguPageData<T> extends MoguData<T> {
+    private Integer currentPage;
+    private Integer perPageCount;
+
+    public void setCurrentPage(Integer currentPage) { this.currentPage = currentPage; }
+    public void setPerPageCount(Integer perPageCount) { this.perPageCount = perPageCount; }
 }

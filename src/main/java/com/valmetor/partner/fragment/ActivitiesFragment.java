@@ -18,8 +18,8 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.activity.CreateCarShopActivity;
 import com.valmetor.partner.activity.CreateClubActivity;
 import com.valmetor.partner.adapter.ActPagerAdapter;
-import com.valmetor.partner.view.widget.PagerSlidingTabStrip;
-import com.valmetor.partner.view.widget.ViewPagerEx;
+import com.valmetor.partner.widget.PagerSlidingTabStrip;
+import com.valmetor.partner.widget.ViewPagerEx;
 
 /**
  * Host screen with a tab strip over a pager, plus a drop-down menu that opens the club or car shop
@@ -79,13 +79,13 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		ActPagerAdapter adapter = new ActPagerAdapter(getFragmentManager(), titles);
-		viewPager.setPagerAdapter(adapter);
-		tabStrip.a(viewPager);
+		viewPager.setAdapter(adapter);
+		tabStrip.setViewPager(viewPager);
 		//初始化标签样式
 		tabStrip.setBackgroundColor(getResources().getColor(R.color.tab_bg_color));
 		//初始默认选中的标签颜色
-		tabStrip.b(getResources().getColor(R.color.tab_select_color));
-		tabStrip.a(getResources().getColor(R.color.tabUnSelectedTextcolor));
+		tabStrip.setSelectTextColor(getResources().getColor(R.color.tab_select_color));
+		tabStrip.setTextColor(getResources().getColor(R.color.tabUnSelectedTextcolor));
 		
 		initPopup();
 	}

@@ -21,7 +21,7 @@ class Device315RefreshListener implements RefreshDeviceReceiver.DeviceRefreshCal
     // ignored.
     if (!TextUtils.isEmpty(new GPSSetting().getId()))
     {
-      fragment.deviceManager.requestDevice(fragment);
+      fragment.deviceManager.loadDeviceUsers3(fragment);
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceArmCallback;
+import app.callback.DeviceStatusCallback;
 
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 
-class Device316ArmCallback implements DeviceArmCallback {
+class Device316ArmCallback implements DeviceStatusCallback {
 	final Device316FragmentBefore5000 fragment;
 
 	Device316ArmCallback(Device316FragmentBefore5000 fragment) {
@@ -20,7 +20,7 @@ class Device316ArmCallback implements DeviceArmCallback {
 		if (data.getStatuscode() == 200 || data.getStatuscode() == 2030) {
 			fragment.deviceOpen = true;
 			fragment.updateSwitchState(true);
-			fragment.serviceHelper.showNotice(fragment.requestCode, "蘑菇伴侣", "设备打开防盗");
+			fragment.serviceHelper.showNotification(fragment.requestCode, "蘑菇伴侣", "设备打开防盗");
 		}
 		// Device status is reloaded on every reply, success or not.
 		fragment.loadDeviceStatus();

@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceLoadCallback;
+import app.callback.DeviceAlarmCallback;
 
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 
-class Device316DeviceLoadCallback implements DeviceLoadCallback {
+class Device316DeviceLoadCallback implements DeviceAlarmCallback {
 	final Device316FragmentBefore5000 fragment;
 
 	Device316DeviceLoadCallback(Device316FragmentBefore5000 fragment) {

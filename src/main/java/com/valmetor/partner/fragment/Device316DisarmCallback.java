@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceDisarmCallback;
+import app.callback.DeviceCallback;
 
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 
-class Device316DisarmCallback implements DeviceDisarmCallback {
+class Device316DisarmCallback implements DeviceCallback {
 	final Device316FragmentBefore5000 fragment;
 
 	Device316DisarmCallback(Device316FragmentBefore5000 fragment) {
@@ -17,7 +17,7 @@ class Device316DisarmCallback implements DeviceDisarmCallback {
 		fragment.showProgress(false);
 		// The notice is cancelled before the status is checked, so it is gone even when disarming
 		// fails.
-		fragment.serviceHelper.cancelNotice(fragment.requestCode);
+		fragment.serviceHelper.cancelNotification(fragment.requestCode);
 		if (data.getStatuscode() == 200) {
 			fragment.deviceOpen = false;
 			fragment.updateSwitchState(false);

@@ -13,9 +13,9 @@ import com.valmetor.partner.R;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 public class Device316FragmentAfter5000$$ViewBinder<T extends Device316FragmentAfter5000>
-        implements butterknife.internal.e_2 {
+        implements butterknife.internal.ViewBinder<T> {
     @Override
-    public Unbinder bind(butterknife.internal.a_2 finder, Object target, Object source) {
+    public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
         return bindFields(finder, (T) target, source);
     }
 
@@ -23,23 +23,23 @@ public class Device316FragmentAfter5000$$ViewBinder<T extends Device316FragmentA
      * Each field is assigned from the given source. The returned unbinder keeps a reference to
      * target until unbind is called.
      */
-    public Unbinder bindFields(butterknife.internal.a_2 finder, final T target, Object source) {
+    public Unbinder bindFields(butterknife.internal.Finder finder, final T target, Object source) {
         ViewUnbinder<T> unbinder = createUnbinder(target);
         View view;
-        view = (View) finder.a(source, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
-        target.m2_opengson_iv = (ImageView) finder.a(view, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
-        view = (View) finder.a(source, R.id.tv_electricity, "field 'tv_electricity'");
-        target.tv_electricity = (TextView) finder.a(view, R.id.tv_electricity, "field 'tv_electricity'");
-        view = (View) finder.a(source, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
-        target.at_m2_device_connected_faild = (LinearLayout) finder.a(view, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
-        view = (View) finder.a(source, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
-        target.at_m2_device_connected_succ = (LinearLayout) finder.a(view, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
-        view = (View) finder.a(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
-        target.mPtrFrameLayout = (PtrFrameLayout) finder.a(view, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
-        view = (View) finder.a(source, R.id.m2_track_rl, "field 'm2_track_rl'");
-        target.m2_track_rl = (RelativeLayout) finder.a(view, R.id.m2_track_rl, "field 'm2_track_rl'");
-        view = (View) finder.a(source, R.id.m2_progress_pb, "field 'm2_progress_pb'");
-        target.m2_progress_pb = (ImageView) finder.a(view, R.id.m2_progress_pb, "field 'm2_progress_pb'");
+        view = (View) finder.findRequiredView(source, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
+        target.m2_opengson_iv = (ImageView) finder.castView(view, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
+        view = (View) finder.findRequiredView(source, R.id.tv_electricity, "field 'tv_electricity'");
+        target.tv_electricity = (TextView) finder.castView(view, R.id.tv_electricity, "field 'tv_electricity'");
+        view = (View) finder.findRequiredView(source, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
+        target.at_m2_device_connected_faild = (LinearLayout) finder.castView(view, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
+        view = (View) finder.findRequiredView(source, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
+        target.at_m2_device_connected_succ = (LinearLayout) finder.castView(view, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
+        view = (View) finder.findRequiredView(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
+        target.mPtrFrameLayout = (PtrFrameLayout) finder.castView(view, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
+        view = (View) finder.findRequiredView(source, R.id.m2_track_rl, "field 'm2_track_rl'");
+        target.m2_track_rl = (RelativeLayout) finder.castView(view, R.id.m2_track_rl, "field 'm2_track_rl'");
+        view = (View) finder.findRequiredView(source, R.id.m2_progress_pb, "field 'm2_progress_pb'");
+        target.m2_progress_pb = (ImageView) finder.castView(view, R.id.m2_progress_pb, "field 'm2_progress_pb'");
         return unbinder;
     }
 

@@ -43,8 +43,8 @@ import com.valmetor.partner.util.LogUtil;
 import com.valmetor.partner.util.NotificationHelper;
 import com.valmetor.partner.util.ToastUtil;
 import com.valmetor.partner.view.bluetooth.BluetoothDeviceList;
-import display.DensityUtil;
-import header.RefreshHeaderView;
+import com.valmetor.partner.util.DensityUtil;
+import in.srain.cube.views.ptr.header.MaterialHeader;
 import app.callback.DeviceController;
 import app.callback.DevicePresenterImpl;
 import app.config.ServerConfig;
@@ -54,6 +54,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.lang.reflect.InvocationTargetException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -139,7 +140,7 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
             // This action is the one refreshReceiver is registered for in initView, so this
             // fragment's own receiver also gets it.
             activity.sendBroadcast(new Intent("com.valmetor.partner.refresh.device"));
-            new DevicePresenterImpl().loadDeviceUsers(new Device316AfterUsersCallback(this));
+            new DevicePresenterImpl().loadDeviceUsers(new Device316AfterUserListener(this));
         }
     }
 
@@ -218,7 +219,7 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         this.activity.unregisterReceiver(refreshReceiver);
-        org.greenrobot.eventbus.c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -256,7 +257,7 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
         this.deviceInfoRequester = new DevicePresenterImpl();
         this.serviceConnection = new MoguServiceConnection();
         this.dataSender = HandlerSendData.instance();
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         Intent intent = new Intent(this.activity, MoguService.class);
         this.activity.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
 
@@ -264,22 +265,22 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
         this.activity.registerReceiver(this.refreshReceiver, new IntentFilter("com.valmetor.partner.refresh.device"));
 
         int[] colors = getResources().getIntArray(R.array.refresh_progress_bar_colors);
-        RefreshHeaderView header1 = new RefreshHeaderView(this.activity);
+        MaterialHeader header1 = new MaterialHeader(this.activity);
         header1.setColorSchemeColors(colors);
-        header1.setLayoutParams(new PtrFrameLayout.b_2(-1, -2));
-        header1.setPadding(0, DensityUtil.dpToPx(15.0F), 0, DensityUtil.dpToPx(10.0F));
+        header1.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header1.setPadding(0, DensityUtil.dipToPx(15.0F), 0, DensityUtil.dipToPx(10.0F));
         header1.setPtrFrameLayout(this.mPtrFrameLayout);
         // Time in milliseconds for the refresh header to close.
         this.mPtrFrameLayout.setDurationToCloseHeader(1500);
         this.mPtrFrameLayout.setHeaderView(header1);
-        this.mPtrFrameLayout.a(header1);
+        this.mPtrFrameLayout.addPtrUIHandler(header1);
         this.mPtrFrameLayout.setEnabledNextPtrAtOnce(true);
         this.mPtrFrameLayout.setPtrHandler(new Device316AfterPtrHandler(this));
-        this.mPtrFrameLayout.d();
+        this.mPtrFrameLayout.autoRefresh();
     }
 
     public void fetchDeviceInfo() {
-        deviceInfoRequester.loadDevice(device, new Device316AfterBindCallback(this));
+        deviceInfoRequester.loadDeviceAlarm(device, new Device316AfterBindCallback(this));
     }
 
     /**
@@ -306,7 +307,7 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
         Intent intent = new Intent();
         switch (v.getId()) {
             case R.id.im_device_316_back_im:
-                org.greenrobot.eventbus.c_2.a().c(BikeModel.M2_316After5000);
+                EventBus.getDefault().post(BikeModel.M2_316After5000);
                 break;
             case R.id.m2_opengson_iv:
                 // The spinner also makes the button unclickable. Every path below ends with a
@@ -451,7 +452,7 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
             moguService = ((MoguService.LocalBinder) service).getService();
             moguService.initPush();
             // Registers this fragment so the service's data reaches onData.
-            moguService.setListener(Device316FragmentAfter5000.this);
+            moguService.setDataCallback(Device316FragmentAfter5000.this);
         }
 
         @Override

@@ -45,8 +45,8 @@ import com.valmetor.partner.view.bluetooth.BluetoothDeviceList;
 import app.callback.DeviceController;
 import app.callback.DevicePresenterImpl;
 import app.config.ServerConfig;
-import refresh.RefreshHeaderView;
-import display.DensityUtil;
+import in.srain.cube.views.ptr.header.MaterialHeader;
+import com.valmetor.partner.util.DensityUtil;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -242,11 +242,11 @@ public class Device316FragmentBefore5000 extends MGFragment implements View.OnCl
         activity.registerReceiver(refreshReceiver, new IntentFilter("com.valmetor.partner.refresh.device"));//注册刷新广播接受器
         //初始化下拉刷新
         int[] colors = getResources().getIntArray(R.array.refresh_progress_bar_colors);
-        final RefreshHeaderView header = new RefreshHeaderView(activity);
+        final MaterialHeader header = new MaterialHeader(activity);
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DensityUtil.dp2px(15.0f), 0, DensityUtil.dp2px(10.0f));
+        header.setPadding(0, DensityUtil.dipToPx(15.0f), 0, DensityUtil.dipToPx(10.0f));
         header.setPtrFrameLayout(mPtrFrameLayout);
         // Milliseconds.
         mPtrFrameLayout.setDurationToCloseHeader(1500);
@@ -261,7 +261,7 @@ public class Device316FragmentBefore5000 extends MGFragment implements View.OnCl
      * 加载设备状态
      */
     public void loadDeviceStatus() {
-        deviceController.loadDevice(device, new Device316DeviceLoadCallback(this));
+        deviceController.loadDeviceAlarm(device, new Device316DeviceLoadCallback(this));
     }
 
     /**
@@ -299,7 +299,7 @@ public class Device316FragmentBefore5000 extends MGFragment implements View.OnCl
                     // Only the user whose id matches the device's user id may disarm; anyone else
                     // gets a toast naming the device's nickname and the progress is hidden again.
                     if (userInfo.getId().toString().equals(device.getUserId() + "")) {//当前用户与前面用户为同一用户
-                        deviceController.loadDeviceStatus(device, new Device316DisarmCallback(this));
+                        deviceController.loadDevice(device, new Device316DisarmCallback(this));
                     } else {
                         showProgress(false);
                         ToastUtil.show(activity, "请联系开启人关闭防盗(" + device.getNickname() + ")");

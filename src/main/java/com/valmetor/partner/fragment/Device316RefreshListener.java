@@ -13,11 +13,11 @@ class Device316RefreshListener implements RefreshDeviceReceiver.DeviceRefreshCal
 	}
 
 	@Override
-	public void refresh() {
+	public void onDeviceRefresh() {
 		if (!TextUtils.isEmpty(new GPSSetting().getId())) {
 			fragment.resetDeviceState();
 			if (fragment.moguService != null) {
-				fragment.moguService.refreshData();
+				fragment.moguService.initPush();
 			}
 		}
 	}

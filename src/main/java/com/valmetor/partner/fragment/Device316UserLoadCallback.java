@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceUserLoadCallback;
+import app.callback.DeviceUsersCallback;
 
 import com.valmetor.partner.bean.DeviceUserDomain;
 import com.valmetor.partner.bean.MoguData;
 
-class Device316UserLoadCallback implements DeviceUserLoadCallback {
+class Device316UserLoadCallback implements DeviceUsersCallback {
 	final Device316PtrHandler ptrHandler;
 
 	Device316UserLoadCallback(Device316PtrHandler ptrHandler) {

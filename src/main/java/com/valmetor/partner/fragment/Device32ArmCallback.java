@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceArmCallback;
+import app.callback.DeviceStatusCallback;
 
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 
-class Device32ArmCallback implements DeviceArmCallback {
+class Device32ArmCallback implements DeviceStatusCallback {
 	final Device32Fragment fragment;
 
 	Device32ArmCallback(Device32Fragment fragment) {
@@ -20,7 +20,7 @@ class Device32ArmCallback implements DeviceArmCallback {
 		if (data.getStatuscode() == 200 || data.getStatuscode() == 2030) {
 			fragment.powerOn = true;
 			fragment.updateSwitchImage(true);
-			fragment.activityHelper.showNotice(fragment.requestCode, "蘑菇伴侣", "设备打开防盗");
+			fragment.activityHelper.showNotification(fragment.requestCode, "蘑菇伴侣", "设备打开防盗");
 		}
 		// The device is refreshed on every reply, success or not.
 		fragment.refreshDevice();

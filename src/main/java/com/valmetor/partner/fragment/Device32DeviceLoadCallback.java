@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceLoadCallback;
+import app.callback.DeviceAlarmCallback;
 
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 
-class Device32DeviceLoadCallback implements DeviceLoadCallback {
+class Device32DeviceLoadCallback implements DeviceAlarmCallback {
 	final Device32Fragment fragment;
 
 	Device32DeviceLoadCallback(Device32Fragment fragment) {

@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceDisarmCallback;
+import app.callback.DeviceCallback;
 
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.MoguData;
 
-class Device32DisarmCallback implements DeviceDisarmCallback {
+class Device32DisarmCallback implements DeviceCallback {
 	final Device32Fragment fragment;
 
 	Device32DisarmCallback(Device32Fragment fragment) {
@@ -17,7 +17,7 @@ class Device32DisarmCallback implements DeviceDisarmCallback {
 		fragment.showProgress(false);
 		// The notice is cancelled before the status is checked, so it is gone even when disarming
 		// fails.
-		fragment.activityHelper.cancelNotice(fragment.requestCode);
+		fragment.activityHelper.cancelNotification(fragment.requestCode);
 		if (data.getStatuscode() == 200) {
 			fragment.powerOn = false;
 			fragment.updateSwitchImage(false);

@@ -29,20 +29,20 @@ public class Device32Fragment$$ViewBinder<T extends Device32Fragment> implements
   public Unbinder createBinding(Finder finder, final T target, Object source) {
     FragmentUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = finder.a(source, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
-    target.m2_opengson_iv = finder.a(view, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
-    view = finder.a(source, R.id.tv_electricity, "field 'tv_electricity'");
-    target.tv_electricity = finder.a(view, R.id.tv_electricity, "field 'tv_electricity'");
-    view = finder.a(source, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
-    target.at_m2_device_connected_faild = finder.a(view, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
-    view = finder.a(source, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
-    target.at_m2_device_connected_succ = finder.a(view, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
-    view = finder.a(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
-    target.mPtrFrameLayout = finder.a(view, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
-    view = finder.a(source, R.id.m2_track_rl, "field 'm2_track_rl'");
-    target.m2_track_rl = finder.a(view, R.id.m2_track_rl, "field 'm2_track_rl'");
-    view = finder.a(source, R.id.m2_progress_pb, "field 'm2_progress_pb'");
-    target.m2_progress_pb = finder.a(view, R.id.m2_progress_pb, "field 'm2_progress_pb'");
+    view = finder.findRequiredView(source, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
+    target.m2_opengson_iv = finder.castView(view, R.id.m2_opengson_iv, "field 'm2_opengson_iv'");
+    view = finder.findRequiredView(source, R.id.tv_electricity, "field 'tv_electricity'");
+    target.tv_electricity = finder.castView(view, R.id.tv_electricity, "field 'tv_electricity'");
+    view = finder.findRequiredView(source, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
+    target.at_m2_device_connected_faild = finder.castView(view, R.id.ll_m2_device_connected_faild, "field 'at_m2_device_connected_faild'");
+    view = finder.findRequiredView(source, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
+    target.at_m2_device_connected_succ = finder.castView(view, R.id.ll_m2_device_connected_succ, "field 'at_m2_device_connected_succ'");
+    view = finder.findRequiredView(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
+    target.mPtrFrameLayout = finder.castView(view, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
+    view = finder.findRequiredView(source, R.id.m2_track_rl, "field 'm2_track_rl'");
+    target.m2_track_rl = finder.castView(view, R.id.m2_track_rl, "field 'm2_track_rl'");
+    view = finder.findRequiredView(source, R.id.m2_progress_pb, "field 'm2_progress_pb'");
+    target.m2_progress_pb = finder.castView(view, R.id.m2_progress_pb, "field 'm2_progress_pb'");
     return unbinder;
   }
 

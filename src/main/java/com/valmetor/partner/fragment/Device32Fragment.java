@@ -26,8 +26,8 @@ import butterknife.BindView;
 import app.callback.DeviceController;
 import app.callback.DevicePresenterImpl;
 import app.config.ServerConfig;
-import util.DensityUtil;
-import view.RefreshHeaderView;
+import com.valmetor.partner.util.DensityUtil;
+import in.srain.cube.views.ptr.header.MaterialHeader;
 
 import com.valmetor.partner.MoguService;
 import com.valmetor.partner.R;
@@ -214,26 +214,26 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
 
         int[] colors = getResources().getIntArray(R.array.refresh_progress_bar_colors);
         //load refresh header
-        final RefreshHeaderView header = new RefreshHeaderView(activity);
+        final MaterialHeader header = new MaterialHeader(activity);
         header.setColorSchemeColors(colors);
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         PtrFrameLayout.LayoutParams layoutParams = new PtrFrameLayout.LayoutParams(-1, -2);
         header.setLayoutParams(layoutParams);
         // Gives 15dp of padding above the header and 10dp below it.
-        header.setPadding(0, DensityUtil.dip2px(15.0F), 0, DensityUtil.dip2px(10.0F));
+        header.setPadding(0, DensityUtil.dipToPx(15.0F), 0, DensityUtil.dipToPx(10.0F));
         header.setPtrFrameLayout(mPtrFrameLayout);
 
         // The header takes 1500 ms to close.
         mPtrFrameLayout.setDurationToCloseHeader(1500);
         mPtrFrameLayout.setHeaderView(header);
-        mPtrFrameLayout.a(header);
+        mPtrFrameLayout.addPtrUIHandler(header);
         mPtrFrameLayout.setEnabledNextPtrAtOnce(true);
         mPtrFrameLayout.setPtrHandler(new Device32PtrHandler(this));
     }
 
     public void refreshDevice() {
-        deviceRepository.loadDevice(device, new Device32DeviceLoadCallback(this));
+        deviceRepository.loadDeviceAlarm(device, new Device32DeviceLoadCallback(this));
     }
 
     /**
@@ -272,7 +272,7 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
                     // Only the user whose id matches the device's userId may disarm. The ids are
                     // compared as strings.
                     if (new UserInfo().getId().toString().equals(device.getUserId() + "")) {
-                        deviceRepository.loadDeviceStatus(device, new Device32DisarmCallback(this));
+                        deviceRepository.loadDevice(device, new Device32DisarmCallback(this));
                     } else {
                         // Re-enables the switch, because showProgress(true) above already disabled
                         // it.
@@ -353,7 +353,7 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
 
     @Override
     public void onData(MoguData<DeviceUserDomain> data) {
-        mPtrFrameLayout.c();
+        mPtrFrameLayout.refreshComplete();
         // With no data or no device, the connected or failed layout stays as it was.
         if (data.getData() == null || data.getData().getDevice() == null) {
             return;
@@ -419,7 +419,7 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
             MoguService.LocalBinder localBinder = (MoguService.LocalBinder) service;
             moguService = localBinder.getService();
             moguService.setDataCallback(Device32Fragment.this);
-            mPtrFrameLayout.d();
+            mPtrFrameLayout.autoRefresh();
             // Polling starts here only when a device is already held. Otherwise it waits for
             // onResume.
             if (device != null) {

@@ -13,12 +13,12 @@ class Device32RefreshListener implements RefreshDeviceReceiver.DeviceRefreshCall
 	}
 
 	@Override
-	public void refresh() {
+	public void onDeviceRefresh() {
 		// Only acts when a GPS setting id is stored; with an empty id nothing happens.
 		if (!TextUtils.isEmpty(new GPSSetting().getId())) {
 			fragment.resetDevice();
 			if (fragment.moguService != null) {
-				fragment.moguService.refreshData();
+				fragment.moguService.initPush();
 			}
 		}
 	}

@@ -1,11 +1,11 @@
 package com.valmetor.partner.fragment;
 
-import callback.DeviceUserLoadCallback;
+import app.callback.DeviceUsersCallback;
 
 import com.valmetor.partner.bean.DeviceUserDomain;
 import com.valmetor.partner.bean.MoguData;
 
-class Device32UserLoadCallback implements DeviceUserLoadCallback {
+class Device32UserLoadCallback implements DeviceUsersCallback {
 	final Device32PtrHandler ptrHandler;
 
 	Device32UserLoadCallback(Device32PtrHandler ptrHandler) {

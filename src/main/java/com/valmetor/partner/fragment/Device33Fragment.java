@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import widget.RefreshHeaderView;
+import in.srain.cube.views.ptr.header.MaterialHeader;
 
-import screen.DensityUtil;
+import com.valmetor.partner.util.DensityUtil;
 
 import app.callback.DeviceController;
 import app.callback.DevicePresenterImpl;
@@ -197,11 +197,11 @@ public class Device33Fragment extends MGFragment implements View.OnClickListener
         // This action string must match the one used by whatever broadcasts device refreshes.
         activity.registerReceiver(refreshReceiver, new IntentFilter("com.valmetor.partner.refresh.device"));
         int[] colorArray = getResources().getIntArray(R.array.refresh_progress_bar_colors);
-        RefreshHeaderView header = new RefreshHeaderView(activity);
+        MaterialHeader header = new MaterialHeader(activity);
         header.setColorSchemeColors(colorArray);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DensityUtil.dpToPx(15.0F), 0, DensityUtil.dpToPx(10.0F));
+        header.setPadding(0, DensityUtil.dipToPx(15.0F), 0, DensityUtil.dipToPx(10.0F));
         header.setPtrFrameLayout(mPtrFrameLayout);
         mPtrFrameLayout.setDurationToCloseHeader(1500);
         mPtrFrameLayout.setHeaderView(header);

@@ -24,7 +24,7 @@ import java.util.List;
 
 import service.AdService;
 import service.AdServiceImpl;
-import ui.ToastUtil;
+import com.valmetor.partner.util.ToastUtil;
 import util.LogUtil;
 
 public class DiscoverFragment extends BaseFragment implements

@@ -19,7 +19,7 @@ import device.DevicePresenter;
 import device.DevicePresenterImpl;
 import device.DeviceUserCallback;
 
-import util.ToastUtils;
+import com.valmetor.partner.util.ToastUtil;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -36,7 +36,7 @@ import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.receiver.BindDeviceReceiver;
 import com.valmetor.partner.receiver.RefreshDeviceReceiver;
 import com.valmetor.partner.view.bluetooth.BluetoothDeviceList;
-import com.valmetor.partner.view.widget.DeviceListDialog;
+import com.valmetor.partner.widget.DeviceSelectDialog;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.List;
@@ -142,10 +142,10 @@ public class GPSRobbersFragment extends BaseFragment implements View.OnClickList
 					Intent iWarn = new Intent(getActivity(),GPSInTimeFollowActivity.class);
 					startActivity(iWarn);
 				}else{
-					ToastUtils.show(getActivity(), "设备未能连接！");
+					ToastUtil.show(getActivity(), "设备未能连接！");
 				}
 			}else{
-				ToastUtils.show(getActivity(), "请绑定设备！");
+				ToastUtil.show(getActivity(), "请绑定设备！");
 			}
 			}
 			break;
@@ -165,10 +165,10 @@ public class GPSRobbersFragment extends BaseFragment implements View.OnClickList
 					Intent safesetIntent = new Intent(getActivity(),SafeRangeSettingActivity.class);
 					startActivity(safesetIntent);
 				}else{
-					ToastUtils.show(getActivity(), "设备未能连接！");
+					ToastUtil.show(getActivity(), "设备未能连接！");
 				}
 			}else{
-				ToastUtils.show(getActivity(), "请绑定设备！");
+				ToastUtil.show(getActivity(), "请绑定设备！");
 			}	
 			}
 			break;
@@ -180,7 +180,7 @@ public class GPSRobbersFragment extends BaseFragment implements View.OnClickList
 					Intent intent = new Intent(getActivity(),WarnPhoneSettingActivity.class);
 					startActivity(intent);
 				}else{
-					ToastUtils.show(getActivity(), "请绑定设备！");
+					ToastUtil.show(getActivity(), "请绑定设备！");
 				}
 			}
 			
@@ -222,7 +222,7 @@ public class GPSRobbersFragment extends BaseFragment implements View.OnClickList
 		Log.i("TAG", deviceList.size()+"");
 		// The dialog opens only for a non-empty list. onNoDevices does nothing.
 		if(deviceList!=null&&deviceList.size()>0){
-			DeviceListDialog deviceListDialog = new DeviceListDialog(getActivity());
+			DeviceSelectDialog deviceListDialog = new DeviceSelectDialog(getActivity());
 			deviceListDialog.setDevices(deviceList);
 			deviceListDialog.show();
 		}

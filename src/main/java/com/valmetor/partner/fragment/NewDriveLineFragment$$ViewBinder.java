@@ -17,23 +17,23 @@ public class NewDriveLineFragment$$ViewBinder<T extends NewDriveLineFragment> im
    */
   public Unbinder bindViews(Finder finder, T target, Object source) {
     DriveFieldUnbinder<T> unbinder = createUnbinder(target);
-    target.tv_distance = finder.castView(finder.a(source, R.id.tv_distance, "field 'tv_distance'"),
+    target.tv_distance = finder.castView(finder.findRequiredView(source, R.id.tv_distance, "field 'tv_distance'"),
         R.id.tv_distance, "field 'tv_distance'");
-    target.drive_number = finder.castView(finder.a(source, R.id.drive_number, "field 'drive_number'"),
+    target.drive_number = finder.castView(finder.findRequiredView(source, R.id.drive_number, "field 'drive_number'"),
         R.id.drive_number, "field 'drive_number'");
-    target.drive_Calorie = finder.castView(finder.a(source, R.id.drive_Calorie, "field 'drive_Calorie'"),
+    target.drive_Calorie = finder.castView(finder.findRequiredView(source, R.id.drive_Calorie, "field 'drive_Calorie'"),
         R.id.drive_Calorie, "field 'drive_Calorie'");
-    target.drive_ranking = finder.castView(finder.a(source, R.id.drive_ranking, "field 'drive_ranking'"),
+    target.drive_ranking = finder.castView(finder.findRequiredView(source, R.id.drive_ranking, "field 'drive_ranking'"),
         R.id.drive_ranking, "field 'drive_ranking'");
-    target.button_start_drive = finder.castView(finder.a(source, R.id.button_start_drive, "field 'button_start_drive'"),
+    target.button_start_drive = finder.castView(finder.findRequiredView(source, R.id.button_start_drive, "field 'button_start_drive'"),
         R.id.button_start_drive, "field 'button_start_drive'");
     // The field layout_load_book is bound to R.id.img_team_mate. A rename on either side must keep
     // this pairing.
-    target.layout_load_book = finder.castView(finder.a(source, R.id.img_team_mate, "field 'layout_load_book'"),
+    target.layout_load_book = finder.castView(finder.findRequiredView(source, R.id.img_team_mate, "field 'layout_load_book'"),
         R.id.img_team_mate, "field 'layout_load_book'");
-    target.tv_start_drive = finder.castView(finder.a(source, R.id.tv_start_drive, "field 'tv_start_drive'"),
+    target.tv_start_drive = finder.castView(finder.findRequiredView(source, R.id.tv_start_drive, "field 'tv_start_drive'"),
         R.id.tv_start_drive, "field 'tv_start_drive'");
-    target.mPtrFrameLayout = finder.castView(finder.a(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'"),
+    target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'"),
         R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
     return unbinder;
   }

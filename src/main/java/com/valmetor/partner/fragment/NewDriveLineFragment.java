@@ -26,10 +26,10 @@ import app.api.UserInfoListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import data.DataLoader;
-import refresh.RefreshHeaderView;
-import display.DensityUtil;
-import task.RequestTask;
+import com.valmetor.partner.data.DataLoader;
+import in.srain.cube.views.ptr.header.MaterialHeader;
+import com.valmetor.partner.util.DensityUtil;
+import com.valmetor.partner.data.RequestTask;
 
 import com.valmetor.partner.MainViewpagerActivity;
 import com.valmetor.partner.MoGuApplication;
@@ -154,7 +154,7 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
         mainActivity.findViewById(R.id.rank_list_layout).setOnClickListener(this);
         mainActivity.findViewById(R.id.rank_list_count_layout).setOnClickListener(this);
         int[] colors = getResources().getIntArray(R.array.refresh_progress_bar_colors);
-        final RefreshHeaderView header = new RefreshHeaderView(mainActivity);
+        final MaterialHeader header = new MaterialHeader(mainActivity);
         header.setColorSchemeColors(colors);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header is full width and as tall as
         // its content.
@@ -164,11 +164,11 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
         // The header takes 1500 ms to close.
         mPtrFrameLayout.setDurationToCloseHeader(1500);
         mPtrFrameLayout.setHeaderView(header);
-        mPtrFrameLayout.a(header);
+        mPtrFrameLayout.addPtrUIHandler(header);
         // A new pull may start as soon as the previous refresh ends.
         mPtrFrameLayout.setEnabledNextPtrAtOnce(true);
         mPtrFrameLayout.setPtrHandler(new NewDriveLineRefreshHandler(this));
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.autoRefresh();
     }
 
     final void bindClickListeners() {
@@ -239,7 +239,7 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
     public void onUserInfo(MoguData<User> moguData) {
         // "#.##" keeps at most two decimals and drops trailing zeros.
         DecimalFormat df = new DecimalFormat("#.##");
-        mPtrFrameLayout.c();
+        mPtrFrameLayout.refreshComplete();
         // A null response or null data leaves the previous figures on screen.
         if (moguData != null && moguData.getData() != null) {
             User user = moguData.getData();
@@ -257,9 +257,9 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
         // GPS is checked again so that a direct call shows no dialog while GPS is already on.
         if (!NetworkUtil.isGpsEnabled(getActivity())) {
             new MaterialDialog.Builder(mainActivity)
-                    .a("Gps设置").b(mainActivity.getString(R.string.ft_new_drive_line_a))
-                    .c(getString(R.string.sure)).d("暂不")
-                    .a(new NewDriveLineDialogListener(this)).c();
+                    .title("Gps设置").content(mainActivity.getString(R.string.ft_new_drive_line_a))
+                    .positiveText(getString(R.string.sure)).negativeText("暂不")
+                    .onPositive(new NewDriveLineDialogListener(this)).show();
         }
     }
 

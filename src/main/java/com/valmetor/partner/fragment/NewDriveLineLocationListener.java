@@ -26,7 +26,7 @@ class NewDriveLineLocationListener implements MoguService.LocationWeatherListene
     // Null weather results are dropped and never reach the default EventBus.
     if (localWeatherLive != null)
     {
-      EventBus.getDefault().c(localWeatherLive);
+      EventBus.getDefault().post(localWeatherLive);
     }
   }
 }

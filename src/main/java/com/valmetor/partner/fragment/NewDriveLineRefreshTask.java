@@ -14,7 +14,7 @@ class NewDriveLineRefreshTask implements Runnable {
   @Override
   public void run() 
   {
-    handler.fragment.mPtrFrameLayout.c();
+    handler.fragment.mPtrFrameLayout.refreshComplete();
   }
   
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import active.ActiveDataCallback;
-import active.ActiveDataLoader;
-import active.ActiveDataLoaderImpl;
+import app.active.ActiveDataCallback;
+import app.active.ActiveDataLoader;
+import app.active.ActiveDataLoaderImpl;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import av.ClubListCallback;
-import av.ClubService;
-import av.ClubServiceImpl;
+import app.club.ClubListCallback;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the current user's shops. Loads go through ClubService, and results arrive in
+ * Lists the current user's shops. Loads go through ClubMemberPresenter, and results arrive in
  * onClubsLoaded, which replaces the whole list.
  */
 public class OwnCarShopFragment extends BaseFragment implements
@@ -43,7 +43,7 @@ public class OwnCarShopFragment extends BaseFragment implements
 	private CarShopAdapter<Club> clubAdapter;
 	private int page=1;
 	private ClubUser clubUser;
-	private ClubService presenter;
+	private ClubMemberPresenter presenter;
 	
 	public static Fragment newInstance(){
 		return new OwnCarShopFragment();
@@ -52,7 +52,7 @@ public class OwnCarShopFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.activity_community, null);
+		View v = inflater.inflate(R.layout.activity_own_club, null);
 		ViewUtils.inject(this,v);
 		return v;
 	}
@@ -78,7 +78,7 @@ public class OwnCarShopFragment extends BaseFragment implements
 		clubUser.setUid(new UserInfo().getId());
 		// This list asks for type 2 with the user's id. The own-club list asks for type 1.
 		clubUser.setType(2);
-		presenter = new ClubServiceImpl();
+		presenter = new ClubMemberPresenterImpl();
 		presenter.loadClubs(clubUser, this);
 	}
 

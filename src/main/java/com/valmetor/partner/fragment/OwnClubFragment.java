@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import av.ClubResultCallback;
-import av.ClubService;
-import av.ClubServiceImpl;
+import app.club.ClubListCallback;
+import app.club.ClubMemberPresenter;
+import app.club.ClubMemberPresenterImpl;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -29,6 +29,7 @@ import com.valmetor.partner.bean.ClubUser;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.receiver.AddExitClubReceiver;
+import com.valmetor.partner.receiver.ClubExitCallback;
 
 import java.util.List;
 
@@ -37,12 +38,12 @@ import java.util.List;
  * arrives.
  */
 public class OwnClubFragment extends BaseFragment implements OnItemClickListener,
-		ClubResultCallback, OnRefreshListener2<ListView> {
+		ClubListCallback, OnRefreshListener2<ListView> {
 
 	@ViewInject(R.id.listView)
 	PullToRefreshListView listView;
 	private ClubAdapter<Club> clubAdapter;
-	ClubService presenter;
+	ClubMemberPresenter presenter;
 	ClubUser clubUser;
 	private int page = 1;
 	private AddExitClubReceiver exitReceiver;
@@ -66,9 +67,9 @@ public class OwnClubFragment extends BaseFragment implements OnItemClickListener
 		clubUser = new ClubUser();
 		// presenter is set only in initView, which runs after the receiver is registered. The null
 		// check skips a reload until then.
-		exitReceiver = new AddExitClubReceiver(new OnAddExitResultListener(){
+		exitReceiver = new AddExitClubReceiver(new ClubExitCallback(){
 			
-			public void onAddExitResult(Intent intent) {
+			public void onClubChanged() {
 				if(presenter!=null){
 					presenter.loadClubs(clubUser, OwnClubFragment.this);
 				}
@@ -96,7 +97,7 @@ public class OwnClubFragment extends BaseFragment implements OnItemClickListener
 		listView.setOnItemClickListener(this);
 		clubUser.setType(1);
 		clubUser.setUid(new UserInfo().getId());
-		presenter = new ClubServiceImpl();
+		presenter = new ClubMemberPresenterImpl();
 		presenter.loadClubs(clubUser, this);
 	}
 

@@ -14,22 +14,22 @@ public class OwnFragment$$ViewBinder<T extends OwnFragment> implements ViewBinde
   public Unbinder bindViews(Finder finder, T target, Object source) {
     OwnFieldUnbinder<T> unbinder = createUnbinder(target);
     // Fields declared as plain View skip castView because no narrower type is needed.
-    target.rl_message_notice = finder.a(source, R.id.linear_notice, "field 'rl_message_notice'");
-    target.rl_drive_record = finder.a(source, R.id.rl_drive_record, "field 'rl_drive_record'");
-    target.rl_sysmessage_notice = finder.castView(finder.a(source, R.id.tv_system_setting, "field 'rl_sysmessage_notice'"),
+    target.rl_message_notice = finder.findRequiredView(source, R.id.linear_notice, "field 'rl_message_notice'");
+    target.rl_drive_record = finder.findRequiredView(source, R.id.rl_drive_record, "field 'rl_drive_record'");
+    target.rl_sysmessage_notice = finder.castView(finder.findRequiredView(source, R.id.tv_system_setting, "field 'rl_sysmessage_notice'"),
         R.id.tv_system_setting, "field 'rl_sysmessage_notice'");
-    target.me_head_portrait = finder.castView(finder.a(source, R.id.bang_touxiang, "field 'me_head_portrait'"),
+    target.me_head_portrait = finder.castView(finder.findRequiredView(source, R.id.bang_touxiang, "field 'me_head_portrait'"),
         R.id.bang_touxiang, "field 'me_head_portrait'");
-    target.tv_integrate = finder.castView(finder.a(source, R.id.tv_integrate, "field 'tv_integrate'"),
+    target.tv_integrate = finder.castView(finder.findRequiredView(source, R.id.tv_integrate, "field 'tv_integrate'"),
         R.id.tv_integrate, "field 'tv_integrate'");
-    target.tv_user_name = finder.castView(finder.a(source, R.id.tv_user_name, "field 'tv_user_name'"),
+    target.tv_user_name = finder.castView(finder.findRequiredView(source, R.id.tv_user_name, "field 'tv_user_name'"),
         R.id.tv_user_name, "field 'tv_user_name'");
-    target.tv_register = finder.castView(finder.a(source, R.id.tv_register, "field 'tv_register'"),
+    target.tv_register = finder.castView(finder.findRequiredView(source, R.id.tv_register, "field 'tv_register'"),
         R.id.tv_register, "field 'tv_register'");
-    target.integrage_layout = finder.a(source, R.id.integrage_layout, "field 'integrage_layout'");
-    target.ll_mogu_shop = finder.castView(finder.a(source, R.id.ll_mogu_shop, "field 'll_mogu_shop'"),
+    target.integrage_layout = finder.findRequiredView(source, R.id.integrage_layout, "field 'integrage_layout'");
+    target.ll_mogu_shop = finder.castView(finder.findRequiredView(source, R.id.ll_mogu_shop, "field 'll_mogu_shop'"),
         R.id.ll_mogu_shop, "field 'll_mogu_shop'");
-    target.mPtrFrameLayout = finder.castView(finder.a(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'"),
+    target.mPtrFrameLayout = finder.castView(finder.findRequiredView(source, R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'"),
         R.id.material_style_ptr_frame, "field 'mPtrFrameLayout'");
     return unbinder;
   }

@@ -21,8 +21,8 @@ import app.api.IntegralListener;
 import app.api.UserInfoListener;
 
 import app.config.ServerConfig;
-import refresh.RefreshHeaderView;
-import display.DensityUtil;
+import in.srain.cube.views.ptr.header.MaterialHeader;
+import com.valmetor.partner.util.DensityUtil;
 
 import com.valmetor.netty.NettyActivity;
 import com.valmetor.partner.MainViewpagerActivity;
@@ -130,12 +130,12 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
 
         // Sex 0 shows the man icon. Any other value shows the woman icon.
         if (user.getSex() == 0) {
-            tv_user_name.setCompoundDrawables(null, null, getResources().getDrawable(R.mipmap.ic_user_man), null);
+            tv_user_name.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_user_man), null);
         } else {
-            tv_user_name.setCompoundDrawables(null, null, getResources().getDrawable(R.mipmap.ic_user_woman), null);
+            tv_user_name.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_user_woman), null);
         }
         // Appending "" makes the string non-empty even for null, so this branch always runs.
-        if (!TextUtils.isEmpty(user.getPoints() + "")) {
+        if (user.getPoints() != null) {
             tv_integrate.setText(user.getPoints().toString() + "积分");
         }
         // Only 0 and 1 change the icon. Other values keep the current image.
@@ -151,17 +151,17 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
         // characters, or subSequence throws IndexOutOfBoundsException.
         rl_sysmessage_notice.setText("系统设置" + (ServerConfig.debugMode ? "(测试模式)" + ServerConfig.baseUrl.subSequence(18, 21) : ""));
         int[] colors = getResources().getIntArray(R.array.refresh_progress_bar_colors);
-        final RefreshHeaderView header = new RefreshHeaderView(mainActivity);
+        final MaterialHeader header = new MaterialHeader(mainActivity);
         header.setColorSchemeColors(colors);
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         header.setPadding(0, DensityUtil.dipToPx(15), 0, DensityUtil.dipToPx(10));
         header.setPtrFrameLayout(mPtrFrameLayout);
         mPtrFrameLayout.setDurationToCloseHeader(1500);
         mPtrFrameLayout.setHeaderView(header);
-        mPtrFrameLayout.a(header);
+        mPtrFrameLayout.addPtrUIHandler(header);
         mPtrFrameLayout.setEnabledNextPtrAtOnce(true);
         mPtrFrameLayout.setPtrHandler(new OwnRefreshHandler(this));
-        mPtrFrameLayout.d();
+        mPtrFrameLayout.autoRefresh();
     }
 
 
@@ -241,7 +241,7 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
 
     @Override
     public void onUserInfo(MoguData<User> moguData) {
-        mPtrFrameLayout.c();
+        mPtrFrameLayout.refreshComplete();
         if (moguData != null && moguData.getData() != null) {
             user = moguData.getData();
             if (!TextUtils.isEmpty(user.getNickname())) {
@@ -249,9 +249,9 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
                 tv_user_name.setText(user.getNickname() + "  ");
             }
             if (user.getSex() == 0) {
-                tv_user_name.setCompoundDrawables(null, null, getResources().getDrawable(R.mipmap.ic_user_man), null);
+                tv_user_name.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_user_man), null);
             } else {
-                tv_user_name.setCompoundDrawables(null, null, getResources().getDrawable(R.mipmap.ic_user_woman), null);
+                tv_user_name.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.ic_user_woman), null);
             }
             if (!TextUtils.isEmpty(user.getImg())) {
                 x.image().bind(me_head_portrait, user.getImg());
@@ -269,7 +269,7 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
                     tv_register.setImageResource(R.mipmap.a_yqd);
                     break;
             }
-            if (!TextUtils.isEmpty(userInfo.getPoints() + ""))
+            if (userInfo.getPoints() != null)
                 tv_integrate.setText(userInfo.getPoints().toString() + "积分");
         }
     }

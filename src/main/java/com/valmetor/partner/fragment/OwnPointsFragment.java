@@ -1,6 +1,6 @@
 package com.valmetor.partner.fragment;
 
-import adapter.OwnPagerAdapter;
+import com.valmetor.partner.adapter.PointsPagerAdapter;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -17,7 +17,7 @@ import com.valmetor.partner.widget.ViewPagerEx;
 /**
  * An activity that hosts two tabbed pages with a shared title bar.
  */
-public class OwnPointsFragment extends FragmentActivity implements FragmentHost {
+public class OwnPointsFragment extends FragmentActivity implements BaseFragment.FragmentToActivity {
     @ViewInject(R.id.tabs)
     PagerSlidingTabStrip tabStrip;
     @ViewInject(R.id.pager)
@@ -37,7 +37,7 @@ public class OwnPointsFragment extends FragmentActivity implements FragmentHost 
         ViewUtils.inject(this);
         titleText.setText(getResources().getString(R.string.own_bike));
         // Tab titles follow page order: index 0 is points, index 1 is bike.
-        OwnPagerAdapter adapter = new OwnPagerAdapter(
+        PointsPagerAdapter adapter = new PointsPagerAdapter(
                 getSupportFragmentManager(), new String[]{MoGuApplication
                 .getInstance().getString(R.string.own_points), MoGuApplication.getInstance().getString(R.string.own_bike)});
         viewPager.setAdapter(adapter);

@@ -25,7 +25,7 @@ import as.AppointUserListCallback;
 import au.VoicePlayer;
 
 import bg.MapStorage;
-import bg.ToastUtils;
+import com.valmetor.partner.util.ToastUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -248,7 +248,7 @@ public class OwnTeamMateFragment extends BaseFragment implements
 		case R.id.avatar:
 			// A team without an id counts as no team.
 			if (appoint == null || appoint.getId() == null) {
-				ToastUtils.show(getActivity(), "亲，您没有加入队伍！");
+				ToastUtil.show(getActivity(), "亲，您没有加入队伍！");
 			} else {
 				intent.putExtra("appointId", appoint.getId().toString());
 				intent.setClass(getActivity(), TeamMateSendMsgActivity.class);
@@ -260,7 +260,7 @@ public class OwnTeamMateFragment extends BaseFragment implements
 			break;
 		case R.id.chat_button_icon:
 			if (appoint == null || appoint.getId() == null) {
-				ToastUtils.show(getActivity(), "亲，您没有加入队伍！");
+				ToastUtil.show(getActivity(), "亲，您没有加入队伍！");
 			} else {
 				intent.setClass(getActivity(), TeamMateChargeActivity.class);
 				Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ import com.valmetor.partner.R;
 import java.util.Collection;
 import java.util.HashSet;
 
-import scan.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 public final class ViewfinderView extends View {
 
@@ -32,8 +32,8 @@ public final class ViewfinderView extends View {
 	private static final int[] SCANNER_ALPHA = { 0, 64, 128, 192, 255, 192,
 			128, 64 };
 	private int scannerAlpha;
-	private Collection<ScanPoint> possibleResultPoints;
-	private Collection<ScanPoint> lastPossibleResultPoints;
+	private Collection<ResultPoint> possibleResultPoints;
+	private Collection<ResultPoint> lastPossibleResultPoints;
 
 	// This constructor is used when the class is built from an XML resource.
 	public ViewfinderView(Context context, AttributeSet attrs) {
@@ -47,12 +47,12 @@ public final class ViewfinderView extends View {
 		laserColor = resources.getColor(R.color.viewfinder_laser);
 		resultPointColor = resources.getColor(R.color.possible_result_points);
 		scannerAlpha = 0;
-		possibleResultPoints = new HashSet<ScanPoint>(5);
+		possibleResultPoints = new HashSet<ResultPoint>(5);
 	}
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		Rect frame = DeviceDataCallback.getInstance().getFramingRect();
+		Rect frame = CameraManager.getInstance().getFramingRect();
 		// With no framing rect nothing is drawn and no further redraw is scheduled.
 		if (frame == null) {
 			return;
@@ -96,19 +96,19 @@ public final class ViewfinderView extends View {
 			canvas.drawRect(frame.left + 2, middle - 1, frame.right - 1,
 					middle + 2, paint);
 
-			Collection<ScanPoint> currentPossible = possibleResultPoints;
-			Collection<ScanPoint> currentLast = lastPossibleResultPoints;
+			Collection<ResultPoint> currentPossible = possibleResultPoints;
+			Collection<ResultPoint> currentLast = lastPossibleResultPoints;
 			if (currentPossible.isEmpty()) {
 				lastPossibleResultPoints = null;
 			} else {
 				// A new set is made instead of clearing, because lastPossibleResultPoints keeps
 				// the old one. Points added since the last frame are drawn large and opaque, then
 				// small at half alpha one frame later, then dropped.
-				possibleResultPoints = new HashSet<ScanPoint>(5);
+				possibleResultPoints = new HashSet<ResultPoint>(5);
 				lastPossibleResultPoints = currentPossible;
 				paint.setAlpha(255);
 				paint.setColor(resultPointColor);
-				for (ScanPoint point : currentPossible) {
+				for (ResultPoint point : currentPossible) {
 					canvas.drawCircle(frame.left + point.getX(), frame.top
 							+ point.getY(), 6.0f, paint);
 				}
@@ -116,7 +116,7 @@ public final class ViewfinderView extends View {
 			if (currentLast != null) {
 				paint.setAlpha(127);
 				paint.setColor(resultPointColor);
-				for (ScanPoint point : currentLast) {
+				for (ResultPoint point : currentLast) {
 					canvas.drawCircle(frame.left + point.getX(), frame.top
 							+ point.getY(), 3.0f, paint);
 				}
@@ -144,7 +144,7 @@ public final class ViewfinderView extends View {
 	 * @param point
 	 *            A point to add as a possible result
 	 */
-	public void addPossibleResultPoint(ScanPoint point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		// Collected points are drawn on the next onDraw.
 		possibleResultPoints.add(point);
 	}

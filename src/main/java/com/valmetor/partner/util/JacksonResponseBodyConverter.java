@@ -1,6 +1,6 @@
 package com.valmetor.partner.util;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import com.fasterxml.jackson.databind.ObjectReader;
 
@@ -8,14 +8,14 @@ import java.io.IOException;
 
 import retrofit2.Converter;
 
-final class JacksonResponseBodyConverter<T> implements Converter<HttpResponseBody, T> {
+final class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final ObjectReader reader;
     JacksonResponseBodyConverter(ObjectReader reader) {
         this.reader = reader;
     }
 
     @Override
-    public T convert(HttpResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         return readResponse(value);
     }
 
@@ -23,7 +23,7 @@ final class JacksonResponseBodyConverter<T> implements Converter<HttpResponseBod
      * Reads the whole body with the configured reader. The body is closed in finally, so it is
      * released whether parsing succeeds or throws.
      */
-    public T readResponse(HttpResponseBody body) throws IOException {
+    public T readResponse(ResponseBody body) throws IOException {
         try {
             return reader.readValue(body.charStream());
         } finally {

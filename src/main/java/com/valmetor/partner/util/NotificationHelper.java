@@ -36,15 +36,15 @@ public class NotificationHelper {
         // Each one therefore sends the same broadcast to NotificationReceiver.
         PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(title)
-                .b(content)
-                .a(System.currentTimeMillis())
-                .a(R.drawable.ic_noti_name)
+        builder.setContentTitle(title)
+                .setContentText(content)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.ic_noti_name)
                 .setLargeIcon(BitmapUtil.drawableToBitmapCopy(context.getResources().getDrawable(R.mipmap.logo)))
-                .b(-1)
-                .a(true)
-                .a(pIntent);
-        Notification notification = builder.a();
+                .setDefaults(-1)
+                .setAutoCancel(true)
+                .setContentIntent(pIntent);
+        Notification notification = builder.build();
         // Posting with an id that is already shown replaces that notification. cancelNotification
         // must be given the same id.
         notificationManager.notify(notificationId, notification);

@@ -15,7 +15,7 @@ class AddPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (picker.listener!=null){
-            picker.listener.onAddPhoto();
+            picker.listener.onAddPhotoClick();
         }
 
     }

@@ -95,9 +95,9 @@ public class AutoScrollViewPager extends ViewPager{
         try {
             // Swaps the pager's private field "m" for a DurationScaleScroller made with the static
             // field "d". Any exception is only printed, and the pager keeps its own scroller.
-            Field mScroller = ViewPager.class.getDeclaredField("m");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            Field interpolator = ViewPager.class.getDeclaredField("d");
+            Field interpolator = ViewPager.class.getDeclaredField("sInterpolator");
             interpolator.setAccessible(true);
             scroller = new DurationScaleScroller(getContext(), (Interpolator)interpolator.get(null));
             mScroller.set(this, scroller);

@@ -20,7 +20,7 @@ class PhotoRemoveListener implements View.OnClickListener {
        for (int i=0;i<picker.photoLayout.getChildCount();i++){
            if (picker.photoLayout.getChildAt(i)==photoView.getParent()) {
                 if (picker.listener!=null){
-                    picker.listener.onPhotoRemove(i);
+                    picker.listener.onDeletePhoto(i);
                 }
            }
        }

@@ -25,7 +25,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         // The detector sees an event only when a child lies under it and a listener is set.
         // Returning true intercepts the gesture from the child views.
         if (child!= null&& listener!=null&&detector.onTouchEvent(e)) {
-            listener.onItemClick(child,rv.e(child));
+            listener.onItemClick(child,rv.getChildAdapterPosition(child));
             flag=true;
         }
         return flag;

@@ -4,33 +4,17 @@ import butterknife.internal.Finder;
 import butterknife.Unbinder;
 
 import com.valmetor.partner.R;
-import com.valmetor.partner.activity.BaseToolbarActivity;
 import com.valmetor.partner.activity.BaseToolbarActivity$$ViewBinder;
 
 /**
  * Binds this screen's four views on top of the toolbar views bound by the base binder.
  */
-public class BluetoothDeviceList$$ViewBinder<T extends BluetoothDeviceList> extends BaseToolbarActivity$$ViewBinder {
+public class BluetoothDeviceList$$ViewBinder<T extends BluetoothDeviceList> extends BaseToolbarActivity$$ViewBinder<T> {
     @Override
-    public Unbinder bindActivity(final Finder finder,
-                                 final BaseToolbarActivity target, Object source) {
-        // Unchecked cast. The target must be a BluetoothDeviceList.
-        return bindViews(finder, (T) target, source);
-    }
-
-    protected BaseToolbarActivity$$ViewBinder.BaseToolbarUnbinder createUnbinder(final BaseToolbarActivity target) {
-        return createUnbinder((T) target);
-    }
-
-    @Override
-    public Unbinder bind(final Finder finder, Object target, Object source) {
-        return bindViews(finder, (T) target, source);
-    }
-
     public Unbinder bindViews(final Finder finder, final T target, Object source) {
         // super binds the base views first. The cast holds only if the unbinder it returns is a
         // ListUnbinder.
-        ListUnbinder unbinder = (ListUnbinder) super.bindActivity(finder, target, source);
+        ListUnbinder unbinder = (ListUnbinder) super.bindViews(finder, target, source);
         // findRequiredView fails when the layout lacks the id; the quoted field name appears in
         // that error.
         target.mListView = finder.castView(
@@ -43,6 +27,7 @@ public class BluetoothDeviceList$$ViewBinder<T extends BluetoothDeviceList> exte
         return unbinder;
     }
 
+    @Override
     protected ListUnbinder<T> createUnbinder(T target) {
         return new ListUnbinder<T>(target);
     }
@@ -54,10 +39,10 @@ public class BluetoothDeviceList$$ViewBinder<T extends BluetoothDeviceList> exte
         }
 
         @Override
-        protected void unbind(T target) {
+        protected void clearViews(T target) {
             // Base views are cleared first, then these four fields are nulled so the activity
             // keeps no view references after unbind.
-            super.unbind(target);
+            super.clearViews(target);
             target.mListView = null;
             target.ble_status = null;
             target.seachButton = null;

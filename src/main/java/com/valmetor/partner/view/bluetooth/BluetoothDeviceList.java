@@ -62,6 +62,8 @@ public class BluetoothDeviceList extends BaseToolbarActivity implements View.OnC
      * 当前连接
      */
     public static ConnectionManager.Connection currentConnection = null;
+    public static BluetoothConnector.BluetoothSocketWrapper connection;
+    public static boolean delayNextSend;
 
     private Context context;
 
@@ -326,11 +328,11 @@ public class BluetoothDeviceList extends BaseToolbarActivity implements View.OnC
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         new MaterialDialog.Builder(this)
-                .a("取消配对")
-                .c(getString(R.string.sure)).d("取消")
-                .a(new RemoveBondDialogCallback(this, position))
-                .b(new NoOpDialogCallback(this))
-                .c();
+                .title("取消配对")
+                .positiveText(getString(R.string.sure)).negativeText("取消")
+                .onPositive(new RemoveBondDialogCallback(this, position))
+                .onNegative(new NoOpDialogCallback(this))
+                .show();
         // Returning false leaves the long press unconsumed, so the list may also deliver an
         // ordinary item click.
         return false;

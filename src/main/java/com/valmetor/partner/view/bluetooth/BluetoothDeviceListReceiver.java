@@ -13,7 +13,7 @@ import java.io.IOException;
 
 /**
  * Handles discovery, disconnect and adapter-off broadcasts for the device list screen, keeping
- * deviceItems and the shared static connection in step.
+ * devices and the shared static connection in step.
  */
 class BluetoothDeviceListReceiver extends BroadcastReceiver {
     final BluetoothDeviceList deviceList;
@@ -32,8 +32,8 @@ class BluetoothDeviceListReceiver extends BroadcastReceiver {
             // reported twice is appended twice.
             if (device.getBondState() != 12) {
                 BluetoothDeviceList.BluetoothDevice2 device2 = deviceList.new BluetoothDevice2(device.getAddress(), device.getName(), false, false);
-                deviceList.deviceItems.add(device2);
-                deviceList.deviceAdapter.notifyDataSetChanged();
+                deviceList.devices.add(device2);
+                deviceList.adapter.notifyDataSetChanged();
             }
         } else if ("android.bluetooth.adapter.action.DISCOVERY_FINISHED".equals(action)) {
             deviceList.setProgressBarIndeterminateVisibility(false);
@@ -54,13 +54,13 @@ class BluetoothDeviceListReceiver extends BroadcastReceiver {
 
             // Every row is rebuilt with the last flag false; only ConnectSuccessRunnable sets it
             // true.
-            for(int i = 0; i < deviceList.deviceItems.size(); ++i) {
-                deviceList.deviceItems.set(i, deviceList.new BluetoothDevice2(((BluetoothDeviceList.BluetoothDevice2)deviceList.deviceItems.get(i)).address, ((BluetoothDeviceList.BluetoothDevice2)deviceList.deviceItems.get(i)).name, true, false));
+            for(int i = 0; i < deviceList.devices.size(); ++i) {
+                deviceList.devices.set(i, deviceList.new BluetoothDevice2(((BluetoothDeviceList.BluetoothDevice2)deviceList.devices.get(i)).address, ((BluetoothDeviceList.BluetoothDevice2)deviceList.devices.get(i)).name, true, false));
             }
 
             // writer and its thread are static in BluetoothSendManager, so stop() on a fresh
             // instance ends the running writer.
-            deviceList.deviceAdapter.notifyDataSetChanged();
+            deviceList.adapter.notifyDataSetChanged();
             (new BluetoothSendManager()).stop();
             new SPTService();
             SPTService.sendManager = null;
@@ -72,7 +72,7 @@ class BluetoothDeviceListReceiver extends BroadcastReceiver {
             // Same order as ConnectFailureRunnable: reset the flag, refresh the state, then clear
             // the pending address.
             MainViewpagerActivity.sExitPending = false;
-            deviceList.updateConnectionState();
+            deviceList.updateStatus();
             MainViewpagerActivity.sPendingTag = "";
         } else if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(action) &&
                 deviceList.bluetoothAdapter.getState() == BluetoothAdapter.STATE_OFF) {
@@ -86,11 +86,11 @@ class BluetoothDeviceListReceiver extends BroadcastReceiver {
                     e.printStackTrace();
                 }
 
-                for(int i = 0; i < deviceList.deviceItems.size(); ++i) {
-                    deviceList.deviceItems.set(i, deviceList.new BluetoothDevice2(((BluetoothDeviceList.BluetoothDevice2)deviceList.deviceItems.get(i)).address, ((BluetoothDeviceList.BluetoothDevice2)deviceList.deviceItems.get(i)).name, true, false));
+                for(int i = 0; i < deviceList.devices.size(); ++i) {
+                    deviceList.devices.set(i, deviceList.new BluetoothDevice2(((BluetoothDeviceList.BluetoothDevice2)deviceList.devices.get(i)).address, ((BluetoothDeviceList.BluetoothDevice2)deviceList.devices.get(i)).name, true, false));
                 }
 
-                deviceList.deviceAdapter.notifyDataSetChanged();
+                deviceList.adapter.notifyDataSetChanged();
             }
 
             Intent intent1 = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");

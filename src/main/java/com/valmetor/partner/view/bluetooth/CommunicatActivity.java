@@ -22,13 +22,13 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.activity.BaseActivity;
 import com.valmetor.partner.bean.DeviceSign;
 import com.valmetor.partner.receiver.MsgTelReceiver;
-import com.valmetor.partner.receiver.SmsObserver;
+import com.valmetor.partner.receiver.SmsContentObserver;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import util.DeviceUtil;
+import com.valmetor.partner.util.DeviceInfo;
 
 @SuppressLint("NewApi")
 public class CommunicatActivity extends BaseActivity implements View.OnClickListener {
@@ -84,7 +84,7 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 	/** 短信收发箱 */
 	private Uri SMS_INBOX = Uri.parse("content://sms/");
 	private MsgTelReceiver msgTelReceiver;
-	private SmsObserver smsObserver;
+	private SmsContentObserver smsObserver;
 	public static Handler handler;
 
 	private ServiceConnection serviceConnection = new BluetoothServiceConnection(
@@ -107,7 +107,7 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 		// Registered with the same filter, so msgTelReceiver also receives only
 		// com.valmetor.bluetooth.data.
 		registerReceiver(msgTelReceiver, intentFilter);
-		smsObserver = new SmsObserver(this, handler);
+		smsObserver = new SmsContentObserver(this, handler);
 		getContentResolver().registerContentObserver(SMS_INBOX, true,
 				smsObserver);
 		handler = new CommunicatHandler(this);
@@ -136,7 +136,7 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 		deviceSign.setTerminalType(1);
 		deviceSign.setVersion(1);
 		deviceSign.setEncryptionMethods(0);
-		deviceSign.setImei(DeviceUtil
+		deviceSign.setImei(DeviceInfo
 				.getImei(context));
 		// These values fill the header that buildSignString writes in the order type, version,
 		// encryption, identifier, IMEI.

@@ -36,15 +36,15 @@ class ConnectConfirmListener implements DialogInterface.OnClickListener {
                 e.printStackTrace();
             }
 
-            for(int i = 0; i < deviceList.deviceItems.size(); ++i) {
-                deviceList.deviceItems.set(i, deviceList.new BluetoothDevice2(((BluetoothDeviceList.BluetoothDevice2)deviceList.deviceItems.get(i)).address, ((BluetoothDeviceList.BluetoothDevice2)deviceList.deviceItems.get(i)).name, true, false));
+            for(int i = 0; i < deviceList.devices.size(); ++i) {
+                deviceList.devices.set(i, deviceList.new BluetoothDevice2(((BluetoothDeviceList.BluetoothDevice2)deviceList.devices.get(i)).address, ((BluetoothDeviceList.BluetoothDevice2)deviceList.devices.get(i)).name, true, false));
             }
 
-            deviceList.deviceAdapter.notifyDataSetChanged();
+            deviceList.adapter.notifyDataSetChanged();
         }
 
         // the last 17 characters are the device's MAC address
-        MainViewpagerActivity.sPendingTag = deviceList.selectedDeviceText.substring(deviceList.selectedDeviceText.length() - 17);
+        MainViewpagerActivity.sPendingTag = deviceList.selectedAddress.substring(deviceList.selectedAddress.length() - 17);
         deviceList.loadingDialog = new TipsLoadingDialog(deviceList, "正在连接");
         deviceList.loadingDialog.show();
         // Only ConnectSuccessRunnable or ConnectFailureRunnable dismiss it.

@@ -19,7 +19,7 @@ class ConnectFailureRunnable implements Runnable {
         owner.parent.deviceList.loadingDialog.dismiss();
         ToastUtil.show(owner.parent.deviceList, "连接失败");
         MainViewpagerActivity.sExitPending = false;
-        owner.parent.deviceList.updateConnectionState();
+        owner.parent.deviceList.updateStatus();
         MainViewpagerActivity.sPendingTag = "";
     }
 }

@@ -20,8 +20,8 @@ class ConnectResultCallback implements ConnectCallback {
     @Override
     public void onConnected(BluetoothConnector.BluetoothSocketWrapper connection) {
         parent.deviceList.runOnUiThread(new ConnectSuccessRunnable(this));
-        // Replaces the address parsed from selectedDeviceText with the tapped row's address.
-        MainViewpagerActivity.sPendingTag = ((BluetoothDeviceList.BluetoothDevice2)parent.deviceList.deviceItems.get(parent.position)).address;
+        // Replaces the address parsed from selectedAddress with the tapped row's address.
+        MainViewpagerActivity.sPendingTag = ((BluetoothDeviceList.BluetoothDevice2)parent.deviceList.devices.get(parent.position)).address;
         dialog.dismiss();
         SPTService.getSendManager(MoGuApplication.getInstance(), BluetoothDeviceList.connection).queueMessage("{1:1:0:232322:39238239329:T2,", "0|0|0|0|0|0|0|}");
     }

@@ -4,7 +4,7 @@ import com.valmetor.partner.MainViewpagerActivity;
 import com.valmetor.partner.util.ToastUtil;
 
 /**
- * Runs on the UI thread after a connect; position must still be a valid index in deviceItems.
+ * Runs on the UI thread after a connect; position must still be a valid index in devices.
  */
 class ConnectSuccessRunnable implements Runnable {
     final ConnectResultCallback owner;
@@ -19,10 +19,10 @@ class ConnectSuccessRunnable implements Runnable {
         ToastUtil.show(owner.parent.deviceList, "连接成功");
         // Set before updateConnectionState, the reverse of ConnectFailureRunnable.
         MainViewpagerActivity.sExitPending = true;
-        owner.parent.deviceList.updateConnectionState();
-        owner.parent.deviceList.connectedDevice = owner.parent.deviceList.bluetoothAdapter.getRemoteDevice(((BluetoothDeviceList.BluetoothDevice2)owner.parent.deviceList.deviceItems.get(owner.parent.position)).address);
+        owner.parent.deviceList.updateStatus();
+        owner.parent.deviceList.selectedDevice = owner.parent.deviceList.bluetoothAdapter.getRemoteDevice(((BluetoothDeviceList.BluetoothDevice2)owner.parent.deviceList.devices.get(owner.parent.position)).address);
         // Rebuilt from the adapter's device; this is the only place the last flag becomes true.
-        owner.parent.deviceList.deviceItems.set(owner.parent.position, owner.parent.deviceList.new BluetoothDevice2(owner.parent.deviceList.connectedDevice.getAddress(), owner.parent.deviceList.connectedDevice.getName(), true, true));
-        owner.parent.deviceList.deviceAdapter.notifyDataSetChanged();
+        owner.parent.deviceList.devices.set(owner.parent.position, owner.parent.deviceList.new BluetoothDevice2(owner.parent.deviceList.selectedDevice.getAddress(), owner.parent.deviceList.selectedDevice.getName(), true, true));
+        owner.parent.deviceList.adapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
         // the last 17 characters are the device's MAC address
         String address = str.substring(str.length() - 17);
         Intent intent = new Intent();
-        intent.putExtra(ScanDeviceActivity.EXTRA_DEVICE_ADDRESS, address);
+        intent.putExtra(ScanDeviceActivity.deviceAddressKey, address);
         intent.setClass(activity, BluetoothDeviceList.class);
         activity.startActivity(intent);
     }

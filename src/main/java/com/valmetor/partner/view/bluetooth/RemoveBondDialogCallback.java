@@ -22,7 +22,7 @@ class RemoveBondDialogCallback implements MaterialDialog.SingleButtonCallback {
      */
     @Override
     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
-        BluetoothDeviceList.BluetoothDevice2 dev = (BluetoothDeviceList.BluetoothDevice2)deviceList.deviceItems.get(position);
+        BluetoothDeviceList.BluetoothDevice2 dev = (BluetoothDeviceList.BluetoothDevice2)deviceList.devices.get(position);
         BluetoothDevice bondedDevice = deviceList.bluetoothAdapter.getRemoteDevice(dev.address);
 
         try {

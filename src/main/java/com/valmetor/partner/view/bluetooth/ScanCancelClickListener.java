@@ -15,7 +15,7 @@ class ScanCancelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.startDiscovery();
+        activity.doDiscovery2();
         view.setVisibility(8);
     }
 }

@@ -1,0 +1,7 @@
+package app.push.view;
+
+/**
+ * Model side of the push message screen; the presenter loads pages through NetworkService.
+ */
+public class PushMessageModel {
+}

@@ -1,0 +1,7 @@
+package com.valmetor.partner.task;
+
+/**
+ * Parameters handed to BackgroundTask.doWork.
+ */
+public class TaskParams {
+}

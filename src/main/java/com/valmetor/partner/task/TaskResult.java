@@ -1,0 +1,5 @@
+package com.valmetor.partner.task;
+
+public enum TaskResult {
+    OK
+}

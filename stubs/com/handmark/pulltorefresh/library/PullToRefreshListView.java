@@ -1,0 +1,69 @@
+// Small working replacement for handmark pull-to-refresh's PullToRefreshListView; written from this app's calls.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+/** Pull-to-refresh around a real ListView (getRefreshableView()); list calls are passed to it. */
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ListView(context);
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView list = getRefreshableView();
+        return list.getChildCount() == 0
+                || (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() >= list.getPaddingTop());
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        ListView list = getRefreshableView();
+        int count = list.getCount();
+        if (list.getChildCount() == 0 || count == 0) {
+            return true;
+        }
+        return list.getLastVisiblePosition() == count - 1
+                && list.getChildAt(list.getChildCount() - 1).getBottom() <= list.getHeight() - list.getPaddingBottom();
+    }
+
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
+    }
+
+    /**
+     * Shown in place of the list while its adapter is empty; the view is moved into this layout
+     * (out of any other parent), below the status line.
+     */
+    public void setEmptyView(View emptyView) {
+        ViewParent parent = emptyView.getParent();
+        if (parent != this) {
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(emptyView);
+            }
+            addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        }
+        getRefreshableView().setEmptyView(emptyView);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
+    }
+}
