@@ -9,6 +9,8 @@ import com.valmetor.partner.bean.ClubUser;
 public interface ClubMemberPresenter {
     void loadClubs(Club query, int page, ClubListCallback callback);
 
+    void loadClubs(ClubUser query, ClubListCallback callback);
+
     void loadMembers(ClubUser query, int page, BikeTeamView view);
 
     void getClubInfo(Club club, ClubActionListener listener);

@@ -27,6 +27,16 @@ public class ClubMemberPresenterImpl implements ClubMemberPresenter {
     }
 
     @Override
+    public void loadClubs(ClubUser query, final ClubListCallback callback) {
+        JsonRequest.post("club/queryUserClubs.json", JsonRequest.wrap(query), new TypeToken<MoguData<List<Club>>>() {},
+                new Action<MoguData<List<Club>>>() {
+                    public void call(MoguData<List<Club>> data) {
+                        callback.onClubsLoaded(data);
+                    }
+                });
+    }
+
+    @Override
     public void loadMembers(ClubUser query, int page, final BikeTeamView view) {
         JsonRequest.post("club/queryClubUsers.json", JsonRequest.paged(query, page), new TypeToken<MoguData<List<User>>>() {},
                 new Action<MoguData<List<User>>>() {

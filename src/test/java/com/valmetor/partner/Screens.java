@@ -2,9 +2,12 @@ package com.valmetor.partner;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs screens as Android would: each started activity is created and shown in turn. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** Lets bindService reach the app's real services, as Android would: each is created and hands out its binder. */
+    @SafeVarargs
+    public static void bindServices(Class<? extends Service>... types) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : types) {
+            Service service = Robolectric.buildService(type).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
+        }
     }
 
     /** Lets the main looper run for the given time (delayed posts fire), then for what is left. */
@@ -82,7 +95,7 @@ public final class Screens {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

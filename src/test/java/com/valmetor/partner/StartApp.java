@@ -49,6 +49,7 @@ public class StartApp {
             String[] parts = account.split(":", 2);
             Accounts.saveRegistered(backend, parts[0], parts[1]);
         }
+        Screens.bindServices(MoguService.class);
         Activity screen = Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : Screens.texts(screen.getWindow().getDecorView())) {

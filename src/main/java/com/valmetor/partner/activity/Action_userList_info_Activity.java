@@ -3,7 +3,7 @@ package com.valmetor.partner.activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.valmetor.partner.adapter.UserListAdapter2;
+import com.valmetor.partner.adapter.UserListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
@@ -23,7 +23,7 @@ public class Action_userList_info_Activity extends BaseActivity implements
 		OnRefreshListener2<ListView>{
 	@ViewInject(R.id.userlist)
 	PullToRefreshListView userListView;
-	UserListAdapter2 userListAdapter;
+	UserListAdapter<User> userListAdapter;
 
 	private List<User> users;
 
@@ -41,7 +41,7 @@ public class Action_userList_info_Activity extends BaseActivity implements
 		// Replaces the empty list created above. If the extra is absent, the adapter is given
 		// null.
 		users =(List<User>) getIntent().getSerializableExtra("userinfo");
-		userListAdapter=new UserListAdapter2(this);
+		userListAdapter=new UserListAdapter<User>(this);
 		userListAdapter.setData(users);
 		userListView.setAdapter(userListAdapter);
 	}

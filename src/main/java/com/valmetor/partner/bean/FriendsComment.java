@@ -7,6 +7,9 @@ public class FriendsComment implements Serializable {
     private String nickname;
     private String content;
     private String replyUserNickname;
+    private Integer dynamicId;
+    private Integer userId;
+    private Integer replyUserId;
 
     public Integer getId() { return id; }
     public void setId(Integer id) { this.id = id; }
@@ -15,4 +18,8 @@ public class FriendsComment implements Serializable {
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public void setReplyUserNickname(String replyUserNickname) { this.replyUserNickname = replyUserNickname; }
+    public String getReplyUserNickname() { return replyUserNickname; }
+    public void setDynamicId(Integer dynamicId) { this.dynamicId = dynamicId; }
+    public void setUserId(Integer userId) { this.userId = userId; }
+    public void setReplyUserId(Integer replyUserId) { this.replyUserId = replyUserId; }
 }

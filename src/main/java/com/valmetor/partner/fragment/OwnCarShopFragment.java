@@ -112,7 +112,7 @@ public class OwnCarShopFragment extends BaseFragment implements
 				// step with what the adapter shows.
 				clubs.clear();
 				clubs.addAll(clubsData.getData());
-			clubAdapter.setData(clubs);
+			clubAdapter.setItems(clubs);
 			clubAdapter.refresh();
 		}
 	

@@ -108,9 +108,9 @@ public class OwnClubFragment extends BaseFragment implements OnItemClickListener
 		if (clubsData == null || clubsData.getData() == null) {
 			return;
 		} else {
-			// onItemClick reads clubs from clubAdapter.getData(). Handing the loaded list to the
+			// onItemClick reads clubs from clubAdapter.getItems(). Handing the loaded list to the
 			// adapter keeps click positions in step with the rows shown.
-			clubAdapter.setData(clubsData.getData());
+			clubAdapter.setItems(clubsData.getData());
 			clubAdapter.refresh();
 		}
 	}
@@ -131,7 +131,7 @@ public class OwnClubFragment extends BaseFragment implements OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// the list's header view takes position 0
-		Club club = (Club) clubAdapter.getData().get(position-1);
+		Club club = (Club) clubAdapter.getItems().get(position-1);
 		Intent intent = new Intent( getActivity() , ClubInfoActivity.class );
 		intent.putExtra("club" , club);
 		startActivity(intent);		

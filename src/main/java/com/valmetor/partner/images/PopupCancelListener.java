@@ -1,0 +1,19 @@
+package com.valmetor.partner.images;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+public class PopupCancelListener implements View.OnClickListener {
+	private PopupWindow popup;
+	private PublishedActivity activity;
+
+	public PopupCancelListener(PopupWindow popup, PublishedActivity activity) {
+		this.popup = popup;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+}
