@@ -14,9 +14,9 @@ import app.nearby.NearbyUserService;
 import app.nearby.NearbyUserServiceImpl;
 import app.nearby.TeamMateListener;
 
-import friend.FriendListListener;
-import friend.FriendListService;
-import friend.FriendListServiceImpl;
+import app.userinfo.FriendListListener;
+import app.userinfo.FriendListService;
+import app.userinfo.FriendListServiceImpl;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

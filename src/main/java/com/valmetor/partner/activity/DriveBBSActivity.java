@@ -18,10 +18,10 @@ import com.valmetor.partner.bean.FriendsDynamic;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.bean.Topic;
 
-import adapter.DynamicAdapter2;
-import dynamic.DynamicListCallback;
-import dynamic.DynamicPresenter;
-import dynamic.DynamicPresenterImpl;
+import com.valmetor.partner.adapter.DynamicAdapter2;
+import app.dynamic.TopicListCallback;
+import app.dynamic.DynamicPresenter;
+import app.dynamic.DynamicPresenterImpl;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import java.util.List;
  * 摩论坛 页面
  * 
  */
-public class DriveBBSActivity extends BaseActivity implements AdapterView.OnItemClickListener, DynamicListCallback, OnRefreshListener2<ListView> {
+public class DriveBBSActivity extends BaseActivity implements AdapterView.OnItemClickListener, TopicListCallback, OnRefreshListener2<ListView> {
 
 	/**
 	 * Forum topic list with pull-down refresh and pull-up paging.
@@ -73,7 +73,16 @@ public class DriveBBSActivity extends BaseActivity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void onTopicsLoaded(MoguPageData<List<FriendsDynamic>> response) {
+	public void onTopicsLoaded(MoguPageData<List<Topic>> response) {
+		listView.onRefreshComplete();
+		if (page == 1) {
+			topics.clear();
+		}
+		if (response.getData() != null) {
+			topics.addAll(response.getData());
+			adapter.setData(topics);
+			adapter.refresh();
+		}
 	}
 
 	@Override

@@ -25,11 +25,11 @@ import com.valmetor.partner.bean.Comment;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.bean.Topic;
 
-import adapter.CommentAdapter;
-import dynamic.CommentCallback;
-import dynamic.CommentListCallback;
-import dynamic.DynamicPresenter;
-import dynamic.DynamicPresenterImpl;
+import com.valmetor.partner.adapter.CommentAdapter;
+import app.dynamic.CommentCallback;
+import app.dynamic.CommentListCallback;
+import app.dynamic.DynamicPresenter;
+import app.dynamic.DynamicPresenterImpl;
 import com.valmetor.partner.util.TimeUtil;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import adapter.DynamicAdapter2;
+import com.valmetor.partner.adapter.DynamicAdapter2;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.ViewUtils;
@@ -28,13 +28,13 @@ import com.valmetor.partner.bean.FriendsDynamic;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.bean.UserInfo;
-import dynamic.CancelPraiseCallback;
-import dynamic.CancelPraiseRequest;
-import dynamic.CommentCallback;
-import dynamic.CommentCallback2;
-import dynamic.DynamicListCallback;
-import dynamic.DynamicPresenter;
-import dynamic.DynamicPresenterImpl;
+import app.dynamic.CancelPraiseCallback;
+import app.dynamic.CancelPraiseRequest;
+import app.dynamic.CommentCallback;
+import app.dynamic.CommentCallback2;
+import app.dynamic.DynamicListCallback;
+import app.dynamic.DynamicPresenter;
+import app.dynamic.DynamicPresenterImpl;
 import com.valmetor.partner.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class FriendCircleActivity extends BaseActivity implements View.OnClickLi
         // Finds the item whose id matches dynamicId, drops the praises with the current user's
         // nickname, and clears its praised flag.
         for (int i = 0; i < dynamics.size(); i++) {
-            if (dynamics.get(i).getPraises() != null && dynamics.get(i).getId() == dynamicId) {
+            if (dynamics.get(i).getPraises() != null && dynamicId.equals(dynamics.get(i).getId())) {
                 for (int j = 0; j < dynamics.get(i).getPraises().size(); j++) {
                     if (dynamics.get(i).getPraises().get(j).getNickname().equals(new UserInfo().getNickname())) {
                         dynamics.get(i).getPraises().remove(j);

@@ -17,9 +17,9 @@ import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.bean.UserInfo;
-import device.DevicePresenter;
-import device.DevicePresenterImpl;
-import device.TrackCallback;
+import app.device.DevicePresenter;
+import app.device.DevicePresenterImpl;
+import app.device.TrackCallback;
 import com.valmetor.partner.util.LogUtil;
 import com.valmetor.partner.util.StorageUtil;
 

@@ -24,10 +24,10 @@ import com.valmetor.partner.receiver.RefreshDeviceReceiver;
 import com.valmetor.partner.view.bluetooth.BluetoothDeviceList;
 import com.valmetor.partner.widget.DeviceSelectDialog;
 import com.zbar.lib.CaptureActivity;
-import device.DeviceDataListener;
-import device.DeviceListCallback;
-import device.DevicePresenter;
-import device.DevicePresenterImpl;
+import app.device.DeviceListCallback;
+import app.device.DevicePresenter;
+import app.device.DevicePresenterImpl;
+import app.device.DeviceStatusListener;
 import com.valmetor.partner.util.LogUtil;
 import com.valmetor.partner.util.ToastUtil;
 
@@ -39,7 +39,7 @@ import java.util.List;
  */
 @SuppressLint("NewApi")
 public class GPSRobbersActivity extends BaseActivity implements View.OnClickListener,
-        DeviceListCallback, DeviceDataListener {
+        DeviceListCallback, DeviceStatusListener {
     /**
      * 设备状态：电量
      */

@@ -41,14 +41,14 @@ import com.valmetor.partner.widget.MoguDialog;
 import java.util.List;
 import java.util.Timer;
 
-import task.FriendsListRefreshTask;
-import dynamic.DynamicListCallback;
-import dynamic.DynamicPresenter;
-import dynamic.DynamicPresenterImpl;
-import treasure.ResponseCallback;
-import treasure.TreasureUploader;
-import treasure.TreasureUploaderImpl;
-import device.DevicePresenterImpl;
+import com.valmetor.partner.task.FriendsListRefreshTask;
+import app.dynamic.DynamicListCallback;
+import app.dynamic.DynamicPresenter;
+import app.dynamic.DynamicPresenterImpl;
+import app.treasure.ResponseCallback;
+import app.treasure.TreasureUploader;
+import app.treasure.TreasureUploaderImpl;
+import app.callback.DevicePresenterImpl;
 import com.valmetor.partner.util.StorageUtil;
 import com.valmetor.partner.util.ToastUtil;
 

@@ -28,10 +28,10 @@ import com.zbar.lib.CaptureActivity;
 
 import java.util.List;
 
-import device.DeviceDataListener;
-import device.DeviceListCallback;
-import device.DevicePresenter;
-import device.DevicePresenterImpl;
+import app.device.DeviceDataListener;
+import app.device.DeviceListCallback;
+import app.device.DevicePresenter;
+import app.device.DevicePresenterImpl;
 import com.valmetor.partner.util.LogUtil;
 import com.valmetor.partner.util.ToastUtil;
 
@@ -112,7 +112,7 @@ public class M2_UISetting_Activity extends BaseActivity implements PreferenceMan
 		devicePresenter.setCallback(this);
 		
 		//注册广播
-		refreshReceiver = new RefreshDeviceReceiver(new DeviceRefreshListener(this));
+		refreshReceiver = new RefreshDeviceReceiver(new M2RefreshListener(this));
 		LogUtil.logInfo("ACTION_REFRESH_DEVICE");
 		IntentFilter filter1 = new IntentFilter("com.valmetor.partner.refresh.device");
 		registerReceiver(refreshReceiver, filter1);

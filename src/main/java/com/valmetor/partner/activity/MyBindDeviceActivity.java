@@ -12,10 +12,10 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valmetor.partner.R;
 import com.valmetor.partner.bean.Device;
 import com.valmetor.partner.bean.GPSSetting;
-import adapter.DeviceListAdapter;
-import device.DeviceListCallback;
-import device.DevicePresenter;
-import device.DevicePresenterImpl;
+import com.valmetor.partner.adapter.DeviceSelectAdapter;
+import app.device.DeviceListCallback;
+import app.device.DevicePresenter;
+import app.device.DevicePresenterImpl;
 
 import java.util.List;
 
@@ -27,8 +27,10 @@ public class MyBindDeviceActivity extends BaseActivity implements OnItemClickLis
 
     @ViewInject(R.id.list_view)
     ListView listView;
+    @ViewInject(R.id.my_devices_empty)
+    View emptyView;
 
-    private DeviceListAdapter<Device> adapter;
+    private DeviceSelectAdapter<Device> adapter;
     private DevicePresenter presenter;
     public List<Device> devices;
 
@@ -38,7 +40,7 @@ public class MyBindDeviceActivity extends BaseActivity implements OnItemClickLis
         setContentView(R.layout.activity_my_devices);
         ViewUtils.inject(this);
         setTitleResId(R.string.my_device);
-        adapter = new DeviceListAdapter<Device>(this);// 自定义的adapter
+        adapter = new DeviceSelectAdapter<Device>(this);// 自定义的adapter
         listView.setAdapter(adapter);
         initView();
         presenter = new DevicePresenterImpl();
@@ -55,6 +57,15 @@ public class MyBindDeviceActivity extends BaseActivity implements OnItemClickLis
         updateEmptyView();
         adapter.setData(devices);
         adapter.refresh();
+    }
+
+    private void initView() {
+        // Hidden until the list has loaded.
+        emptyView.setVisibility(View.GONE);
+    }
+
+    private void updateEmptyView() {
+        emptyView.setVisibility(devices == null || devices.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -34,14 +34,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import com.valmetor.partner.adapter.DynamicAdapter;
-import dynamic.CancelPraiseCallback;
-import dynamic.CancelPraiseRequest;
-import dynamic.CommentCallback;
-import dynamic.CommentCallback2;
-import dynamic.DynamicPresenter;
-import dynamic.DynamicPresenterImpl;
-import dynamic.UnpraiseCallback;
+import com.valmetor.partner.adapter.DynamicAdapter2;
+import app.dynamic.CancelPraiseCallback;
+import app.dynamic.CancelPraiseRequest;
+import app.dynamic.CommentCallback;
+import app.dynamic.CommentCallback2;
+import app.dynamic.DynamicPresenter;
+import app.dynamic.DynamicPresenterImpl;
+import app.dynamic.UnpraiseCallback;
 import com.valmetor.partner.util.ToastUtil;
 
 /**
@@ -52,7 +52,7 @@ public class OwnCircleActivity extends BaseActivity implements View.OnClickListe
 CancelPraiseRequest,UnpraiseCallback, CommentCallback ,CommentCallback2,CancelPraiseCallback,
 OnRefreshListener2<ListView>{
 	private List<FriendsDynamic> dynamics = new ArrayList<FriendsDynamic>();
-	private DynamicAdapter<FriendsDynamic> adapter;
+	private DynamicAdapter2<FriendsDynamic> adapter;
 	private HashMap<String, Object> extras;
 	/**
 	 * Page 1 means the next load replaces the list; any higher page appends to it.
@@ -110,7 +110,7 @@ OnRefreshListener2<ListView>{
 		publishButton.setOnClickListener(this);
 		
 		//初始化数据适配器
-		adapter = new DynamicAdapter<FriendsDynamic>(this);
+		adapter = new DynamicAdapter2<FriendsDynamic>(this);
 		// The adapter gets the same list instance that the loads clear and fill, so later setList
 		// calls pass this list again.
 		adapter.setList(dynamics);
@@ -212,7 +212,7 @@ OnRefreshListener2<ListView>{
 		// A praise is removed only when its dynamic matches dynamicId and its nickname equals the
 		// current user's.
 		for(int i = 0 ;i < dynamics.size();i ++){
-			if(dynamics.get(i).getPraises() != null &&dynamics.get(i).getId() == dynamicId){
+			if(dynamics.get(i).getPraises() != null &&java.util.Objects.equals(dynamics.get(i).getId(), dynamicId)){
 				for(int j = 0 ;j < dynamics.get(i).getPraises().size() ;j ++ ){
 					if(((DynamicPraise) dynamics.get(i).getPraises().get(j)).getNickname().equals(new UserInfo().getNickname())){
 						dynamics.get(i).getPraises().remove(j);

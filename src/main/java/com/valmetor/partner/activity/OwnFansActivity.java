@@ -22,23 +22,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.valmetor.partner.adapter.UserAdapter;
-import user.UserListCallback;
-import user.UserListPresenter;
-import user.UserListPresenterImpl;
+import app.userinfo.FriendListListener;
+import app.userinfo.FriendListService;
+import app.userinfo.FriendListServiceImpl;
 
 /**
  * Description:粉丝界面
  * 
  */
 public class OwnFansActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, UserListCallback,
+		AdapterView.OnItemClickListener, FriendListListener,
 		OnRefreshListener2<ListView> {
 	
 	@ViewInject(R.id.lv_fans) PullToRefreshListView listView;
 	private List<User> fans;
 	private UserAdapter<User> adapter;
 
-	private UserListPresenter presenter;
+	private FriendListService presenter;
 
 	private int pageIndex = 1;
 	
@@ -70,7 +70,7 @@ public class OwnFansActivity extends BaseActivity implements
 
 		showProgressBar();
 
-		presenter = new UserListPresenterImpl();
+		presenter = new FriendListServiceImpl();
 		
 		// 10 is the page size; the id is the current user's.
 		presenter.loadFans(10, new UserInfo().getId(), pageIndex, this);
@@ -88,7 +88,7 @@ public class OwnFansActivity extends BaseActivity implements
 			fans.clear();
 		if (data.getData() != null) {
 			fans.addAll(data.getData());
-			adapter.setList(fans);// 数据适配器
+			adapter.setItems(fans);// 数据适配器
 			adapter.refresh();
 		}
 		
@@ -105,9 +105,9 @@ public class OwnFansActivity extends BaseActivity implements
 			long id) {
 		// Minus 1 because the pull-to-refresh list puts its header at position 0. For example,
 		// tapping the first fan gives position 1, which maps to index 0.
-		User user = (User) adapter.getList().get(position - 1);
-		Intent intent = new Intent(this, UserInfoActivity.class);
-		intent.putExtra("userinfo", user);
+		User user = (User) adapter.getItems().get(position - 1);
+		Intent intent = new Intent(this, BbsUserInfoActivity.class);
+		intent.putExtra("userId", user.getId());
 		startActivity(intent);
 		
 	}

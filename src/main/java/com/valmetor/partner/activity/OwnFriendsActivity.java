@@ -22,22 +22,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.valmetor.partner.adapter.UserAdapter;
-import user.UserListCallback;
-import user.UserListPresenter;
-import user.UserListPresenterImpl;
+import app.userinfo.FriendListListener;
+import app.userinfo.FriendListService;
+import app.userinfo.FriendListServiceImpl;
 
 /**
  * Description: 联系人界面
  * 
  */
 public class OwnFriendsActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, UserListCallback,
+		AdapterView.OnItemClickListener, FriendListListener,
 		OnRefreshListener2<ListView> {
 	@ViewInject(R.id.lv_friends) PullToRefreshListView listView;
 	private List<User> friends;
 	private UserAdapter<User> adapter;
 
-	private UserListPresenter presenter;
+	private FriendListService presenter;
 
 	private int pageIndex = 1;
 	
@@ -67,7 +67,7 @@ public class OwnFriendsActivity extends BaseActivity implements
 
 		showProgressBar();
 
-		presenter = new UserListPresenterImpl();
+		presenter = new FriendListServiceImpl();
 		
 		// intValue() unboxes the id, so a null user id throws here instead of reaching the
 		// request.
@@ -81,7 +81,7 @@ public class OwnFriendsActivity extends BaseActivity implements
 			friends.clear();
 		if (data.getData() != null) {
 			friends.addAll(data.getData());
-			adapter.setList(friends);// 数据适配器
+			adapter.setItems(friends);// 数据适配器
 			adapter.refresh();
 		}
 	}
@@ -105,9 +105,9 @@ public class OwnFriendsActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Minus 1 skips the refresh header at position 0, so position 1 is the first friend.
-		User user = (User) adapter.getList().get(position - 1);
-		Intent intent = new Intent(this, UserInfoActivity.class);
-		intent.putExtra("userinfo", user);
+		User user = (User) adapter.getItems().get(position - 1);
+		Intent intent = new Intent(this, BbsUserInfoActivity.class);
+		intent.putExtra("userId", user.getId());
 		startActivity(intent);
 		
 	}

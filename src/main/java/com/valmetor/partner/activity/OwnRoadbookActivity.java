@@ -80,7 +80,7 @@ public class OwnRoadbookActivity extends BaseActivity implements View.OnClickLis
 		listView.setEmptyView(emptyView);
 		cycleLines = new ArrayList<CycleLine>();
 		adapter = new CycleLineAdapter<CycleLine>(this);
-		adapter.setList(cycleLines);
+		adapter.setItems(cycleLines);
 		listView.setAdapter(adapter);
 		
 		addButton.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class OwnRoadbookActivity extends BaseActivity implements View.OnClickLis
 			// wrong type only fails later, when an element is read.
 			List<CycleLine> cyclelines = (List<CycleLine>) data.getData();
 			cycleLines.addAll(cyclelines);
-			adapter.setList(cycleLines);// 数据适配器
+			adapter.setItems(cycleLines);// 数据适配器
 			adapter.refresh();
 		}
 	}
@@ -128,7 +128,7 @@ public class OwnRoadbookActivity extends BaseActivity implements View.OnClickLis
 		//点击item进入详细界面
 		Intent intent = new Intent(this, RoadBookInfoActivity.class);
 		// Minus 1 because the refresh header takes position 0.
-		intent.putExtra("CycleLine",  (CycleLine) adapter.getList().get(position-1));
+		intent.putExtra("CycleLine",  (CycleLine) adapter.getItems().get(position-1));
 		startActivity(intent);
 	}
 	

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import dynamic.PublishCallback;
+import app.dynamic.PublishCallback;
 import com.valmetor.partner.util.Base64Utils;
 import com.valmetor.partner.util.UriPathUtil;
 import com.valmetor.partner.util.ToastUtil;
@@ -79,7 +79,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 		// 设置发布按钮
 		publishButton.setVisibility(View.VISIBLE);
 		publishButton.setText("发布");
-		publishButton.setOnClickListener(new PublishClickListener(this));
+		publishButton.setOnClickListener(new DynamicPublishClickListener(this));
 
 		
 		setListener(new InitCallback(this));
@@ -90,7 +90,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 		
 		pictureSelect.setDip(imageSize);
 
-		pictureSelect.setMutiPictureSelectListener(new PictureSelectListener(
+		pictureSelect.setMutiPictureSelectListener(new DynamicPictureSelectListener(
 				this));
 
 		contentInput.setOnTouchListener(new EditTouchListener(this));
@@ -189,7 +189,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 						}
 					}
 				}else{
-					ToastUtils
+					ToastUtil
 					.show(this, getResources().getString(R.string.no_sdcard));
 				}
 				break;
@@ -277,7 +277,7 @@ protected void startPicker(boolean choiceable) {
 
 			finish();
 		}
-		ToastUtil.show(this, "发表成功");
+		ToastUtil.show(this, moguData.getStatuscode() == 200 ? "发表成功" : moguData.getMessage());
 	}
 	
 	@Override

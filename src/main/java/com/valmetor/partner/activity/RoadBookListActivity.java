@@ -88,7 +88,7 @@ public class RoadBookListActivity extends BaseActivity implements OnClickListene
 	private void initViews() {
 		cycleLines = new ArrayList<CycleLine>();
 		adapter = new CycleLineAdapter<CycleLine>(this);
-		adapter.setList(cycleLines);
+		adapter.setItems(cycleLines);
 
 		refreshListView.setAdapter(adapter);
 		// BOTH allows pull-down to reload and pull-up to fetch the next page.
@@ -173,7 +173,7 @@ public class RoadBookListActivity extends BaseActivity implements OnClickListene
 			List<CycleLine> cycleLines = (List<CycleLine> )data.getData();
 			this.cycleLines.addAll(cycleLines); 
 			
-			adapter.setList(this.cycleLines);
+			adapter.setItems(this.cycleLines);
 			adapter.refresh();
 		}
 	}
@@ -184,7 +184,7 @@ public class RoadBookListActivity extends BaseActivity implements OnClickListene
 		Intent intent = new Intent(this, RoadBookInfoActivity.class);
 		// The pull-to-refresh list puts its loading header at position 0, so adapter rows start at
 		// 1 and the position is shifted down by one.
-		intent.putExtra("CycleLine",  (CycleLine)adapter.getList().get(position - 1));
+		intent.putExtra("CycleLine",  (CycleLine)adapter.getItems().get(position - 1));
 		startActivity(intent);
 	}
 }

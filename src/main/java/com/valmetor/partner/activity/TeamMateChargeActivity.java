@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import com.valmetor.partner.adapter.TeamMemberAdapter;
+import com.valmetor.partner.adapter.AppointMemberAdapter;
 import app.appoint.AppointSaveCallback;
 import app.appoint.AppointUserService;
 import app.appoint.AppointUserServiceImpl;
@@ -55,7 +55,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 	@ViewInject(R.id.tv_desc) EditText descEdit;
 	@ViewInject(R.id.lv_user_set) PullToRefreshListView teamListView;
 	@ViewInject(R.id.rl_chat) RelativeLayout chatLayout;
-	private TeamMemberAdapter<City> cityAdapter;
+	private AppointMemberAdapter<City> cityAdapter;
 	List<City> selectedCities;
 	Appoint appoint;
 	AppointUserService appointRequest;
@@ -100,10 +100,10 @@ public class TeamMateChargeActivity extends BaseActivity implements
 	    // and their edit controls are disabled further down.
 	    if(new UserInfo().getId().equals(appoint.getUserId()))
 	    {
-	    	cityAdapter = new TeamMemberAdapter<City>(this, true);
+	    	cityAdapter = new AppointMemberAdapter<City>(this, true);
 	    }else
 	    {
-	    	cityAdapter = new TeamMemberAdapter<City>(this, false);
+	    	cityAdapter = new AppointMemberAdapter<City>(this, false);
 	    }
 	    List<City> cities =new ArrayList<City>();
 	    selectedCities = new ArrayList<City>();
@@ -116,7 +116,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			cities.add(city);
 		}
 		
-		cityAdapter.setList(cities);
+		cityAdapter.setItems(cities);
 		cityAdapter.notifyDataSetChanged();
 		nameEdit.setText(appoint.getName());
 		descEdit.setText(appoint.getDescr());
@@ -172,13 +172,13 @@ public class TeamMateChargeActivity extends BaseActivity implements
 				// City.equals. selectedCities is never cleared, so it keeps growing across calls.
 				selectedCities.addAll(cities);
 				List<City> tempCities = new ArrayList<City>();
-				selectedCities.addAll(cityAdapter.getList());
+				selectedCities.addAll(cityAdapter.getItems());
 				for (City city : selectedCities) {
 					if (!tempCities.contains(city)) {
 						tempCities.add(city);
 					}
 				}
-				cityAdapter.setList(tempCities);
+				cityAdapter.setItems(tempCities);
 				cityAdapter.notifyDataSetChanged();
 
 			}
@@ -245,10 +245,10 @@ public class TeamMateChargeActivity extends BaseActivity implements
 		
 		// 用户数据
 		selectedUsers.clear();
-		if (cityAdapter.getList().size() > 0) {
-			for (int i = 0; i < cityAdapter.getList().size(); i++) {
+		if (cityAdapter.getItems().size() > 0) {
+			for (int i = 0; i < cityAdapter.getItems().size(); i++) {
 				AppointUser appUser = new AppointUser();
-				appUser.setUserId(((City) cityAdapter.getList().get(i))
+				appUser.setUserId(((City) cityAdapter.getItems().get(i))
 						.getUserId());
 				selectedUsers.add(appUser);
 			}
@@ -256,7 +256,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			// Fewer members than the appoint started with means only the deleted-user list is
 			// sent. Otherwise the full current list is sent. With an empty list, neither field is
 			// touched.
-			if(appoint.getAppointUsers().size() > cityAdapter.getList().size())
+			if(appoint.getAppointUsers().size() > cityAdapter.getItems().size())
 			{
 				appoint.setDelappointUsers(cityAdapter.getDeletedUsers());
 				appoint.setAppointUsers(null);

@@ -87,7 +87,7 @@ public class ActFragment extends BaseFragment implements AdapterView.OnItemClick
 		if(data.getData() != null){
 			List<Active> list = (List<Active>) data.getData();
 			activeList.addAll(list);
-			adapter.setData(activeList);
+			adapter.setItems(activeList);
 			adapter.refresh();
 		}
 	}
@@ -108,7 +108,7 @@ public class ActFragment extends BaseFragment implements AdapterView.OnItemClick
 			long id) {
 		// The pull-to-refresh list counts its own header row in position, so the adapter index is
 		// position minus one.
-		Active act = (Active) adapter.getData().get(position-1);
+		Active act = (Active) adapter.getItems().get(position-1);
 		Intent intent = new Intent(getActivity(), ActiveInfoActivity.class);
 		intent.putExtra("active", act);
 		startActivity(intent);

@@ -1,6 +1,6 @@
 package com.valmetor.partner.fragment;
 
-import adapter.AdPagerAdapter;
+import com.valmetor.partner.adapter.AdImagePagerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,10 +22,10 @@ import com.valmetor.partner.widget.AutoScrollViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import service.AdService;
-import service.AdServiceImpl;
+import forum.net.ForumCommentApi;
+import forum.net.ForumRepository;
 import com.valmetor.partner.util.ToastUtil;
-import util.LogUtil;
+import com.valmetor.partner.util.LogUtil;
 
 public class DiscoverFragment extends BaseFragment implements
 		View.OnClickListener {
@@ -47,9 +47,9 @@ public class DiscoverFragment extends BaseFragment implements
 	@ViewInject(R.id.ad_pager)
 	AutoScrollViewPager adPager;
 
-	AdPagerAdapter adAdapter;
+	AdImagePagerAdapter adAdapter;
 	private List<Ad> ads;
-	private AdService adRequester;
+	private ForumCommentApi adRequester;
 
 	@ViewInject(R.id.friend_circle_button)
 	View friendCircleButton;
@@ -71,7 +71,7 @@ public class DiscoverFragment extends BaseFragment implements
 		// Runs here rather than in onCreateView because it needs getActivity() and the views
 		// injected there.
 		initView();
-		LogUtil.debug("onActivityCreated");
+		LogUtil.logDebug("onActivityCreated");
 	}
 
 	@Override
@@ -80,12 +80,12 @@ public class DiscoverFragment extends BaseFragment implements
 	}
 
 	private void initView() {
-		adRequester = new AdServiceImpl();
+		adRequester = new ForumRepository();
 		// The adapter is built over this list, which starts empty; ads arrive later through
 		// DiscoverAdCallback.
 		ads = new ArrayList<Ad>();
-		adAdapter = new AdPagerAdapter(getActivity(), ads);
-		adRequester.loadAds(1, new DiscoverAdCallback(this));
+		adAdapter = new AdImagePagerAdapter(getActivity(), ads);
+		adRequester.requestAds(1, new DiscoverAdCallback(this));
 		// The pager gets its adapter before auto-scroll starts, so it never scrolls without pages.
 		adPager.setAdapter(adAdapter);
 		adPager.setInterval(3000);

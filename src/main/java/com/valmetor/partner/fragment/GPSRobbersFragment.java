@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import device.DeviceListCallback;
-import device.DevicePresenter;
-import device.DevicePresenterImpl;
-import device.DeviceUserCallback;
+import app.device.DeviceListCallback;
+import app.device.DevicePresenter;
+import app.device.DevicePresenterImpl;
+import app.device.DeviceUserCallback;
 
 import com.valmetor.partner.util.ToastUtil;
 
@@ -229,7 +229,7 @@ public class GPSRobbersFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onNoDevices() {
+	public void onNoDevice() {
 		
 	}
 

@@ -79,7 +79,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 		if(data.getData() != null){
 			List<Active> list = (List<Active>) data.getData();
 			newsList.addAll(list);
-			adapter.setData(newsList);
+			adapter.setItems(newsList);
 			adapter.refresh();
 		}
 	}
@@ -97,7 +97,7 @@ public class NewsFragment extends BaseFragment implements AdapterView.OnItemClic
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// Position counts the pull-to-refresh header row, so the adapter index is one less.
-		Active news= (Active) adapter.getData().get(position-1);
+		Active news= (Active) adapter.getItems().get(position-1);
 		Intent intent = new Intent(getActivity(), NewsInfoActivity.class);
 		intent.putExtra("active", news);
 		startActivity(intent);
