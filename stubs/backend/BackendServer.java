@@ -20,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 public class BackendServer {
@@ -29,6 +31,8 @@ public class BackendServer {
     private final Map<String, Function<JsonObject, JsonObject>> endpoints = new LinkedHashMap<>();
     /** Registered users by user name (or by "oauthType:oauthUser" for third-party accounts). */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** The paths asked for, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private int nextUserId = 1;
     private HttpServer server;
 
@@ -56,6 +60,7 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/service/".length());
+        requests.add(path);
         Function<JsonObject, JsonObject> endpoint = endpoints.get(path);
         int status = 200;
         JsonObject reply;

@@ -128,7 +128,12 @@ public class DevicePresenterImpl extends app.callback.DevicePresenterImpl implem
         clear();
     }
 
+    /** A stored id as a number; null when none is stored (ids are stored as text, "null" included). */
     private static Integer toInteger(String value) {
-        return TextUtils.isEmpty(value) ? null : Integer.valueOf(value);
+        try {
+            return TextUtils.isEmpty(value) ? null : Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }

@@ -7,9 +7,9 @@ import android.widget.ListView;
 
 import com.valmetor.partner.adapter.ActiveCommentAdapter;
 
-import comment.ActiveCommentListener;
-import comment.ActiveCommentRepository;
-import comment.ActiveCommentService;
+import app.comment.ActiveCommentListener;
+import app.comment.ActiveCommentRepository;
+import app.comment.ActiveCommentService;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -67,7 +67,7 @@ public class ActiveInfoActivity extends BaseActivity implements ActiveCommentLis
 		// The "active" extra is required, because active.getId() is read right after.
 		active = (Active)getIntent().getSerializableExtra("active");//传过来的数据获取
 		activeCommentAdapter = new ActiveCommentAdapter<ActiveComment>(this, active);
-		activeCommentAdapter.setData(comments);
+		activeCommentAdapter.setItems(comments);
 		commentListView.setAdapter(activeCommentAdapter);
 		// The first load uses another overload and reports to ActiveInfoLoadCallback, not
 		// onCommentsLoaded. page stays 0.

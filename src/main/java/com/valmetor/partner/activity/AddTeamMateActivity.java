@@ -85,7 +85,7 @@ public class AddTeamMateActivity extends BaseActivity implements View.OnClickLis
 		nearbyUserService = new NearbyUserServiceImpl();
 		// The callbacks write into groups and teamMateAdapter, which are created only after these
 		// calls. Results must therefore arrive after onCreate returns.
-		nearbyUserService.loadNearbyUsers(100, 1, nearbyRequest, this);
+		nearbyUserService.loadUsers(100, 1, nearbyRequest, this);
 		friendListService = new FriendListServiceImpl();
 		friendListService.loadFriends(100, new UserInfo().getId(), 1, this);
 		friendListService.loadFans(100, new UserInfo().getId(), 1, this);
@@ -241,7 +241,7 @@ public class AddTeamMateActivity extends BaseActivity implements View.OnClickLis
 
 
 	@Override
-	public void onNearbyLoaded(MoguData<List<NearbyUser>> nearbyUsers) {
+	public void onNearbyUsersLoaded(MoguData<List<NearbyUser>> nearbyUsers) {
 		if(nearbyUsers.getData() != null )
 		{
 				Group group2 = new Group();

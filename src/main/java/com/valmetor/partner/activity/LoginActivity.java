@@ -1,6 +1,7 @@
 package com.valmetor.partner.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import cn.sharesdk.tpl.ThirdPartyLogin;
@@ -30,6 +31,7 @@ public class LoginActivity extends Activity {
     private void openThirdPartyLogin() {
         ThirdPartyLogin tpl = new ThirdPartyLogin();
         tpl.setOnLoginListener(new LoginThirdPartyListener(this));
+        startActivity(new Intent(this, ThirdPartyLogin.class));
     }
 
 }

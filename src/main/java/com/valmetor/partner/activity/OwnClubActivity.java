@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.valmetor.partner.R;
+import com.valmetor.partner.fragment.BaseFragment;
 import com.valmetor.partner.fragment.ClubCallback;
 import com.valmetor.partner.widget.PagerSlidingTabStrip;
 import com.valmetor.partner.widget.ViewPagerEx;
@@ -23,7 +24,7 @@ import com.valmetor.partner.adapter.ClubPagerAdapter;
  * Two tabs, activity and fans, over a ViewPagerEx, plus a right-hand button that opens the club
  * popup menu.
  */
-public class OwnClubActivity extends FragmentActivity implements ClubCallback{
+public class OwnClubActivity extends FragmentActivity implements ClubCallback, BaseFragment.FragmentToActivity{
 
 	@ViewInject(R.id.tabs) PagerSlidingTabStrip tabStrip;
 	@ViewInject(R.id.pager) ViewPagerEx viewPager;

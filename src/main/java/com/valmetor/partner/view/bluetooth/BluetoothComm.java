@@ -34,14 +34,11 @@ public class BluetoothComm extends BaseActivity {
 	private BluetoothDevice connectedDevice=null;
 	private BluetoothServerSocket serverSocket=null;
 	BluetoothServerSocket listenSocket=null;
-	private AcceptThread acceptThread=null;
     private ConnectThread connectThread=null;
 	BluetoothSocket socket=null;
 	BluetoothDevice selectedDevice=null;
-	ServiceHelper serviceHelper=null;
 	Button scanButton;
 	BluetoothAdapter defaultAdapter=BluetoothAdapter.getDefaultAdapter();
-    SocketHelper socketHelper=null;
     Connection connection=null;
     public static String bytesToHex(byte[] value)
     {

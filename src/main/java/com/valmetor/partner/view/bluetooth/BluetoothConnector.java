@@ -4,6 +4,11 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,6 +54,43 @@ public class BluetoothConnector {
         if (this.uuids.isEmpty()) {
             this.uuids.add(SPP_UUID);
         }
+    }
+
+    /** Broadcast of what the device sent over a screen's link (see the Context constructor). */
+    public static final String DATA_ACTION = "com.valmetor.bluetooth.data";
+    public static final String EXTRA_DATA = "data";
+
+    private Connection link;
+
+    /**
+     * A screen's link to the device at this address: run() opens it in the background, and each
+     * piece of text the device sends is broadcast as DATA_ACTION with the text in EXTRA_DATA.
+     */
+    public BluetoothConnector(final Context context, String address) {
+        this(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address), false, BluetoothAdapter.getDefaultAdapter(), null);
+        link = new Connection(new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                context.sendBroadcast(new Intent(DATA_ACTION).putExtra(EXTRA_DATA, (String) msg.obj));
+                return true;
+            }
+        }), address);
+    }
+
+    public void run() {
+        link.connect();
+    }
+
+    public boolean isConnected() {
+        return link.getSocket() != null;
+    }
+
+    public void disconnect() {
+        link.close();
+    }
+
+    public void write(byte[] bytes) throws IOException {
+        link.write(bytes);
     }
 
     /** Connects with the first UUID that works; throws the last failure when none does. */

@@ -107,13 +107,14 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 		// Registered with the same filter, so msgTelReceiver also receives only
 		// com.valmetor.bluetooth.data.
 		registerReceiver(msgTelReceiver, intentFilter);
+		handler = new CommunicatHandler(this);
 		smsObserver = new SmsContentObserver(this, handler);
 		getContentResolver().registerContentObserver(SMS_INBOX, true,
 				smsObserver);
-		handler = new CommunicatHandler(this);
 
 		connector = new BluetoothConnector(this,
 				getIntent().getStringExtra("address"));
+		writer = new BluetoothWriter(connector);
 		connector.run();
 	}
 
@@ -171,6 +172,7 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 			if (!connector.isConnected()) {
 				connector = new BluetoothConnector(this, getIntent()
 						.getStringExtra("address"));
+				writer = new BluetoothWriter(connector);
 				connector.run();
 			}
 			break;
@@ -225,7 +227,7 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@SuppressLint("NewApi")
-	public BroadcastReceiver bluetoothReceiver = new ClubLoadCallback(this);
+	public BroadcastReceiver bluetoothReceiver = new BluetoothDataReceiver(this);
 
 	/**
 	 * A null field is written as 0 so the five positions stay fixed. For type 1, version 1,
