@@ -3,7 +3,8 @@ package app.treasure;
 import com.valmetor.partner.bean.Treasure;
 
 /**
- * Sends a treasure with its position to the backend; type 1 opens the treasures around that point.
+ * Sends a treasure (type 1; 0 = a topic) with its position to the backend; the reply lists the
+ * treasures at that place.
  */
 public interface TreasureUploader {
     void upload(int type, Treasure treasure, ResponseCallback callback);

@@ -67,4 +67,11 @@ public class AudioPlayer {
             e.printStackTrace();
         }
     }
+
+    /** Stops the clip being played, if any. */
+    public void stop() {
+        if (player.isPlaying()) {
+            player.stop();
+        }
+    }
 }

@@ -23,7 +23,7 @@ import com.valmetor.partner.adapter.OwnTeamMateAdapter;
  * Hosts a two-page ViewPager whose tabs are switched through tabGroup and selectTab.
  */
 public class ArroundTeamMateActivity extends FragmentActivity implements
-		OnClickListener, ClubCallback {
+		OnClickListener, ClubCallback, com.valmetor.partner.fragment.BaseFragment.FragmentToActivity {
 	@ViewInject(R.id.mg_main_tab_radio)
 	public RadioGroup tabGroup;
 	@ViewInject(R.id.common_mogu_logo)

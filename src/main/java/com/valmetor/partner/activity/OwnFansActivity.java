@@ -21,7 +21,7 @@ import com.valmetor.partner.bean.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.valmetor.partner.adapter.UserAdapter;
+import com.valmetor.partner.adapter.UserListAdapter;
 import app.userinfo.FriendListListener;
 import app.userinfo.FriendListService;
 import app.userinfo.FriendListServiceImpl;
@@ -36,7 +36,7 @@ public class OwnFansActivity extends BaseActivity implements
 	
 	@ViewInject(R.id.lv_fans) PullToRefreshListView listView;
 	private List<User> fans;
-	private UserAdapter<User> adapter;
+	private UserListAdapter<User> adapter;
 
 	private FriendListService presenter;
 
@@ -65,7 +65,7 @@ public class OwnFansActivity extends BaseActivity implements
 		// The adapter gets no list until the first load calls setList, so the empty view shows
 		// until then.
 		fans = new ArrayList<User>();
-		adapter = new UserAdapter<User>(this);
+		adapter = new UserListAdapter<User>(this);
 		listView.setAdapter(adapter);
 
 		showProgressBar();

@@ -21,7 +21,7 @@ import com.valmetor.partner.bean.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.valmetor.partner.adapter.UserAdapter;
+import com.valmetor.partner.adapter.UserListAdapter;
 import app.userinfo.FriendListListener;
 import app.userinfo.FriendListService;
 import app.userinfo.FriendListServiceImpl;
@@ -35,7 +35,7 @@ public class OwnFriendsActivity extends BaseActivity implements
 		OnRefreshListener2<ListView> {
 	@ViewInject(R.id.lv_friends) PullToRefreshListView listView;
 	private List<User> friends;
-	private UserAdapter<User> adapter;
+	private UserListAdapter<User> adapter;
 
 	private FriendListService presenter;
 
@@ -62,7 +62,7 @@ public class OwnFriendsActivity extends BaseActivity implements
 		listView.setEmptyView(emptyView);
 
 		friends = new ArrayList<User>();
-		adapter = new UserAdapter<User>(this);
+		adapter = new UserListAdapter<User>(this);
 		listView.setAdapter(adapter);
 
 		showProgressBar();

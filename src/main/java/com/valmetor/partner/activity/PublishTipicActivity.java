@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.valmetor.partner.util.StorageUtil;
-import http.ResponseCallback;
+import app.treasure.ResponseCallback;
 import com.valmetor.partner.util.Base64Utils;
 import com.valmetor.partner.util.UriPathUtil;
 import com.valmetor.partner.util.ToastUtil;
@@ -105,13 +105,13 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
 
         // 发布按钮
         publishButton.setText(getResources().getString(R.string.public_tipic_publish));
-        publishButton.setOnClickListener(new PublishClickListener(this));
+        publishButton.setOnClickListener(new TipicPublishClickListener(this));
 
         // One dp in pixels, rounded to nearest: density 1.5 gives (int)(1.5 + 0.5) = 2, density
         // 2.0 gives 2, density 0.75 gives 1.
         dip = (int) (1 * MoGuApplication.getInstance().density + 0.5f);
         pictureSelect.setDip(dip);// 传入像素密度
-        pictureSelect.setMutiPictureSelectListener(new PictureSelectListener(this));
+        pictureSelect.setMutiPictureSelectListener(new TipicPictureSelectListener(this));
 
         // 为输入框添加触摸监听
         contentEdit.setOnTouchListener(new ContentTouchListener(this));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.valmetor.partner.R;
 import com.valmetor.partner.activity.FriendCircleActivity;
+import com.valmetor.partner.activity.OwnCircleActivity;
 import com.valmetor.partner.bean.DynamicPraise;
 import com.valmetor.partner.bean.FriendsComment;
 import com.valmetor.partner.bean.FriendsDynamic;
@@ -24,7 +25,8 @@ import java.util.List;
 
 /**
  * Rows of forum topics or friend dynamics (head, name, time, text; for dynamics also praises,
- * comments and the praise/comment buttons, which act on the FriendCircleActivity showing them).
+ * comments and the praise/comment buttons, which act on the FriendCircleActivity or
+ * OwnCircleActivity showing them).
  */
 public class DynamicAdapter2<T> extends BaseAdapter {
     protected final Context context;
@@ -159,6 +161,15 @@ public class DynamicAdapter2<T> extends BaseAdapter {
             } else {
                 activity.praiseDynamic(dynamic.getId());
             }
+        } else if (context instanceof OwnCircleActivity) {
+            OwnCircleActivity activity = (OwnCircleActivity) context;
+            activity.setReplyInfo(dynamic.getUserId(), dynamic.getId(), position,
+                    new UserInfo().getNickname(), null, false);
+            if (dynamic.getIsNoPraise() == 1) {
+                activity.cancelPraise(dynamic.getId());
+            } else {
+                activity.praise();
+            }
         }
     }
 
@@ -169,6 +180,11 @@ public class DynamicAdapter2<T> extends BaseAdapter {
             activity.setReplyTarget(dynamic.getUserId(), dynamic.getId(), position,
                     new UserInfo().getNickname(), null, false);
             activity.showCommentInput(dynamic, "评论" + (dynamic.getNickname() != null ? " " + dynamic.getNickname() : ""));
+        } else if (context instanceof OwnCircleActivity) {
+            OwnCircleActivity activity = (OwnCircleActivity) context;
+            activity.setReplyInfo(dynamic.getUserId(), dynamic.getId(), position,
+                    new UserInfo().getNickname(), null, false);
+            activity.showCommentBox(dynamic, "评论" + (dynamic.getNickname() != null ? " " + dynamic.getNickname() : ""));
         }
     }
 }

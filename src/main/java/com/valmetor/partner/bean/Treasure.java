@@ -7,6 +7,7 @@ public class Treasure implements Serializable {
     private double latitude;
     private double longitude;
     private String description;
+    private String imgs;
 
     public Integer getUserId() { return userId; }
     public void setUserId(Integer userId) { this.userId = userId; }
@@ -16,4 +17,6 @@ public class Treasure implements Serializable {
     public void setLongitude(double longitude) { this.longitude = longitude; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
+    public String getImgs() { return imgs; }
+    public void setImgs(String imgs) { this.imgs = imgs; }
 }

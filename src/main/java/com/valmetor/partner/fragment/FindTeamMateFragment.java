@@ -11,9 +11,9 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import appoint.AppointDataCallback;
-import appoint.AppointLoader;
-import appoint.AppointLoaderImpl;
+import app.appoint.AppointDataCallback;
+import app.appoint.AppointLoader;
+import app.appoint.AppointLoaderImpl;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -148,7 +148,7 @@ public class FindTeamMateFragment extends BaseFragment implements View.OnClickLi
 				appointList.clear();
 			}
 			appointList.addAll(data.getData());
-			adapter.setData(appointList);
+			adapter.setItems(appointList);
 			adapter.notifyDataSetChanged();;
 		}
 	}

@@ -15,16 +15,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import as.AppointCallback;
-import as.AppointListCallback;
-import as.AppointLoader;
-import as.AppointLoaderImpl;
-import as.AppointUpdateCallback;
-import as.AppointUserListCallback;
+import app.appoint.AppointCallback;
+import app.appoint.AppointListCallback;
+import app.appoint.AppointLoader;
+import app.appoint.AppointLoaderImpl;
+import app.appoint.AppointUpdateCallback;
+import app.appoint.AppointUserListCallback;
 
-import au.VoicePlayer;
+import app.voice.AudioPlayer;
 
-import bg.MapStorage;
+import app.map2.OfflineMapStorage;
 import com.valmetor.partner.util.ToastUtil;
 
 import com.amap.api.location.AMapLocation;
@@ -62,8 +62,8 @@ import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.User;
 import com.valmetor.partner.bean.UserInfo;
-import com.valmetor.partner.view.widget.RecordButton;
-import com.valmetor.partner.view.widget.ChatPopupWindow;
+import com.valmetor.partner.widget.RecordButton;
+import com.valmetor.partner.widget.ChatPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +178,7 @@ public class OwnTeamMateFragment extends BaseFragment implements
 
 	private void initMap() {
 		// Set before the map is first obtained below.
-		MapsInitializer.sdcardDir = MapStorage.getDir(getActivity());
+		MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(getActivity());
 		// map and uiSettings are fetched from the child SupportMapFragment only once.
 		if (map == null) {
 	         map = ((SupportMapFragment) getChildFragmentManager()
@@ -209,7 +209,7 @@ public class OwnTeamMateFragment extends BaseFragment implements
 		chatButtonIcon.setOnClickListener(this);
 		avatarView.setOnClickListener(this);
 		recordButton.setOnClickListener(this);
-		recordButton.setRecordListener(new au.RecordListener());
+		recordButton.setRecordListener(new app.voice.RecordListener());
 		recordButton.setRecordStateListener(new RecordStateListener(this));
 		map.setOnMarkerClickListener(this);
 		rankButton.setOnClickListener(this);
@@ -230,7 +230,7 @@ public class OwnTeamMateFragment extends BaseFragment implements
 		}
 		getActivity().unregisterReceiver(receiver);
 		// Stops any voice playback once the screen is destroyed.
-		VoicePlayer.getInstance().stop();
+		AudioPlayer.getInstance().stop();
 		super.onDestroy();
 	}
 
@@ -239,8 +239,8 @@ public class OwnTeamMateFragment extends BaseFragment implements
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.btnCreate:
-			((ArroundTeamMateActivity) getActivity()).radioGroup
-					.check(R.id.own_teammate_rbtn);
+			((ArroundTeamMateActivity) getActivity()).tabGroup
+					.check(R.id.mg_main_left);
 			break;
 		case R.id.btnRank:
 			getActivity().startActivity(new Intent().setClass(getActivity(), CreateRanksActivity.class));
@@ -395,9 +395,11 @@ public class OwnTeamMateFragment extends BaseFragment implements
 				marker.remove();
 				marker.destroy();
 			}
+			markers.clear();
 			for(BitmapDescriptor b : icons){
 				b.recycle();
 			}
+			icons.clear();
 			for(AppointUser user : nearbyData.getData()){
 				addUserMarker(user);
 			}

@@ -18,6 +18,10 @@ public class RecordButton extends ImageView {
         void onVoiceRecorded(String audioPath);
     }
 
+    public interface RecordStateListener {
+        void onRecordStateChanged(boolean recording);
+    }
+
     /** Shortest recording kept, in seconds. */
     private static final double MIN_SECONDS = 1.0;
 
@@ -29,6 +33,7 @@ public class RecordButton extends ImageView {
     AudioRecordHelper recorder;
     final RecordButtonHandler volumeHandler = new RecordButtonHandler(this);
     private RecordFinishListener listener;
+    private RecordStateListener stateListener;
 
     public RecordButton(Context context) {
         super(context);
@@ -44,6 +49,10 @@ public class RecordButton extends ImageView {
 
     public void setRecordListener(RecordFinishListener listener) {
         this.listener = listener;
+    }
+
+    public void setRecordStateListener(RecordStateListener stateListener) {
+        this.stateListener = stateListener;
     }
 
     @Override
@@ -78,6 +87,9 @@ public class RecordButton extends ImageView {
             return;
         }
         recordState = 1;
+        if (stateListener != null) {
+            stateListener.onRecordStateChanged(true);
+        }
         pauseVolumeUpdate = false;
         new Thread(new RecordTimerTask(this)).start();
     }
@@ -87,6 +99,9 @@ public class RecordButton extends ImageView {
             return;
         }
         recordState = 0;
+        if (stateListener != null) {
+            stateListener.onRecordStateChanged(false);
+        }
         setAlpha(1f);
         if (keep && recordTime >= MIN_SECONDS) {
             String path = recorder.stop();
