@@ -34,7 +34,6 @@ public class BackendServer {
     /** The paths asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private int nextUserId = 1;
-    private HttpServer server;
 
     public BackendServer() {
         endpoints.put("user/login.json", this::login);
@@ -43,19 +42,12 @@ public class BackendServer {
 
     /** Starts on 127.0.0.1 (port 0 = any free port) and points the app at it. */
     public synchronized String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/service/", this::handle);
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/service/";
         System.setProperty(PROPERTY, url);
         return url;
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

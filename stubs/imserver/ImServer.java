@@ -3,7 +3,7 @@
 // LOGIN_REQ (statusCode 200) and HEARTBEAT_REQ, relays team voice/words (GROUP_CHAT_REQ) to the other
 // logged-in users as GROUP_SERVER_REQ, and drops a user on log-out; state is in memory. Started by the
 // start command and the tests; the app reaches it through the system properties "mogu.server.im" and
-// "mogu.server.im.port" that ServerConfig reads. send() pushes a server→client message to a user.
+// "mogu.server.im.port" that ServerConfig reads.
 package imserver;
 
 import com.valmetor.netty.bean.MoguMsgProtos.MoguMsg;
@@ -18,7 +18,6 @@ import io.netty.buffer.Unpooled;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
-import io.netty.channel.EventLoopGroup;
 import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
@@ -42,17 +41,11 @@ public class ImServer {
 
     /** Logged-in users: userId → channel. */
     private final Map<Long, Channel> users = new ConcurrentHashMap<>();
-    /** Nickname and picture shown with a user's team messages: userId → {nickname, userImg}. */
-    private final Map<Long, String[]> profiles = new ConcurrentHashMap<>();
     private final AtomicInteger files = new AtomicInteger();
-    private EventLoopGroup boss;
-    private EventLoopGroup workers;
 
     /** Starts on 127.0.0.1 (port 0 = any free port), points the app at it and returns the port. */
     public synchronized int start(int port) throws InterruptedException {
-        boss = new NioEventLoopGroup(1);
-        workers = new NioEventLoopGroup();
-        Channel server = new ServerBootstrap().group(boss, workers).channel(NioServerSocketChannel.class)
+        Channel server = new ServerBootstrap().group(new NioEventLoopGroup(1), new NioEventLoopGroup()).channel(NioServerSocketChannel.class)
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel ch) {
@@ -71,30 +64,6 @@ public class ImServer {
         System.setProperty(HOST_PROPERTY, "127.0.0.1");
         System.setProperty(PORT_PROPERTY, String.valueOf(bound));
         return bound;
-    }
-
-    public synchronized void stop() {
-        if (boss != null) {
-            boss.shutdownGracefully().syncUninterruptibly();
-            workers.shutdownGracefully().syncUninterruptibly();
-            boss = workers = null;
-            users.clear();
-        }
-    }
-
-    public boolean loggedIn(long userId) {
-        return users.containsKey(userId);
-    }
-
-    /** Sets the nickname and picture relayed with the user's team messages when they carry none. */
-    public void profile(long userId, String nickname, String userImg) {
-        profiles.put(userId, new String[]{nickname == null ? "" : nickname, userImg == null ? "" : userImg});
-    }
-
-    /** Pushes a server→client message to a logged-in user; false when the user is not logged in. */
-    public boolean send(long userId, MoguMsg msg) {
-        Channel channel = users.get(userId);
-        return channel != null && channel.writeAndFlush(msg).awaitUninterruptibly().isSuccess();
     }
 
     private class Handler extends SimpleChannelInboundHandler<MoguMsg> {
@@ -142,13 +111,10 @@ public class ImServer {
                 .setSessionID(request.getSessionID()).setHeaderType(type).setStatusCode(SUCCESS)).build();
     }
 
-    /** The team message as the other members get it: sender, nickname, picture, items with a file URL. */
+    /** The team message as the other members get it: sender, send time, items with a file URL. */
     private MoguMsg relay(MoguMsg msg) {
         MsgBody sent = msg.getMsgBody();
-        String[] profile = profiles.getOrDefault((long) sent.getUserId(), new String[]{"", ""});
         MsgBody.Builder body = sent.toBuilder()
-                .setNickname(sent.getNickname().isEmpty() ? profile[0] : sent.getNickname())
-                .setUserImg(sent.getUserImg().isEmpty() ? profile[1] : sent.getUserImg())
                 .setSendTime(sent.getSendTime() != 0 ? sent.getSendTime() : System.currentTimeMillis());
         for (int i = 0; i < body.getMsgBodyContentCount(); i++) {
             MsgBodyContent item = body.getMsgBodyContent(i);

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.valmetor.partner.activity.LanuchActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import backend.BackendServer;
-import imserver.ImServer;
 
 /**
  * The start command: runs the app in Robolectric from its launcher as Android would (the
@@ -27,19 +25,11 @@ import imserver.ImServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    static final BackendServer backend = new BackendServer();
-    static final ImServer im = new ImServer();
+    static final BackendServer backend = Servers.backend;
 
     @BeforeClass
     public static void servers() throws Exception {
-        backend.start(0);
-        im.start(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        backend.stop();
-        im.stop();
+        Servers.start();
     }
 
     @Test

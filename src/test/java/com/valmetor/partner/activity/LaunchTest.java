@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.valmetor.partner.Accounts;
@@ -11,12 +12,12 @@ import com.valmetor.partner.MainViewpagerActivity;
 import com.valmetor.partner.MoguService;
 import com.valmetor.partner.R;
 import com.valmetor.partner.Screens;
+import com.valmetor.partner.Servers;
 import com.valmetor.partner.fragment.CycleWorldFragment;
 import com.valmetor.partner.fragment.NewDriveLineFragment;
 import com.valmetor.partner.fragment.OwnFragment;
 import com.valmetor.partner.fragment.SmartDeviceFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,28 +29,20 @@ import org.robolectric.RuntimeEnvironment;
 import cn.sharesdk.tpl.ThirdPartyLogin;
 
 import backend.BackendServer;
-import imserver.ImServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher's path: guide, sign-in or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-    static final BackendServer backend = new BackendServer();
-    static final ImServer im = new ImServer();
+    static final BackendServer backend = Servers.backend;
 
     @BeforeClass
     public static void servers() throws Exception {
-        backend.start(0);
-        im.start(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        backend.stop();
-        im.stop();
+        Servers.start();
     }
 
     @Before
@@ -62,13 +55,17 @@ public class LaunchTest {
     }
 
     @Test
-    public void noSavedUserOpensTheGuideWhoseStartButtonOpensSignIn() {
+    public void noSavedUserOpensTheGuideWhosePagesSwipeAndWhoseStartButtonOpensSignIn() {
         Activity guide = launch();
         assertEquals(GuideActivity.class, guide.getClass());
 
         ViewPager pager = guide.findViewById(R.id.viewPager);
+        ViewGroup dots = guide.findViewById(R.id.guide_dot_layout);
+        assertEquals(R.mipmap.page_indicator_focused, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
         pager.setCurrentItem(3);
         Screens.wait(java.time.Duration.ofMillis(500));
+        assertEquals(R.mipmap.page_indicator_focused, shadowOf(((ImageView) dots.getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.page_indicator_unfocused, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
         ((ImageView) guide.findViewById(R.id.guide_start_button)).performClick();
 
         assertTrue(guide.getSharedPreferences("belterInfo", Context.MODE_PRIVATE).getBoolean("IsInsert", false));

@@ -4,15 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valmetor.partner.Accounts;
 import com.valmetor.partner.MainViewpagerActivity;
-import com.valmetor.partner.MoGuApplication;
 import com.valmetor.partner.MoguService;
 import com.valmetor.partner.R;
 import com.valmetor.partner.Screens;
+import com.valmetor.partner.Servers;
 import com.valmetor.partner.bean.UserInfo;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,12 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.tpl.ThirdPartyLogin;
 
 import backend.BackendServer;
-import imserver.ImServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,19 +35,11 @@ import static org.junit.Assert.assertTrue;
 /** Sign-in, registration and sign-out against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    static final BackendServer backend = new BackendServer();
-    static final ImServer im = new ImServer();
+    static final BackendServer backend = Servers.backend;
 
     @BeforeClass
     public static void servers() throws Exception {
-        backend.start(0);
-        im.start(0);
-    }
-
-    @AfterClass
-    public static void stop() {
-        backend.stop();
-        im.stop();
+        Servers.start();
     }
 
     @Before
@@ -146,10 +139,12 @@ public class SignInTest {
     }
 
     @Test
-    public void signingOutSendsTheNextLaunchBackToSignIn() {
+    public void signingOutInTheSettingsSendsTheNextLaunchBackToSignIn() {
         Accounts.saveRegistered(backend, "leaving", "secret1");
         RuntimeEnvironment.getApplication().getSharedPreferences("belterInfo", 0).edit().putBoolean("IsInsert", true).commit();
-        MoGuApplication.getInstance().clearAccount();
+        SettingActivity settings = open(SettingActivity.class);
+        settings.findViewById(R.id.tv_exit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Activity next = Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
         assertEquals(ThirdPartyLogin.class, next.getClass());
     }
