@@ -103,7 +103,7 @@ public class BbsUserInfoActivity extends BaseActivity implements PersonalInfoVie
             LogUtil.logDebug("=====setPersonalInfo======" + this.user.getImg());
             if (!TextUtils.isEmpty(this.user.getImg())) {
                 BitmapUtils avatarLoader = new BitmapUtils(this);
-                avatarLoader.display(this.avatar, this.user.getImg(), new PersonalAvatarLoadCallback(this));
+                avatarLoader.display(this.avatar, this.user.getImg(), new AvatarLoadCallback(this));
             }
             if (!TextUtils.isEmpty(this.user.getNickname())) {
                 nickname.setText(this.user.getNickname());

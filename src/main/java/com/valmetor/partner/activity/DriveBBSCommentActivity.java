@@ -127,11 +127,11 @@ public class DriveBBSCommentActivity extends BaseActivity implements CommentList
 				imgLeft.setVisibility(View.VISIBLE);
 			}
 			if (imgs.length > 1) {
-				bitmapUtils.display(imgCenter, imgs[1], new SecondImageCallback(this));
+				bitmapUtils.display(imgCenter, imgs[1], new FirstImageCallback(this));
 				imgCenter.setVisibility(View.VISIBLE);
 			}
 			if (imgs.length > 2) {
-				bitmapUtils.display(imgRight, imgs[2], new ThirdImageCallback(this));
+				bitmapUtils.display(imgRight, imgs[2], new FirstImageCallback(this));
 				imgRight.setVisibility(View.VISIBLE);
 			}
 		} else

@@ -10,7 +10,7 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 /**
- * Shows a topic's first thumbnail as a square of the screen's thumbnail width.
+ * Shows one of a topic's three thumbnails as a square of the screen's thumbnail width.
  */
 class FirstImageCallback extends BitmapLoadCallBack<ImageView> {
 	final DriveBBSCommentActivity activity;
