@@ -12,8 +12,8 @@ class ModifyUserAvatarDialogListener implements MaterialDialog.ListCallback {
 
     @Override
     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-        // Item 0 opens the gallery and any other item opens the camera. This must follow the
-        // dialog's item order.
+        // Item 0 opens the camera and any other item opens the gallery. This must follow the
+        // dialog's item order (R.array.photo_select, as the other photo dialogs read it).
         if (position != 0) {
             activity.openGallery();
         } else {
