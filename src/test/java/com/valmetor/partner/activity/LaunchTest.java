@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.sharesdk.tpl.ThirdPartyLogin;
 
@@ -55,7 +54,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void noSavedUserOpensTheGuideWhosePagesSwipeAndWhoseStartButtonOpensSignIn() {
+    public void noSavedUserOpensTheGuideWhoseStartButtonOpensSignInFromThenOn() {
         Activity guide = launch();
         assertEquals(GuideActivity.class, guide.getClass());
 
@@ -71,13 +70,8 @@ public class LaunchTest {
         assertTrue(guide.getSharedPreferences("belterInfo", Context.MODE_PRIVATE).getBoolean("IsInsert", false));
         assertEquals(ThirdPartyLogin.class, Screens.next().getClass());
         assertTrue(guide.isFinishing());
-    }
 
-    @Test
-    public void aLaunchAfterTheGuideSkipsIt() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("belterInfo", Context.MODE_PRIVATE)
-                .edit().putBoolean("IsInsert", true).commit();
-        assertEquals(ThirdPartyLogin.class, launch().getClass());
+        assertEquals(ThirdPartyLogin.class, launch().getClass()); // the next launch skips the guide
     }
 
     @Test
