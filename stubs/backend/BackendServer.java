@@ -3,9 +3,12 @@
 // Requests are {"data":…} (or paged {"currentPage","perPageCount","data"}); replies are
 // {"statuscode","message","data"}, 200 = ok. Started by the start command and the tests; the app
 // reaches it through the system property "mogu.server.http" that ServerConfig reads.
+// This file holds the server, the accounts and the helpers the areas share; each area of the app
+// keeps its paths and state in a file of its own beside it, registered in the constructor.
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,10 +22,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 
 public class BackendServer {
@@ -33,11 +38,22 @@ public class BackendServer {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** The paths asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** What each area adds to a user's profile (user/personalInfo.json): (user id, profile). */
+    final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
+    public final Ads ads;
     private int nextUserId = 1;
 
     public BackendServer() {
-        endpoints.put("user/login.json", this::login);
-        endpoints.put("user/register.json", this::register);
+        on("user/login.json", this::login);
+        on("user/register.json", this::register);
+        on("user/personalInfo.json", this::personalInfo);
+        // the areas, one file each
+        ads = new Ads(this);
+    }
+
+    /** Answers PATH with the given function of the request; called by each area's file. */
+    void on(String path, Function<JsonObject, JsonObject> endpoint) {
+        endpoints.put(path, endpoint);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port) and points the app at it. */
@@ -103,7 +119,48 @@ public class BackendServer {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static String decode(String s) {
+    static Integer integer(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? null : e.getAsInt();
+    }
+
+    static double number(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsDouble();
+    }
+
+    /** The page that the request's currentPage (from 1) and perPageCount ask for; all when it names none. */
+    static JsonArray page(JsonObject request, List<JsonObject> items) {
+        Integer current = integer(request, "currentPage");
+        Integer count = integer(request, "perPageCount");
+        int from = current == null || count == null ? 0 : Math.max(current - 1, 0) * count;
+        int to = current == null || count == null ? items.size() : Math.min(from + count, items.size());
+        JsonArray page = new JsonArray();
+        for (int i = from; i < to; i++) {
+            page.add(items.get(i));
+        }
+        return page;
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The registered user with this id, or null. */
+    JsonObject user(Integer id) {
+        for (JsonObject user : users.values()) {
+            if (id != null && id.equals(integer(user, "id"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    static String decode(String s) {
         return s == null ? null : URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
@@ -160,7 +217,21 @@ public class BackendServer {
         return reply(200, "注册成功", publicView(user));
     }
 
-    private static JsonObject publicView(JsonObject user) {
+    /** A user's profile: the stored fields and what each area adds (totals, counts). */
+    private JsonObject personalInfo(JsonObject request) {
+        Integer id = integer(data(request), "id");
+        JsonObject user = user(id);
+        if (user == null) {
+            return reply(1002, "用户不存在", null);
+        }
+        JsonObject profile = publicView(user);
+        for (BiConsumer<Integer, JsonObject> part : profileParts) {
+            part.accept(id, profile);
+        }
+        return reply(200, "查询成功", profile);
+    }
+
+    static JsonObject publicView(JsonObject user) {
         JsonObject view = user.deepCopy();
         view.remove("password");
         return view;
