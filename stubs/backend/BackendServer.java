@@ -41,6 +41,9 @@ public class BackendServer {
     /** What each area adds to a user's profile (user/personalInfo.json): (user id, profile). */
     final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
     public final Ads ads;
+    /** Files the app uploaded (pictures, map snapshots), served at /files/NAME. */
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    private String filesUrl;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -49,6 +52,7 @@ public class BackendServer {
         on("user/personalInfo.json", this::personalInfo);
         // the areas, one file each
         ads = new Ads(this);
+        new RoadBooks(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
@@ -60,7 +64,9 @@ public class BackendServer {
     public synchronized String start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/service/", this::handle);
+        server.createContext("/files/", this::serveFile);
         server.start();
+        filesUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/service/";
         System.setProperty(PROPERTY, url);
         return url;
@@ -91,6 +97,24 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** Keeps an uploaded picture, sent as URL-encoded Base64 text, and returns the address that serves it. */
+    String keepPicture(String urlEncodedBase64) {
+        byte[] bytes = java.util.Base64.getMimeDecoder().decode(decode(urlEncodedBase64));
+        String name = (files.size() + 1) + ".jpg";
+        files.put(name, bytes);
+        return filesUrl + name;
     }
 
     private static String read(InputStream in) throws IOException {
