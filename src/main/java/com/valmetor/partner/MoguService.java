@@ -25,6 +25,7 @@ import com.valmetor.netty.ThreadManager;
 import com.valmetor.netty.bean.MoguMsgProtos;
 import com.valmetor.netty.bean.nettyData;
 import com.valmetor.partner.bean.DeviceUserDomain;
+import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.util.LogUtil;
 
@@ -135,6 +136,9 @@ public class MoguService extends Service implements DeviceUsersCallback,
                     aMapLocation.getLongitude()));
             setCurrentLocation(new LatLng(
                     aMapLocation.getLatitude(), aMapLocation.getLongitude()));
+            // the position the screens read (road books, treasure, nearby lists)
+            new GPSSetting().setCurGPSLat(aMapLocation.getLatitude());
+            new GPSSetting().setCurGPSLng(aMapLocation.getLongitude());
             if (listener != null) {
                 listener.onLocation(aMapLocation);
             }
