@@ -6,6 +6,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.amap.api.maps.offlinemap.OfflineMapCity;
+import com.valmetor.partner.R;
 
 import java.util.List;
 
@@ -72,7 +73,10 @@ class CityExpandableAdapter extends BaseExpandableListAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
         view.setPadding(64, 12, 16, 12);
         OfflineMapCity city = cities(groupPosition).get(childPosition);
-        view.setText(city.getCity() + "  " + city.getState());
+        String state = city.getState() == 4 ? activity.getString(R.string.offline_map_downloaded)
+                : city.getState() == 1 ? activity.getString(R.string.offline_map_unzipping)
+                : city.getCity().equals(activity.cityName) ? activity.completeCode + "%" : "";
+        view.setText(city.getCity() + "  " + state);
         return view;
     }
 

@@ -1,8 +1,10 @@
 package com.valmetor.partner.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.MapsInitializer;
@@ -22,7 +24,7 @@ import java.util.List;
  * onDownload.
  */
 public class GPSAMapDownloadActivity extends BaseActivity implements
-        OfflineMapManager.OfflineMapDownloadListener {
+        OfflineMapManager.OfflineMapDownloadListener, ExpandableListView.OnChildClickListener {
 
     List<OfflineMapProvince> provinces = new ArrayList<OfflineMapProvince>();
     /**
@@ -37,6 +39,7 @@ public class GPSAMapDownloadActivity extends BaseActivity implements
     int completeCode;
     String cityName;
     private boolean pendingFlag = false;
+    private OfflineMapManager offlineMapManager;
     ExpandableListAdapter downloadAdapter = new CityExpandableAdapter(GPSAMapDownloadActivity.this);
 
     @Override
@@ -50,7 +53,35 @@ public class GPSAMapDownloadActivity extends BaseActivity implements
     }
 
     private void initData() {
+        offlineMapManager = new OfflineMapManager(this, this);
+        provinces.addAll(offlineMapManager.getOfflineMapProvinceList());
+        for (int i = 0; i < provinces.size(); i++) {
+            List<OfflineMapCity> cities = new ArrayList<OfflineMapCity>();
+            if (i > 2) { // a province's first row stands for the whole province
+                OfflineMapCity whole = new OfflineMapCity();
+                whole.setCity(provinces.get(i).getProvinceName());
+                whole.setState(provinces.get(i).getState());
+                cities.add(whole);
+            }
+            cities.addAll(provinces.get(i).getCityList());
+            cityMap.put(i, cities);
+        }
+        ExpandableListView listView = (ExpandableListView) findViewById(R.id.offline_map_list);
+        listView.setAdapter(downloadAdapter);
+        listView.setOnChildClickListener(this);
+    }
 
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+        groupIndex = groupPosition;
+        childIndex = childPosition;
+        cityName = cityMap.get(groupPosition).get(childPosition).getCity();
+        if (groupPosition > 2 && childPosition == 0) {
+            offlineMapManager.downloadByProvinceName(cityName);
+        } else {
+            offlineMapManager.downloadByCityName(cityName);
+        }
+        return true;
     }
 
     @Override
