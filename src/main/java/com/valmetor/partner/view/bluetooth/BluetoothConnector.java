@@ -18,8 +18,9 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Opens an RFCOMM (serial port profile) socket to a device, trying each given service UUID in
- * turn (the standard SPP UUID when none are given).
+ * Opens an RFCOMM (serial port profile) socket to a device's service record, trying each given
+ * service UUID in turn (the standard SPP UUID when none are given). The callers' secure flag is
+ * not kept: every link opens the socket to the service record.
  */
 public class BluetoothConnector {
 
@@ -39,13 +40,11 @@ public class BluetoothConnector {
     }
 
     private final BluetoothDevice device;
-    private final boolean secure;
     private final BluetoothAdapter adapter;
     private final List<UUID> uuids;
 
     public BluetoothConnector(BluetoothDevice device, boolean secure, BluetoothAdapter adapter, List<UUID> uuids) {
         this.device = device;
-        this.secure = secure;
         this.adapter = adapter;
         this.uuids = new ArrayList<UUID>();
         if (uuids != null) {
@@ -101,11 +100,10 @@ public class BluetoothConnector {
         }
         IOException last = new IOException("Could not connect to " + device.getAddress());
         for (UUID uuid : uuids) {
-            BluetoothSocket socket = secure ? device.createRfcommSocketToServiceRecord(uuid)
-                    : device.createInsecureRfcommSocketToServiceRecord(uuid);
+            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(uuid);
             try {
                 socket.connect();
-                return new NativeSocket(socket);
+                return new NativeSocket(socket, device);
             } catch (IOException e) {
                 last = e;
                 try {
@@ -119,9 +117,11 @@ public class BluetoothConnector {
 
     static class NativeSocket implements BluetoothSocketWrapper {
         private final BluetoothSocket socket;
+        private final BluetoothDevice device;
 
-        NativeSocket(BluetoothSocket socket) {
+        NativeSocket(BluetoothSocket socket, BluetoothDevice device) {
             this.socket = socket;
+            this.device = device;
         }
 
         @Override
@@ -137,12 +137,12 @@ public class BluetoothConnector {
         @SuppressLint("MissingPermission")
         @Override
         public String getRemoteDeviceName() {
-            return socket.getRemoteDevice().getName();
+            return device.getName();
         }
 
         @Override
         public String getRemoteDeviceAddress() {
-            return socket.getRemoteDevice().getAddress();
+            return device.getAddress();
         }
 
         @Override
