@@ -224,12 +224,12 @@ public class BluetoothDeviceList extends BaseToolbarActivity implements View.OnC
     public void onClick(View arg0) {
         switch (arg0.getId()) {
             case R.id.b_bar_publish:
-            // currentConnection is cleared only if disconnect succeeds. On IOException it is kept,
-            // but every row is still shown as not connected below.
-            if (currentConnection != null) {
+            // connection is cleared only if close succeeds. On IOException it is kept, but every
+            // row is still shown as not connected below.
+            if (connection != null) {
                 try {
-                    currentConnection.disconnect();
-                    currentConnection = null;
+                    connection.close();
+                    connection = null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
