@@ -1,5 +1,7 @@
 package com.valmetor.partner.view.bluetooth;
 
+import android.content.Intent;
+
 import com.valmetor.partner.MainViewpagerActivity;
 import com.valmetor.partner.util.ToastUtil;
 
@@ -24,5 +26,7 @@ class ConnectSuccessRunnable implements Runnable {
         // Rebuilt from the adapter's device; this is the only place the last flag becomes true.
         owner.parent.deviceList.devices.set(owner.parent.position, owner.parent.deviceList.new BluetoothDevice2(owner.parent.deviceList.selectedDevice.getAddress(), owner.parent.deviceList.selectedDevice.getName(), true, true));
         owner.parent.deviceList.adapter.notifyDataSetChanged();
+        // The service watches the link while it is open; BluetoothDeviceListReceiver stops it.
+        owner.parent.deviceList.startService(new Intent(owner.parent.deviceList, SPTService.class));
     }
 }
