@@ -49,10 +49,10 @@ public class ScanDeviceActivity extends BaseToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The layout is inflated before super.onCreate and ButterKnife.bind, which need its views
-        // present.
-        setContentView(R.layout.device_list);
+        // The base class sets its own layout in super.onCreate, so this one goes after it and
+        // before ButterKnife.bind, which needs its views present.
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.device_list);
         ButterKnife.bind(this);
 
         setupToolbar("设备扫描");
