@@ -163,6 +163,7 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 		case R.id.communication_message_send_button:
 			String s = "";
 			s = inputEdit.getText().toString();
+			writer.write(s.getBytes());
 			messages.add(new ChatMessage(s, false));
 			break;
 
@@ -224,6 +225,8 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 		default:
 			break;
 		}
+		// The list shows a sent line only once its adapter is told.
+		messageAdapter.notifyDataSetChanged();
 	}
 
 	@SuppressLint("NewApi")
