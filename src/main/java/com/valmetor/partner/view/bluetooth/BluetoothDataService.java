@@ -3,11 +3,13 @@ package com.valmetor.partner.view.bluetooth;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothSocket;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -37,6 +39,8 @@ public class BluetoothDataService extends Service {
         // The proxy is delivered asynchronously to serviceListener, which stores it only when the
         // profile is HEADSET.
         bluetoothAdapter.getProfileProxy(this, serviceListener, BluetoothProfile.HEALTH);
+        // Unregistered in onDestroy.
+        registerReceiver(receiver, new IntentFilter(BluetoothDevice.ACTION_FOUND));
     }
 
     @Override
