@@ -146,6 +146,7 @@ public class BluetoothComm extends BaseActivity {
         	// The list is cleared only when a new scan starts, so cancelling a scan keeps the
         	// devices found so far.
         	devices.clear();
+        	adapter.notifyDataSetChanged();
           bluetoothAdapter.startDiscovery();
         }
         else

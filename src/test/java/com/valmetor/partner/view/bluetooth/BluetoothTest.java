@@ -240,10 +240,15 @@ public class BluetoothTest {
     }
 
     @Test
-    public void linkScreenOpenedByItsIntentConnectsToTheTappedDeviceAndEchoesWhatItSends() throws Exception {
+    public void linkScreenOpenedByItsIntentScansConnectsToTheTappedDeviceAndEchoesWhatItSends() throws Exception {
         Activity screen = Robolectric.buildActivity(BluetoothComm.class).setup().get();
         ListView rows = screen.findViewById(R.id.deviceList);
         assertEquals("GPS315\n" + TRACKER + "\n(已配对)", rows.getAdapter().getItem(0).toString());
+        screen.findViewById(R.id.scan_button).performClick();
+        assertEquals(0, rows.getCount());
+        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, tracker));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("GPS315\n" + TRACKER, rows.getAdapter().getItem(0).toString());
         shadowOf(rows).performItemClick(0);
         until(socket::isConnected);
 
