@@ -2,6 +2,7 @@ package com.valmetor.partner.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -30,6 +31,7 @@ import com.valmetor.partner.bean.EventMessage;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
+import com.valmetor.partner.receiver.RefreshDeviceReceiver;
 import com.valmetor.partner.util.VehicleModelResolver;
 import com.zbar.lib.CaptureActivity;
 
@@ -49,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Tapping a device swaps a model-specific fragment into son_fragment.
  */
 public class SmartDeviceFragment extends Fragment implements View.OnClickListener,
-        DeviceDtoListListener, DeviceTypeListListener{
+        DeviceDtoListListener, DeviceTypeListListener, RefreshDeviceReceiver.DeviceRefreshCallback {
     @BindView(R.id.tv_title) TextView base_bar_title;
     @BindView(R.id.iv_bar_qrcode) ImageView iv_bar_qrcode;
     @BindView(R.id.swipe_refresh) SwipeRefreshLayout swipe_refresh;
@@ -78,6 +80,7 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
      */
     int refreshCount = 0;
     TextView windDirectionView,windPowerView,weatherView,humidityView,cityNameView;
+    private RefreshDeviceReceiver refreshReceiver;
     /**
      * Creates the instance on the first call and returns that same object on every later call.
      */
@@ -152,18 +155,29 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        // While paused, this fragment receives no weather, message or bike events.
-        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Registered once, in initEvents.
+        EventBus.getDefault().unregister(this);
+        activity.unregisterReceiver(refreshReceiver);
+    }
+
+    /**
+     * The "refresh device" broadcast (sent once a device is bound) updates the device list.
+     */
+    @Override
+    public void onDeviceRefresh() {
+        loadData();
     }
 
     public void initEvents() {
         EventBus.getDefault().register(this);
+        refreshReceiver = new RefreshDeviceReceiver(this);
+        activity.registerReceiver(refreshReceiver, new IntentFilter("com.valmetor.partner.refresh.device"));
         base_bar_title.setText(getResources().getString( R.string.title_smart_device));
         iv_bar_qrcode.setOnClickListener(this);
         expand_listview.setOnChildClickListener(new SmartDeviceChildClickListener(this));

@@ -1,0 +1,151 @@
+package com.valmetor.partner.activity;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.valmetor.partner.Accounts;
+import com.valmetor.partner.MainViewpagerActivity;
+import com.valmetor.partner.MoguService;
+import com.valmetor.partner.R;
+import com.valmetor.partner.Screens;
+import com.valmetor.partner.Servers;
+import com.valmetor.partner.fragment.Device315Fragment;
+import com.valmetor.partner.fragment.SmartDeviceFragment;
+import com.zbar.lib.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device tab, binding by QR code, the device panels and the anti-theft screens. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceTest {
+    static final BackendServer backend = Servers.backend;
+    static final Devices devices = backend.devices;
+    private static int serials;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @Before
+    public void services() {
+        Screens.bindServices(MoguService.class);
+    }
+
+    @After
+    public void noCode() {
+        System.clearProperty(CaptureActivity.PROPERTY);
+    }
+
+    /** A new serial of the model (e.g. "315"), registered by its maker. */
+    private static String newDevice(String model, String type) {
+        String serial = model + String.format("%06d", ++serials);
+        devices.addDevice(serial, type, "1064" + serial);
+        return serial;
+    }
+
+    /** The main screen of the signed-in NAME, on the device tab. */
+    private static MainViewpagerActivity deviceTab(String name) throws Exception {
+        // The tab's fragment is kept in a static field for the app's life; each test is a new app
+        Field instance = SmartDeviceFragment.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Accounts.saveRegistered(backend, name, "secret");
+        MainViewpagerActivity main = (MainViewpagerActivity) Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
+        main.findViewById(R.id.tab_rb_1).performClick();
+        Screens.settle();
+        return main;
+    }
+
+    /** Holds CODE up to the scanner from the tab's QR button; returns the bind result screen. */
+    private static ScanDeviceResultActivity scan(Activity main, String code) {
+        System.setProperty(CaptureActivity.PROPERTY, code);
+        main.findViewById(R.id.iv_bar_qrcode).performClick();
+        Screens.next();
+        Screens.settle();
+        ScanDeviceResultActivity result = (ScanDeviceResultActivity) Screens.next();
+        Screens.settle();
+        return result;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The names on the rows of the tab's list, with both groups open. */
+    private static List<String> deviceList(Activity main) {
+        ExpandableListView list = main.findViewById(R.id.expand_listview);
+        list.expandGroup(0);
+        list.expandGroup(1);
+        shadowOf(list).populateItems();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_device_name_id);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** Taps the device row of the tab's list (group 0 opened first) and returns the panel it shows. */
+    private static Fragment openDevice(MainViewpagerActivity main, int index) {
+        ExpandableListView list = main.findViewById(R.id.expand_listview);
+        list.expandGroup(0);
+        shadowOf(list).populateItems();
+        int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, index));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        Screens.settle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.son_fragment);
+    }
+
+    @Test
+    public void theTabListsTypesAndTheDevicesBoundByTheirCodeAndRefusesUnknownBoundOrEmptyCodes() throws Exception {
+        devices.addType("GPS防盗器", "http://127.0.0.1/none.png", "file:///android_asset/m2.html");
+        String serial = newDevice("315", "03");
+        MainViewpagerActivity main = deviceTab("devbinder");
+        assertTrue(deviceList(main).toString(), deviceList(main).contains("GPS防盗器"));
+
+        ScanDeviceResultActivity bound = scan(main, serial + "|123456|03");
+        assertTrue(bound.findViewById(R.id.activity_binding_equipment_succ).isShown());
+        assertTrue(deviceList(main).toString(), deviceList(main).contains("设备 " + serial));
+
+        assertEquals("设备号不能为空", text(scan(main, ""), R.id.bind_equip_fail_msg));
+        assertEquals("设备不存在：999000000", text(scan(main, "999000000||"), R.id.bind_equip_fail_msg));
+
+        MainViewpagerActivity other = deviceTab("devbinder2");
+        ScanDeviceResultActivity taken = scan(other, serial + "|123456|03");
+        assertTrue(taken.findViewById(R.id.activity_binding_equipment_already).isShown());
+    }
+
+    @Test
+    public void aDeviceOfModel315ShowsItsPanelWithTheBatteryTheDeviceReported() throws Exception {
+        String serial = newDevice("315", "03");
+        devices.report(serial, 4, true, 39.91, 116.40);
+        MainViewpagerActivity main = deviceTab("devpanel");
+        scan(main, serial + "|1|03");
+        Fragment panel = openDevice(main, 0);
+        assertTrue(panel instanceof Device315Fragment);
+        assertEquals(serial, text(main, R.id.tv_gps_follow_device_id));
+        assertEquals("已经连接|剩余电量", text(main, R.id.tv_remain_battery));
+    }
+}
