@@ -116,4 +116,34 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /**
+     * As settle, but time passes while the main thread works, as on a device: a task that reposts
+     * itself at once (a scroll to the refresh position, say) runs frame by frame instead of
+     * holding the clock still.
+     */
+    public static void settleInTime() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 50; i++) {
+            long end = android.os.SystemClock.uptimeMillis() + 100;
+            int atOnce = 0;
+            while (true) {
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                long now = android.os.SystemClock.uptimeMillis();
+                if (next == 0 || next > end) {
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(end - now, 0)));
+                    break;
+                }
+                looper.runOneTask();
+                if (next <= now && ++atOnce % 20 == 0) {
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
 }

@@ -360,10 +360,8 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
         }
         //设置连接成功
         setConnectedState(true);
-        // refreshDevice runs with the device held before this update. The new device is assigned
-        // on the next line.
-        refreshDevice();
         device = data.getData().getDevice();
+        refreshDevice();
         LogUtil.logInfo(device.getUserId() + ":" + device.getDeviceId() + ":" + device.getId() + ":" + (device.getOnOff2()&2)+":soc"+device.getSoc());
         // The server's userId is logged above. From here on, the device carries the current user's
         // id, which the disarm check in onClick reads.

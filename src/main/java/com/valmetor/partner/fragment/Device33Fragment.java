@@ -316,9 +316,8 @@ public class Device33Fragment extends MGFragment implements View.OnClickListener
         mPtrFrameLayout.refreshComplete();
         if (data.getData() != null && data.getData().getDevice()!=null) {
             setConnectedState(true);
-            // queryDevice receives the device held before the assignment below.
-            loadDevice();
             device = data.getData().getDevice();
+            loadDevice();
             LogUtil.logInfo(device.getUserId()+":"+device.getDeviceId()+":"+device.getId()+":"+(device.getOnOff2() & 2)+":soc"+device.getSoc());
             UserInfo userInfo =new UserInfo();
             // After logging, the userId is replaced with the local user's id, which the

@@ -3,6 +3,7 @@ package com.valmetor.partner.activity;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmetor.partner.Accounts;
@@ -12,6 +13,9 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
 import com.valmetor.partner.fragment.Device315Fragment;
+import com.valmetor.partner.fragment.Device316FragmentBefore5000;
+import com.valmetor.partner.fragment.Device32Fragment;
+import com.valmetor.partner.fragment.Device33Fragment;
 import com.valmetor.partner.fragment.SmartDeviceFragment;
 import com.zbar.lib.CaptureActivity;
 
@@ -72,7 +76,7 @@ public class DeviceTest {
         Accounts.saveRegistered(backend, name, "secret");
         MainViewpagerActivity main = (MainViewpagerActivity) Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
         main.findViewById(R.id.tab_rb_1).performClick();
-        Screens.settle();
+        Screens.settleInTime();
         return main;
     }
 
@@ -81,9 +85,9 @@ public class DeviceTest {
         System.setProperty(CaptureActivity.PROPERTY, code);
         main.findViewById(R.id.iv_bar_qrcode).performClick();
         Screens.next();
-        Screens.settle();
+        Screens.settleInTime();
         ScanDeviceResultActivity result = (ScanDeviceResultActivity) Screens.next();
-        Screens.settle();
+        Screens.settleInTime();
         return result;
     }
 
@@ -114,7 +118,7 @@ public class DeviceTest {
         shadowOf(list).populateItems();
         int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, index));
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
-        Screens.settle();
+        Screens.settleInTime();
         return main.getSupportFragmentManager().findFragmentById(R.id.son_fragment);
     }
 
@@ -147,5 +151,52 @@ public class DeviceTest {
         assertTrue(panel instanceof Device315Fragment);
         assertEquals(serial, text(main, R.id.tv_gps_follow_device_id));
         assertEquals("已经连接|剩余电量", text(main, R.id.tv_remain_battery));
+    }
+
+    private static int image(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void eachDeviceOpensThePanelOfItsModelByTypeCodeAndSerial() throws Exception {
+        String[][] kinds = {{"315", "03"}, {"316", "03"}, {"320", "32"}, {"330", "33"}, {"340", "34"}, {"350", "35"}};
+        Class<?>[] panels = {Device315Fragment.class, Device316FragmentBefore5000.class, Device32Fragment.class,
+                Device33Fragment.class, Device32Fragment.class, Device32Fragment.class};
+        MainViewpagerActivity main = deviceTab("devmodels");
+        for (String[] kind : kinds) {
+            scan(main, newDevice(kind[0], kind[1]) + "|1|" + kind[1]);
+        }
+        for (int i = 0; i < panels.length; i++) {
+            assertEquals(panels[i], openDevice(main, i).getClass());
+            main.findViewById(i == 0 ? R.id.im_device315_back_im : R.id.im_device_316_back_im).performClick();
+        }
+        // the lock's panel arms its device too
+        Fragment lock = openDevice(main, 3);
+        lock.getView().findViewById(R.id.m2_opengson_iv).performClick();
+        Screens.settleInTime();
+        assertEquals(R.mipmap.bt_open, image(main, R.id.m2_opengson_iv));
+    }
+
+    @Test
+    public void thePanelShowsTheBatteryAndArmsTheDeviceWhichStaysArmedOnTheNextOpenUntilDisarmed() throws Exception {
+        String serial = newDevice("316", "03");
+        devices.report(serial, 3, true, 39.91, 116.40);
+        MainViewpagerActivity main = deviceTab("devarmer");
+        scan(main, serial + "|1|03");
+        openDevice(main, 0);
+        assertEquals("当前电量80%", text(main, R.id.tv_electricity));
+        assertEquals(R.mipmap.bt_close, image(main, R.id.m2_opengson_iv));
+        main.findViewById(R.id.m2_opengson_iv).performClick();
+        Screens.settleInTime();
+        assertEquals(R.mipmap.bt_open, image(main, R.id.m2_opengson_iv));
+
+        main.findViewById(R.id.im_device_316_back_im).performClick();
+        openDevice(main, 0); // read back from the server
+        assertEquals(R.mipmap.bt_open, image(main, R.id.m2_opengson_iv));
+        assertEquals(serial, text(main, R.id.m2_device_id_tv));
+
+        main.findViewById(R.id.m2_opengson_iv).performClick();
+        Screens.settleInTime();
+        assertEquals(R.mipmap.bt_close, image(main, R.id.m2_opengson_iv));
     }
 }
