@@ -1,6 +1,11 @@
 package com.valmetor.partner.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ToggleButton;
 import android.support.v4.app.Fragment;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -10,6 +15,10 @@ import com.valmetor.partner.Accounts;
 import com.valmetor.partner.MainViewpagerActivity;
 import com.valmetor.partner.MoguService;
 import com.valmetor.partner.R;
+import com.valmetor.partner.bean.User;
+import com.valmetor.partner.util.UserUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
 import com.valmetor.partner.fragment.Device315Fragment;
@@ -17,7 +26,10 @@ import com.valmetor.partner.fragment.Device316FragmentBefore5000;
 import com.valmetor.partner.fragment.Device32Fragment;
 import com.valmetor.partner.fragment.Device33Fragment;
 import com.valmetor.partner.fragment.SmartDeviceFragment;
+import com.valmetor.partner.bean.GPSSetting;
 import com.zbar.lib.CaptureActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,6 +48,7 @@ import backend.BackendServer;
 import backend.Devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,13 +81,21 @@ public class DeviceTest {
         return serial;
     }
 
-    /** The main screen of the signed-in NAME, on the device tab. */
+    /** The main screen of the newly registered, signed-in NAME, on the device tab. */
     private static MainViewpagerActivity deviceTab(String name) throws Exception {
+        return deviceTab(Accounts.register(backend, name, "secret"));
+    }
+
+    /** The main screen of USER, signed in as a sign-in saves it, on the device tab. */
+    private static MainViewpagerActivity deviceTab(JsonObject user) throws Exception {
         // The tab's fragment is kept in a static field for the app's life; each test is a new app
         Field instance = SmartDeviceFragment.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Accounts.saveRegistered(backend, name, "secret");
+        UserUtils.toUserInfo(new Gson().fromJson(user, User.class));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens left open before this sign-in
+        }
         MainViewpagerActivity main = (MainViewpagerActivity) Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
         main.findViewById(R.id.tab_rb_1).performClick();
         Screens.settleInTime();
@@ -92,7 +114,11 @@ public class DeviceTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The names on the rows of the tab's list, with both groups open. */
@@ -198,5 +224,109 @@ public class DeviceTest {
         main.findViewById(R.id.m2_opengson_iv).performClick();
         Screens.settleInTime();
         assertEquals(R.mipmap.bt_close, image(main, R.id.m2_opengson_iv));
+    }
+
+    /** Confirms PHONE on the bind phone screen with the code sent to it (a wrong one first when asked). */
+    private static BindPhoneActivity confirmPhone(BindPhoneActivity bind, String phone, boolean wrongFirst) {
+        ((EditText) bind.findViewById(R.id.alarlm_phone)).setText(phone);
+        bind.findViewById(R.id.bt_code).performClick();
+        Screens.settleInTime();
+        String code = devices.smsCode(phone);
+        if (wrongFirst) {
+            ((EditText) bind.findViewById(R.id.et_verification_code)).setText(code.equals("000000") ? "111111" : "000000");
+            bind.findViewById(R.id.bt_confirmation).performClick();
+            Screens.settleInTime();
+            assertFalse(bind.isFinishing());
+        }
+        ((EditText) bind.findViewById(R.id.et_verification_code)).setText(code);
+        bind.findViewById(R.id.bt_confirmation).performClick();
+        Screens.settleInTime();
+        return bind;
+    }
+
+    @Test
+    public void theAlarmChannelsAreKeptAndTheAlarmPhoneIsBoundWithTheCodeSentToIt() throws Exception {
+        String serial = newDevice("315", "03");
+        MainViewpagerActivity main = deviceTab("devphone");
+        scan(main, serial + "|1|03");
+        openDevice(main, 0);
+        main.findViewById(R.id.rl_gps_warn_phone).performClick();
+        Activity warn = Screens.next();
+        Screens.settleInTime();
+        ToggleButton push = warn.findViewById(R.id.alarlm_push_tb);
+        ToggleButton sms = warn.findViewById(R.id.alarlm_sms_tb);
+        assertTrue(push.isChecked());
+        assertFalse(sms.isChecked());
+        push.performClick();
+        sms.performClick();
+        warn.findViewById(R.id.warn_phone_update_ok).performClick();
+        Screens.settleInTime();
+        assertTrue(warn.isFinishing());
+
+        main.findViewById(R.id.rl_gps_warn_phone).performClick();
+        warn = Screens.next();
+        Screens.settleInTime();
+        assertFalse(((ToggleButton) warn.findViewById(R.id.alarlm_push_tb)).isChecked());
+        assertTrue(((ToggleButton) warn.findViewById(R.id.alarlm_sms_tb)).isChecked());
+
+        warn.findViewById(R.id.warn_phone_update_iv).performClick();
+        BindPhoneActivity bind = confirmPhone((BindPhoneActivity) Screens.next(), "13812345678", true);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(bind.isFinishing());
+        warn = Screens.next();
+        Screens.settleInTime();
+        assertEquals("13812345678", text(warn, R.id.tv_bind_phone));
+    }
+
+    @Test
+    public void aFamilyMemberJoinsWithTheHostsCodeAndTheHostSeesTheDeviceAndItsUsersAndRemovesTheMember() throws Exception {
+        String serial = newDevice("315", "03");
+        JsonObject host = Accounts.register(backend, "devhost", "secret");
+        MainViewpagerActivity main = deviceTab(host);
+        scan(main, serial + "|1|03");
+        confirmPhone(Robolectric.buildActivity(BindPhoneActivity.class, new Intent().putExtra("bindPhoneType", 1)
+                .putExtra("bindDeviceId", new GPSSetting().getId())).setup().get(), "13900000001", false);
+
+        MainViewpagerActivity member = deviceTab("devmember");
+        ScanDeviceResultActivity taken = scan(member, serial + "|1|03");
+        assertEquals("13900000001", text(taken, R.id.bind_equip_number_tv));
+        taken.findViewById(R.id.device_already_bind_ig).performClick();
+        BindPhoneActivity bind = (BindPhoneActivity) Screens.next();
+        assertEquals("13900000001", text(bind, R.id.alarlm_phone));
+        confirmPhone(bind, "13900000001", false);
+        assertTrue(bind.isFinishing());
+        assertTrue(deviceList(member).contains("设备 " + serial));
+
+        main = deviceTab(host);
+        openDevice(main, 0);
+        main.findViewById(R.id.rl_devive_info).performClick();
+        Activity info = Screens.next();
+        assertEquals(serial, text(info, R.id.tv_group_name));
+        assertEquals("1064" + serial, text(info, R.id.tv_group_tel));
+        info.findViewById(R.id.bt_device_unbind).performClick();
+        Screens.settleInTime();
+        Activity relieve = Screens.next();
+        Screens.settleInTime();
+        ListView users = ((PullToRefreshListView) relieve.findViewById(R.id.ll_rebing_list)).getRefreshableView();
+        shadowOf(users).populateItems();
+        List<String> names = new ArrayList<>();
+        View memberRow = null;
+        for (int i = 0; i < users.getChildCount(); i++) {
+            View row = users.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv_nenchen);
+            if (name != null) {
+                names.add(name.getText() + "/" + text(row, R.id.bt_qudingl));
+                memberRow = "devmember".contentEquals(name.getText()) ? row : memberRow;
+            }
+        }
+        assertEquals("[devhost/主绑人, devmember/解除绑定]", names.toString());
+        memberRow.findViewById(R.id.bt_qudingl).performClick();
+        Screens.settleInTime();
+        assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, users.getAdapter().getCount() - users.getHeaderViewsCount() - users.getFooterViewsCount());
+
+        Activity mine = Robolectric.buildActivity(MyBindDeviceActivity.class).setup().get();
+        Screens.settleInTime();
+        assertEquals(1, ((ListView) mine.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 }
