@@ -27,6 +27,12 @@ import com.valmetor.partner.fragment.Device32Fragment;
 import com.valmetor.partner.fragment.Device33Fragment;
 import com.valmetor.partner.fragment.SmartDeviceFragment;
 import com.valmetor.partner.bean.GPSSetting;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
 import com.zbar.lib.CaptureActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.robolectric.shadows.ShadowToast;
@@ -328,5 +334,67 @@ public class DeviceTest {
         Activity mine = Robolectric.buildActivity(MyBindDeviceActivity.class).setup().get();
         Screens.settleInTime();
         assertEquals(1, ((ListView) mine.findViewById(R.id.list_view)).getAdapter().getCount());
+    }
+
+    private static AMap map(Activity screen, int id) {
+        return ((MapView) screen.findViewById(id)).getMap();
+    }
+
+    /** The radius of the safe range drawn on the map, and its centre. */
+    private static String range(AMap map) {
+        Circle circle = map.getCircles().get(0);
+        return (int) circle.getRadius() + " m at " + circle.getCenter().latitude + "," + circle.getCenter().longitude;
+    }
+
+    @Test
+    public void theSafeRangeIsDrawnAroundTheDeviceAndKeptWhenProtectionStartsAndTheFollowScreensShowItsWay() throws Exception {
+        String serial = newDevice("315", "03");
+        devices.report(serial, 4, true, 39.91, 116.4);
+        MainViewpagerActivity main = deviceTab("devrange");
+        scan(main, serial + "|1|03");
+        openDevice(main, 0);
+        main.findViewById(R.id.rl_gps_distance_setting).performClick();
+        Activity range = Screens.next();
+        Screens.settleInTime();
+        assertEquals("100 m at 39.91,116.4", range(map(range, R.id.amap_safe_range)));
+        range.findViewById(R.id.bt_safety_c).performClick();
+        assertEquals("800 m at 39.91,116.4", range(map(range, R.id.amap_safe_range)));
+        range.findViewById(R.id.alarlm_security_switch_tb).performClick();
+        Screens.settleInTime();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(range.isFinishing());
+
+        devices.report(serial, 4, true, 39.92, 116.41); // the bike moves
+        main.findViewById(R.id.rl_gps_distance_setting).performClick();
+        range = Screens.next();
+        Screens.settleInTime();
+        assertEquals("800 m at 39.91,116.4", range(map(range, R.id.amap_safe_range)));
+        assertEquals(R.mipmap.butn_open, shadowOf(range.findViewById(R.id.alarlm_security_switch_tb).getBackground()).getCreatedFromResId());
+        assertEquals("39.910000,116.400000", text(range, R.id.safety_textv));
+
+        main.findViewById(R.id.rl_gps_follow).performClick();
+        Activity live = Screens.next();
+        Screens.settleInTime();
+        List<CameraPosition> moves = map(live, R.id.amap_gps_follow).getCameraMoves();
+        LatLng at = moves.get(moves.size() - 1).target;
+        assertEquals("39.92,116.41", at.latitude + "," + at.longitude);
+
+        devices.report(serial, 4, true, 39.93, 116.42);
+        new GPSSetting().setCall(true); // GPSFollowActivity follows while the call flag is set
+        Activity follow = Robolectric.buildActivity(GPSFollowActivity.class).setup().get();
+        Screens.settleInTime();
+        boolean traced = false;
+        for (Polyline line : map(follow, R.id.follow_map).getPolylines()) {
+            List<LatLng> points = line.getPoints();
+            traced |= points.size() == 2 && points.get(0).latitude == 39.92 && points.get(1).latitude == 39.93;
+        }
+        assertTrue(traced);
+        follow.findViewById(R.id.stop_follow_btn).performClick();
+        Screens.settleInTime();
+        assertTrue(follow.isFinishing());
+        main.findViewById(R.id.rl_gps_distance_setting).performClick();
+        range = Screens.next();
+        Screens.settleInTime();
+        assertEquals(R.mipmap.butn_close, shadowOf(range.findViewById(R.id.alarlm_security_switch_tb).getBackground()).getCreatedFromResId());
     }
 }
