@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -49,6 +50,7 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 	Context context;
 	private AMap map;
 	private Button locateButton;
+	private AMapLocationClient locationClient;
 	private Marker geocodeMarker;
 	private Marker regeocodeMarker;
 	private TextView statusText;
@@ -135,6 +137,7 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 	}
 
 	private void stopLocating() {
+		locationClient.stopLocation();
 	}
 
 	@Override
@@ -202,6 +205,10 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 
 	private void initMap() {
 		locateButton = (Button) findViewById(R.id.amap_gps_amap_locate_btn);
+		statusText = (TextView) findViewById(R.id.amap_gps_status_text);
+		locationClient = new AMapLocationClient(this);
+		locationClient.setLocationListener(this);
+		locationClient.startLocation();
 		geocodeSearch = new GeocodeSearch(this);
 		geocodeSearch.setOnGeocodeSearchListener(this);
 		// The map and both markers are set up once. Hue 240 marks geocode results and hue 0 marks

@@ -29,6 +29,12 @@ import com.valmetor.partner.fragment.SmartDeviceFragment;
 import com.valmetor.partner.bean.GPSSetting;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.SupportMapFragment;
+import com.valmetor.partner.fragment.BaseFragment;
+import com.valmetor.partner.fragment.Device316FragmentAfter5000;
+import com.valmetor.partner.fragment.GPSRobbersFragment;
+import android.support.v4.app.FragmentActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.LatLng;
@@ -396,5 +402,63 @@ public class DeviceTest {
         range = Screens.next();
         Screens.settleInTime();
         assertEquals(R.mipmap.butn_close, shadowOf(range.findViewById(R.id.alarlm_security_switch_tb).getBackground()).getCreatedFromResId());
+    }
+
+    /** A plain activity to host the fragments nothing in the app hosts. */
+    public static class Host extends FragmentActivity implements BaseFragment.FragmentToActivity {
+    }
+
+    private static Activity host(Fragment fragment) {
+        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Screens.settleInTime();
+        return host;
+    }
+
+    /** Picks the first device of the device picker the screen opened. */
+    private static void pickFirstDevice() {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Screens.settleInTime();
+    }
+
+    @Test
+    public void theScreensNothingStartsShowTheUsersDevicesThroughTheSamePaths() throws Exception {
+        String m315 = newDevice("315", "03");
+        String m316 = newDevice("316", "03");
+        devices.report(m315, 4, true, 39.91, 116.4);
+        devices.report(m316, 3, true, 39.91, 116.4);
+        MainViewpagerActivity main = deviceTab("devscreens");
+        scan(main, m315 + "|1|03");
+        scan(main, m316 + "|1|03");
+
+        Activity hub = Robolectric.buildActivity(GPSRobbersActivity.class).setup().get();
+        Screens.settleInTime();
+        pickFirstDevice();
+        assertEquals(m315, text(hub, R.id.robbers_device_id));
+        assertEquals("已经连接|剩余电量", text(hub, R.id.robbers_battery_desc));
+
+        Activity panel = host(GPSRobbersFragment.newInstance());
+        pickFirstDevice();
+        assertEquals(m315, text(panel, R.id.tv_device_id));
+        assertEquals("已经连接|剩余电量", text(panel, R.id.tv_status));
+
+        BindDeviceActivity picker = Robolectric.buildActivity(BindDeviceActivity.class, new Intent().putExtra("Year", 2016)).setup().get();
+        Screens.settleInTime();
+        assertEquals(1, picker.devices.size());
+        picker.findViewById(R.id.bind_action).performClick();
+        assertEquals(m316, new GPSSetting().getGPSDeviceId());
+
+        Activity bracelet = Robolectric.buildActivity(M2_UISetting_Activity.class).setup().get();
+        Screens.settleInTime();
+        assertEquals("当前电量90%", text(bracelet, R.id.battery_text));
+
+        Activity after = host(new Device316FragmentAfter5000());
+        assertEquals("当前电量80%", text(after, R.id.tv_electricity));
+
+        Activity amap = Robolectric.buildActivity(AmapGpsActivity.class).setup().get();
+        Screens.settleInTime();
+        AMap amapMap = ((SupportMapFragment) ((FragmentActivity) amap).getSupportFragmentManager()
+                .findFragmentById(R.id.amap_gps_amap_locate_frag)).getMap();
+        assertEquals(500, (int) amapMap.getCircles().get(0).getRadius());
     }
 }
