@@ -56,6 +56,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.ServerConfig;
 import backend.BackendServer;
 import backend.Devices;
 
@@ -236,6 +237,11 @@ public class DeviceTest {
         main.findViewById(R.id.m2_opengson_iv).performClick();
         Screens.settleInTime();
         assertEquals(R.mipmap.bt_close, image(main, R.id.m2_opengson_iv));
+
+        // the SIM balance page of the device's number
+        main.findViewById(R.id.tv_device_recharge).performClick();
+        assertEquals(ServerConfig.phoneInfoUrl + "1064" + serial,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** Confirms PHONE on the bind phone screen with the code sent to it (a wrong one first when asked). */
@@ -273,6 +279,7 @@ public class DeviceTest {
         sms.performClick();
         warn.findViewById(R.id.warn_phone_update_ok).performClick();
         Screens.settleInTime();
+        assertEquals("报警设置已保存", ShadowToast.getTextOfLatestToast());
         assertTrue(warn.isFinishing());
 
         main.findViewById(R.id.rl_gps_warn_phone).performClick();
