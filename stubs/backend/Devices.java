@@ -238,7 +238,6 @@ public class Devices {
             return BackendServer.reply(1111, "设备已被绑定", domain(device, userId));
         }
         device.users.add(userId);
-        device.warntypes.put(userId, 1 | 4 | 8);
         return BackendServer.reply(200, "绑定成功", domain(device, userId));
     }
 
@@ -465,7 +464,6 @@ public class Devices {
             }
             if (!device.users.contains(userId)) {
                 device.users.add(userId);
-                device.warntypes.put(userId, 1 | 4 | 8);
             }
         } else if (device.users.contains(userId)) {
             device.phones.put(userId, phone);

@@ -44,6 +44,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,12 +100,17 @@ public class DeviceTest {
         return deviceTab(Accounts.register(backend, name, "secret"));
     }
 
-    /** The main screen of USER, signed in as a sign-in saves it, on the device tab. */
-    private static MainViewpagerActivity deviceTab(JsonObject user) throws Exception {
-        // The tab's fragment is kept in a static field for the app's life; each test is a new app
+    /** The tab's fragment is kept in a static field for the app's life; each main screen here is a new app. */
+    @AfterClass
+    public static void newTabFragment() throws Exception {
         Field instance = SmartDeviceFragment.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** The main screen of USER, signed in as a sign-in saves it, on the device tab. */
+    private static MainViewpagerActivity deviceTab(JsonObject user) throws Exception {
+        newTabFragment();
         UserUtils.toUserInfo(new Gson().fromJson(user, User.class));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens left open before this sign-in
