@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -38,9 +39,12 @@ public class BackendServer {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** The paths asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Files served as they are at their path (a package to download, an uploaded picture). */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** What each area adds to a user's profile (user/personalInfo.json): (user id, profile). */
     final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
     public final Ads ads;
+    public final Rides rides;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -49,6 +53,8 @@ public class BackendServer {
         on("user/personalInfo.json", this::personalInfo);
         // the areas, one file each
         ads = new Ads(this);
+        rides = new Rides(this);
+        new Points(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
@@ -69,6 +75,14 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/service/".length());
         requests.add(path);
+        byte[] file = files.get(path);
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Function<JsonObject, JsonObject> endpoint = endpoints.get(path);
         int status = 200;
         JsonObject reply;
