@@ -4,17 +4,20 @@ package com.amap.api.location;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
- * Each startLocation delivers one fix on the main looper. The position comes from the system
- * properties "amap.lat"/"amap.lng" (default: central Beijing); the address fields are plain
- * stand-in values.
+ * startLocation delivers a fix on the main looper at once and then one each option interval until
+ * stopLocation. The position is read at each fix from the system properties "amap.lat"/"amap.lng"
+ * (default: central Beijing), so a run can move it between fixes; the speed is the distance from
+ * the previous fix over the time between them; the address fields are plain stand-in values.
  */
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
+    private AMapLocation last;
 
     public AMapLocationClient(Context context) {
     }
@@ -29,11 +32,19 @@ public class AMapLocationClient {
 
     public void startLocation() {
         started = true;
+        handler.removeCallbacksAndMessages(null);
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (started && listener != null) {
-                    listener.onLocationChanged(standInFix());
+                    AMapLocation fix = standInFix();
+                    long nanos = last == null ? 0 : fix.getElapsedRealtimeNanos() - last.getElapsedRealtimeNanos();
+                    if (nanos > 0) {
+                        fix.setSpeed(last.distanceTo(fix) * 1e9f / nanos);
+                    }
+                    last = fix;
+                    handler.postDelayed(this, option.getInterval());
+                    listener.onLocationChanged(fix);
                 }
             }
         });
@@ -57,6 +68,7 @@ public class AMapLocationClient {
         fix.setLongitude(lng);
         fix.setAccuracy(30f);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         fix.setErrorCode(0);
         fix.setProvince("Beijing");
         fix.setCity("Beijing");

@@ -15,6 +15,10 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    public long getInterval() {
+        return interval;
+    }
+
     public enum AMapLocationMode {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
