@@ -4,12 +4,17 @@ package com.baidu.speechsynthesizer;
 import com.baidu.speechsynthesizer.config.SpeechParams;
 import com.baidu.speechsynthesizer.publicutility.SpeechLogger;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * No synthesis service here: speak() makes no sound and reports, on the calling thread and in
  * order, onStartWorking, onNewDataArrive(empty, end), onBufferProgressChanged(100),
  * onSynthesizeFinish, onSpeechStart, onSpeechProgressChanged(100), onSpeechFinish; it returns 0.
+ * It records each text it was asked to say (see spoken()).
  */
 public class SpeechSynthesizer {
+    private static final List<String> SPOKEN = new ArrayList<String>();
     private final SpeechSynthesizerListener listener;
     private final SpeechParams params = new SpeechParams();
     private int audioStreamType;
@@ -29,7 +34,15 @@ public class SpeechSynthesizer {
         params.getParams().put(key, value);
     }
 
+    /** Every text spoken so far, oldest first. */
+    public static synchronized List<String> spoken() {
+        return new ArrayList<String>(SPOKEN);
+    }
+
     public int speak(String text) {
+        synchronized (SpeechSynthesizer.class) {
+            SPOKEN.add(text);
+        }
         SpeechLogger.logD("speak " + text + " " + params.getParams());
         listener.onStartWorking(this);
         listener.onNewDataArrive(this, new byte[0], true);
