@@ -121,6 +121,8 @@ public class CycleService extends Service implements AMapLocationListener, MapCo
     private Polyline trackLine;
     private LatLng startLocation;
     private AMapLocation lastLocation;
+    /** The previous fix of the stretch being ridden; none after a pause. */
+    private LatLng lastPoint;
     private boolean recording;
     private boolean driveRequested;
     int driveId;
@@ -191,8 +193,10 @@ public class CycleService extends Service implements AMapLocationListener, MapCo
         }
     }
 
+    /** Pauses timing and locating; the way covered until the next fix after resuming is not counted. */
     public void pauseRide() {
         state = LifecycleState.PAUSE;
+        lastPoint = null;
         recorder.pause();
         if (locationClient != null) {
             locationClient.stopLocation();
@@ -212,6 +216,8 @@ public class CycleService extends Service implements AMapLocationListener, MapCo
         long seconds = recorder.getRecord();
         presenter.setDriveTime(seconds);
         if (trackPoints.size() > 1) {
+            // the last stretch is already counted: only the speed and calories take the final time
+            presenter.setTrackPoints(new ArrayList<LatLng>());
             presenter.stopDrive();
         }
         if (trackPoints.size() < 2 || driveData.getDistance() <= 0) {
@@ -270,10 +276,11 @@ public class CycleService extends Service implements AMapLocationListener, MapCo
             setStartLocation(point);
         }
         List<LatLng> segment = new ArrayList<LatLng>();
-        if (!trackPoints.isEmpty()) {
-            segment.add(trackPoints.get(trackPoints.size() - 1));
+        if (lastPoint != null) {
+            segment.add(lastPoint);
         }
         segment.add(point);
+        lastPoint = point;
         trackPoints.add(point);
         presenter.setOwnLocation(point);
         presenter.setTrackPoints(segment);
