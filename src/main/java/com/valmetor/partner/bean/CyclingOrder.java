@@ -8,7 +8,7 @@ public class CyclingOrder implements Serializable {
     private User user;
     private int cyclingCount;
     private double kms;
-    private long cyclingTimes;
+    private double cyclingTimes;
 
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }
@@ -17,5 +17,5 @@ public class CyclingOrder implements Serializable {
     public User getUser() { return user; }
     public int getCyclingCount() { return cyclingCount; }
     public double getKms() { return kms; }
-    public long getCyclingTimes() { return cyclingTimes; }
+    public double getCyclingTimes() { return cyclingTimes; }
 }
