@@ -37,6 +37,7 @@ public final class Screens {
         for (Class<? extends Service> type : types) {
             Service service = Robolectric.buildService(type).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type), service.onBind(new Intent(app, type)));
         }
     }
 
