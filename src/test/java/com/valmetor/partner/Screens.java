@@ -13,12 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valmetor.partner.fragment.CycleWorldFragment;
+import com.valmetor.partner.fragment.NewDriveLineFragment;
+import com.valmetor.partner.fragment.OwnFragment;
+import com.valmetor.partner.fragment.SmartDeviceFragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs screens as Android would: each started activity is created and shown in turn. */
 public final class Screens {
+    /** The screens next() has shown, until closeAll(). */
+    private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
     private Screens() {
     }
 
@@ -68,7 +77,9 @@ public final class Screens {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            shown.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -115,6 +126,33 @@ public final class Screens {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Closes (pauses, stops, destroys) the screens next() has shown in this test, last first, as
+     * Android does when they are done; the main screen's tab fragments are single objects that the
+     * next main screen takes over only then.
+     */
+    public static void closeAll() {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).get().getApplication() == RuntimeEnvironment.getApplication()) {
+                shown.get(i).pause().stop().destroy();
+            }
+        }
+        shown.clear();
+    }
+
+    /**
+     * Forgets the main screen's tab fragments, which the app keeps as single objects in static
+     * fields, as a new run of the app would: a main screen left open by an earlier test still holds
+     * them.
+     */
+    public static void forgetTabs() throws ReflectiveOperationException {
+        for (Class<?> tab : new Class<?>[]{SmartDeviceFragment.class, NewDriveLineFragment.class, CycleWorldFragment.class, OwnFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         }
     }
 }

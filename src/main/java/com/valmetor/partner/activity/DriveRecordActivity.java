@@ -56,6 +56,7 @@ public class DriveRecordActivity extends BaseToolbarActivity implements
     private String userName;
     private String userAvatar;
     DataLoader appComponent;
+    private RequestTask<Object> task;
     private AdapterView.OnItemSelectedListener itemSelectedListener = new FocusSpinnerListener(this);
 
     @Override
@@ -88,9 +89,16 @@ public class DriveRecordActivity extends BaseToolbarActivity implements
         initHeader();
         pListView.getRefreshableView().setOnItemSelectedListener(itemSelectedListener);
         appComponent = MoGuApplication.getInstance().getSharedHelper();
-        RequestTask<Object> task = appComponent.getTaskBuilder().build();
+        task = appComponent.getTaskBuilder().build();
         task.setCallback(new RemoveItemCallback(this));
         task.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a record deleted later belongs to the list on screen then, not to this closed one
+        task.cancel();
     }
 
     private void initHeader() {

@@ -83,6 +83,7 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
     @BindView(R.id.tv_start_drive)
     TextView tv_start_drive;
     DataLoader dataLoader;
+    RequestTask<Object> requestTask;
     private ApiRequests presenter;
     private TipsLoadingDialog waitingDialog;
     private MoguDialog rideDialog;
@@ -137,7 +138,7 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
         // After binding, this starts the shared loader's request. Its result goes to
         // NewDriveLineStatusListener.
         dataLoader = MoGuApplication.getInstance().getSharedHelper();
-        RequestTask<Object> requestTask = dataLoader.request().build();
+        requestTask = dataLoader.request().build();
         requestTask.setCallback(new NewDriveLineStatusListener(this));
         requestTask.execute();
     }
@@ -194,6 +195,8 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // the ride state no longer reaches this view once it is gone
+        requestTask.cancel();
         // Both dialogs are null until created, so each is checked before dismissing.
         if (waitingDialog != null)
             waitingDialog.dismiss();

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +78,8 @@ public class RideTest {
     }
 
     @Before
-    public void services() {
+    public void services() throws ReflectiveOperationException {
+        Screens.forgetTabs();
         Screens.bindServices(MoguService.class, CycleService.class);
         moveTo(39.9, 116.4);
     }
@@ -89,37 +89,27 @@ public class RideTest {
         System.setProperty("amap.lng", String.valueOf(lng));
     }
 
-    /** The screens this test opened, closed after it as Android would (the main screen's tabs are single objects). */
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
     @After
     public void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
+        Screens.closeAll();
     }
 
     /** The screen the app started last, of this type, created and shown. */
-    <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
+    static <T extends Activity> T next(Class<T> type) {
+        Activity screen = Screens.next();
+        assertEquals(type, screen.getClass());
         Screens.settle();
-        return screen.get();
+        return type.cast(screen);
     }
 
     /** Launches the app for this newly registered and saved user, up to the main screen. */
-    MainViewpagerActivity main(String name) {
+    static MainViewpagerActivity main(String name) {
         Accounts.saveRegistered(backend, name, "secret");
         return launch();
     }
 
-    MainViewpagerActivity launch() {
-        opened.add(Robolectric.buildActivity(LanuchActivity.class).setup());
-        Screens.wait(Duration.ofSeconds(2));
-        return next(MainViewpagerActivity.class);
+    static MainViewpagerActivity launch() {
+        return (MainViewpagerActivity) Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
     }
 
     static String text(Activity screen, int id) {
@@ -179,7 +169,7 @@ public class RideTest {
         return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
     }
 
-    CycleingActivity startRide(MainViewpagerActivity main) {
+    static CycleingActivity startRide(MainViewpagerActivity main) {
         main.findViewById(R.id.button_start_drive).performClick();
         return next(CycleingActivity.class);
     }
