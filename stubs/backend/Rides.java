@@ -205,7 +205,7 @@ public class Rides {
         }
     }
 
-    private JsonObject update(JsonObject request) {
+    private synchronized JsonObject update(JsonObject request) {
         String phone = string(data(request), "phone_type");
         JsonObject newest = null;
         for (JsonObject pkg : packages) {

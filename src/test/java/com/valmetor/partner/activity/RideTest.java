@@ -207,7 +207,7 @@ public class RideTest {
     }
 
     @Test
-    public void aRideFollowsTheFixesPausesAndIsSavedSharedAndSummed() {
+    public void aRideFollowsTheFixesPausesAndIsSavedSharedAndSummed() throws IOException {
         MainViewpagerActivity main = main("rideAlong");
         CycleingActivity ride = startRide(main);
         assertEquals("返回骑行", text(main, R.id.tv_start_drive));
@@ -243,7 +243,18 @@ public class RideTest {
         double calories = Double.parseDouble(shown.get(3));
         result.findViewById(R.id.img_sure).performClick();
         Screens.settle();
-        assertTrue(OnekeyShare.shares().get(OnekeyShare.shares().size() - 1).get("text").toString().contains("共2.0"));
+        java.util.HashMap<String, Object> share = OnekeyShare.shares().get(OnekeyShare.shares().size() - 1);
+        assertTrue(share.get("text").toString().contains("共2.0"));
+        assertTrue(share.get("imageUrl").toString().startsWith(System.getProperty(BackendServer.PROPERTY) + "cycling/img/"));
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", post("cycling/queryCycling.json", user()).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt());
+        JsonArray trace = post("cycling/queryGps.json", order).getAsJsonObject("data").getAsJsonArray("coordinateList");
+        java.util.Set<Double> places = new java.util.TreeSet<>();
+        for (int i = 0; i < trace.size(); i++) {
+            places.add(trace.get(i).getAsJsonObject().get("x").getAsDouble());
+        }
+        assertEquals(1 + 9 + 1 + 9, places.size()); // the start, the first stretch, the place after the pause, the second stretch
+        assertEquals(39.959, trace.get(trace.size() - 1).getAsJsonObject().get("x").getAsDouble(), 1e-9);
         assertEquals("开始骑行", text(main, R.id.tv_start_drive));
         assertTrue(ride.isFinishing());
 
@@ -256,7 +267,7 @@ public class RideTest {
     }
 
     @Test
-    public void aRideWithoutDistanceIsInvalidAndNoGpsOrNetworkStopsTheStart() {
+    public void aRideWithoutDistanceIsInvalidAndNoGpsOrNetworkStopsTheStart() throws IOException {
         MainViewpagerActivity main = main("rideStill");
         CycleingActivity ride = startRide(main);
         Screens.wait(Duration.ofSeconds(10));
@@ -266,7 +277,7 @@ public class RideTest {
         assertTrue(texts(invalid).contains("这次的骑行无效！"));
         invalid.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(ride.isFinishing());
-        assertEquals(0, rides(new UserInfo().getId()));
+        assertEquals(0, post("cycling/queryCycling.json", user()).getAsJsonArray("data").size());
 
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -280,14 +291,11 @@ public class RideTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    static int rides(int userId) {
-        try {
-            JsonObject query = new JsonObject();
-            query.addProperty("userId", userId);
-            return post("cycling/queryCycling.json", query).getAsJsonArray("data").size();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The signed-in user's id as the app sends it. */
+    static JsonObject user() {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", new UserInfo().getId());
+        return user;
     }
 
     @Test
@@ -360,7 +368,7 @@ public class RideTest {
         assertTrue(info.isFinishing());
         assertEquals(11, records.records.size());
         assertEquals(9.0, records.records.get(2).getKm(), 0);
-        assertEquals(11, rides(me));
+        assertEquals(11, post("cycling/queryCycling.json", user()).getAsJsonArray("data").size());
     }
 
     @Test
