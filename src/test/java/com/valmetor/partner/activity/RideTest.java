@@ -92,6 +92,8 @@ public class RideTest {
     @After
     public void close() {
         Screens.closeAll();
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
     }
 
     /** The screen the app started last, of this type, created and shown. */
