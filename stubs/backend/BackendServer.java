@@ -41,6 +41,7 @@ public class BackendServer {
     /** What each area adds to a user's profile (user/personalInfo.json): (user id, profile). */
     final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
     public final Ads ads;
+    public final Clubs clubs;
     /** Files the app uploaded (pictures, map snapshots), served at /files/NAME. */
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private String filesUrl;
@@ -53,6 +54,7 @@ public class BackendServer {
         // the areas, one file each
         ads = new Ads(this);
         new RoadBooks(this);
+        clubs = new Clubs(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
