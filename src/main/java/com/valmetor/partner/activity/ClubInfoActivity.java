@@ -111,10 +111,10 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
         //load detail
         presenter = new ClubMemberPresenterImpl();
         // The local variable shadows the field, hence this.club below. The request object carries
-        // only id and uid.
+        // only id and uid: the user who looks, whose membership the reply tells.
         Club club = new Club();
         club.setId(this.club.getId());
-        club.setUid(this.club.getUid());
+        club.setUid(new UserInfo().getId());
         presenter.getClubInfo(club, (ClubActionListener) this);
         // An isNoAdd of 0 shows the add label. Otherwise only a non-owner gets the quit label
         // here; the owner's label is set once onClubInfoLoaded runs.
