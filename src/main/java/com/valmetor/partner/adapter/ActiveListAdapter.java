@@ -1,11 +1,13 @@
 package com.valmetor.partner.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.valmetor.partner.bean.Active;
+import com.valmetor.partner.util.TimeUtil;
 
 /**
- * Activity rows: picture, title and the start-to-stop time.
+ * Activity rows: picture, title and the start-to-stop dates.
  */
 public class ActiveListAdapter<T> extends ListRowAdapter<T> {
 
@@ -25,6 +27,11 @@ public class ActiveListAdapter<T> extends ListRowAdapter<T> {
 
     @Override
     String subtitleOf(T item) {
-        return text(((Active) item).getStartTime()) + " - " + text(((Active) item).getStopTime());
+        return date(((Active) item).getStartTime()) + " - " + date(((Active) item).getStopTime());
+    }
+
+    /** Epoch milliseconds held as a string, shown as a date. */
+    private static String date(String millis) {
+        return TextUtils.isEmpty(millis) ? "" : TimeUtil.formatDate(Long.parseLong(millis));
     }
 }
