@@ -47,6 +47,7 @@ public class BackendServer {
     public final Ads ads;
     public final Devices devices;
     public final Rides rides;
+    public final Clubs clubs;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -59,6 +60,7 @@ public class BackendServer {
         devices = new Devices(this);
         rides = new Rides(this);
         new Points(this);
+        clubs = new Clubs(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
