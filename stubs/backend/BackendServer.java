@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,11 @@ public class BackendServer {
     /** What each area adds to a user's profile (user/personalInfo.json): (user id, profile). */
     final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
     public final Ads ads;
+    public final Forums forums;
     private int nextUserId = 1;
+    /** Pictures the app uploaded as Base64 text, served back at the address saveImage gives. */
+    private final List<byte[]> images = new CopyOnWriteArrayList<>();
+    private String url;
 
     public BackendServer() {
         on("user/login.json", this::login);
@@ -49,6 +54,7 @@ public class BackendServer {
         on("user/personalInfo.json", this::personalInfo);
         // the areas, one file each
         ads = new Ads(this);
+        forums = new Forums(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
@@ -63,12 +69,17 @@ public class BackendServer {
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/service/";
         System.setProperty(PROPERTY, url);
+        this.url = url;
         return url;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/service/".length());
         requests.add(path);
+        if (path.startsWith("img/")) {
+            serveImage(exchange, path);
+            return;
+        }
         Function<JsonObject, JsonObject> endpoint = endpoints.get(path);
         int status = 200;
         JsonObject reply;
@@ -91,6 +102,30 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private void serveImage(HttpExchange exchange, String path) throws IOException {
+        String number = path.replaceAll("\\D", "");
+        int index = number.isEmpty() || number.length() > 9 ? -1 : Integer.parseInt(number) - 1;
+        byte[] bytes = index >= 0 && index < images.size() ? images.get(index) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(bytes.length > 0 ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * Keeps a picture the app sent as Base64 text (URL-encoded or not; an address is kept as it
+     * is) and returns the address it is served at.
+     */
+    String saveImage(String picture) {
+        if (picture.startsWith("http")) {
+            return picture;
+        }
+        String base64 = picture.contains("%") ? decode(picture) : picture;
+        images.add(Base64.getMimeDecoder().decode(base64));
+        return url + "img/" + images.size() + ".jpg";
     }
 
     private static String read(InputStream in) throws IOException {

@@ -10,7 +10,10 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-/** Pull-to-refresh around a real ListView (getRefreshableView()); list calls are passed to it. */
+/**
+ * Pull-to-refresh around a real ListView (getRefreshableView()); list calls are passed to it. As in
+ * the library, the list's first row is the pull header (empty here), so item positions start at 1.
+ */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public PullToRefreshListView(Context context) {
@@ -23,7 +26,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        list.addHeaderView(new View(context), null, false);
+        return list;
     }
 
     @Override

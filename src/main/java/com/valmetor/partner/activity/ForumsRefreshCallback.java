@@ -12,7 +12,8 @@ class ForumsRefreshCallback implements ForumsReceiver.ForumsCallback {
 
     @Override
     public void onForumsChanged() {
-        // Reloads the current page number, not page one, with a new inner callback each time.
+        // Reloads from page one, which replaces the list (a later page would be appended again).
+        activity.pageNo = 1;
         activity.forumPresenter.requestForumPage(activity.pageNo, activity.new ForumPageCallback());
     }
 }
