@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -19,8 +21,12 @@ import com.valmetor.partner.MoguService;
 import com.valmetor.partner.R;
 import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
+import com.valmetor.partner.bean.Forum;
+import com.valmetor.partner.bean.User;
 import com.valmetor.partner.bean.UserInfo;
+import com.valmetor.partner.util.UserUtils;
 
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -98,10 +104,131 @@ public class ForumTest {
         until(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         until(() -> list.getCount() == 2 + 10 && "Sunday ride".equals(title(list, 2)));
-        View row = list.getAdapter().getView(2, null, list);
-        ImageView picture = row.findViewById(R.id.image1);
+        ImageView picture = row(list, 2).findViewById(R.id.image1);
         until(() -> picture.getDrawable() != null);
         assertEquals(View.VISIBLE, picture.getVisibility());
+        picture.performClick();
+        ShowPictureActivity pictures = (ShowPictureActivity) Screens.next();
+        ImageView shown = (ImageView) ((ViewGroup) pictures.mViewPager.getChildAt(0)).getChildAt(0);
+        until(() -> shown.getDrawable() != null);
+    }
+
+    @Test
+    public void aPostsPageShowsThePostTakesRepliesAndRepliesToThem() throws Exception {
+        JsonObject bob = Accounts.register(backend, "bbsbob", "secret1");
+        JsonObject cat = Accounts.register(backend, "bbscat", "secret1");
+        send("forum//addForum.json", "{\"data\":{\"userId\":" + bob.get("id") + ",\"title\":\"Bob's trip\",\"content\":\"Lakes%20and%20hills\"}}");
+        signIn(cat);
+        ForumReplesActivity page = open(forum(), "Bob's trip");
+        ListView list = page.lv_talk.getRefreshableView();
+        until(() -> list.getCount() == 1 + 1);
+        View opening = row(list, 1);
+        assertEquals("bbsbob", text(opening, R.id.forum_reply_user_name));
+        assertEquals("Lakes and hills", text(opening, R.id.forum_reply_user_content));
+
+        page.btn_send.performClick();
+        assertEquals("亲，回复内容为空！", ShadowToast.getTextOfLatestToast());
+        page.et_reply.setText("Count me in");
+        page.btn_send.performClick();
+        until(() -> list.getCount() == 1 + 2);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        View reply = row(list, 2);
+        assertEquals("Count me in", text(reply, R.id.forum_reply_content));
+        assertEquals("2楼", text(reply, R.id.forum_reply_floornum));
+
+        menu(list, 2).findViewById(R.id.forum_comment_im).performClick();
+        ForumSubCommentActivity sub = (ForumSubCommentActivity) Screens.next();
+        sub.et_reply.setText("Bring lights");
+        sub.btn_send.performClick();
+        until(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()) && sub.et_reply.length() == 0);
+        pull(sub.lv_talk, true);
+        until(() -> sub.lv_talk.getRefreshableView().getCount() == 1 + 2);
+        assertEquals("Bring lights", text(row(sub.lv_talk.getRefreshableView(), 2), R.id.forum_reply_content));
+
+        pull(page.lv_talk, true);
+        until(() -> Screens.texts(row(list, 2)).contains("bbscat:Bring lights"));
+    }
+
+    @Test
+    public void onlyTheAuthorMayDeleteAPostOrAReplyAndAnyoneMayReportOne() throws Exception {
+        JsonObject dan = Accounts.register(backend, "bbsdan", "secret1");
+        JsonObject eve = Accounts.register(backend, "bbseve", "secret1");
+        int forumId = send("forum//addForum.json", "{\"data\":{\"userId\":" + dan.get("id") + ",\"title\":\"Dan's ride\"}}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        send("forum/addForumComment.json", "{\"data\":{\"userId\":" + eve.get("id") + ",\"forumId\":" + forumId + ",\"content\":\"Nice\"}}");
+
+        signIn(eve);
+        ForumReplesActivity page = open(forum(), "Dan's ride");
+        ListView list = page.lv_talk.getRefreshableView();
+        until(() -> list.getCount() == 1 + 2);
+        assertEquals(View.GONE, menu(list, 1).findViewById(R.id.forum_del).getVisibility());
+        menu(list, 2).findViewById(R.id.forum_del).performClick();
+        until(() -> list.getCount() == 1 + 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        signIn(dan);
+        CommunityActivity community = forum();
+        page = open(community, "Dan's ride");
+        ListView floors = page.lv_talk.getRefreshableView();
+        until(() -> floors.getCount() == 1 + 1);
+        menu(floors, 1).findViewById(R.id.forum_report_im).performClick();
+        ForumReportActivity report = (ForumReportActivity) Screens.next();
+        report.reportSex.performClick();
+        report.reportCommit.performClick();
+        until(report::isFinishing);
+        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+
+        menu(floors, 1).findViewById(R.id.forum_del).performClick();
+        until(page::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        ListView posts = community.lv_talk.getRefreshableView();
+        until(() -> posts.getCount() == 2 || !"Dan's ride".equals(title(posts, 2)));
+    }
+
+    /** The forum opened from its intent, once its first page is shown. */
+    private static CommunityActivity forum() {
+        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class).setup().get();
+        ListView list = community.lv_talk.getRefreshableView();
+        until(() -> list.getCount() > 2 && ((Forum) list.getItemAtPosition(2)).getId() != null);
+        return community;
+    }
+
+    /** Opens the post with this title from the forum's list. */
+    private static ForumReplesActivity open(CommunityActivity community, String title) {
+        ListView list = community.lv_talk.getRefreshableView();
+        for (int position = 2; position < list.getCount(); position++) {
+            if (title.equals(title(list, position))) {
+                list.performItemClick(row(list, position), position, position);
+                return (ForumReplesActivity) Screens.next();
+            }
+        }
+        throw new AssertionError("no post " + title);
+    }
+
+    /** The menu of the shown floor at this position. */
+    private static View menu(ListView list, int position) {
+        PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (shown != null) {
+            shown.dismiss(); // a tap beside it
+        }
+        row(list, position).findViewById(R.id.selecter_img).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The shown row at this list position. */
+    private static View row(ListView list, int position) {
+        list.setSelection(position);
+        Screens.wait(Duration.ofMillis(100));
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Saves the registered user as the signed-in one, as a sign-in does. */
+    private static void signIn(JsonObject user) {
+        UserUtils.toUserInfo(new GsonBuilder().create().fromJson(user, User.class));
     }
 
     /** A picture file as the device's gallery would hand it over. */
@@ -117,9 +244,7 @@ public class ForumTest {
     /** Drags the list down from its top (refresh) or up from its end (next page), as a finger would. */
     private static void pull(PullToRefreshListView view, boolean down) {
         ListView list = view.getRefreshableView();
-        if (!down) {
-            list.setSelection(list.getCount() - 1);
-        }
+        list.setSelection(down ? 0 : list.getCount() - 1);
         Screens.wait(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f, dy = down ? 200 : -200;
