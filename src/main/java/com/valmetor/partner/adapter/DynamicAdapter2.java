@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.BitmapUtils;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of forum topics or friend dynamics (head, name, time, text; for dynamics also praises,
+ * Rows of forum topics or friend dynamics (head, name, time, text; for dynamics also pictures, praises,
  * comments and the praise/comment buttons, which act on the FriendCircleActivity or
  * OwnCircleActivity showing them).
  */
@@ -108,6 +109,17 @@ public class DynamicAdapter2<T> extends BaseAdapter {
     private void bindDynamic(View row, final FriendsDynamic dynamic, final int position) {
         bind(row, dynamic.getImg(), dynamic.getNickname(), dynamic.getCreateTime(), dynamic.getContent());
         row.findViewById(R.id.dynamic_actions).setVisibility(View.VISIBLE);
+
+        LinearLayout pictures = (LinearLayout) row.findViewById(R.id.dynamic_pictures);
+        pictures.removeAllViews();
+        if (!TextUtils.isEmpty(dynamic.getImgs())) {
+            int size = (int) (72 * context.getResources().getDisplayMetrics().density);
+            for (String img : dynamic.getImgs().split(",")) {
+                ImageView picture = new ImageView(context);
+                pictures.addView(picture, new LinearLayout.LayoutParams(size, size));
+                bitmapUtils.display(picture, img);
+            }
+        }
 
         StringBuilder praises = new StringBuilder();
         if (dynamic.getPraises() != null) {

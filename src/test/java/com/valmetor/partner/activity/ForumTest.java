@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
 import com.valmetor.partner.bean.Forum;
+import com.valmetor.partner.fragment.BaseFragment;
+import com.valmetor.partner.fragment.DiscoverFragment;
 import com.valmetor.partner.bean.User;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.util.UserUtils;
@@ -183,6 +187,67 @@ public class ForumTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         ListView posts = community.lv_talk.getRefreshableView();
         until(() -> posts.getCount() == 2 || !"Dan's ride".equals(title(posts, 2)));
+    }
+
+    @Test
+    public void theFriendCircleFromTheDiscoverPageTakesDynamicsWithPhotosPraisesAndComments() throws Exception {
+        JsonObject fay = Accounts.register(backend, "bbsfay", "secret1");
+        JsonObject gus = Accounts.register(backend, "bbsgus", "secret1");
+        send("dynamic/addDynamic.json", "{\"data\":{\"userId\":" + gus.get("id") + ",\"content\":\"Gus%20rides\"}}");
+        signIn(fay);
+        backend.ads.addAd(1, "http://127.0.0.1:1/ad.jpg");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        DiscoverFragment discover = (DiscoverFragment) DiscoverFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
+        ViewPager ads = host.findViewById(R.id.ad_pager);
+        until(() -> ads.getAdapter().getCount() > 0);
+        host.findViewById(R.id.friend_circle_button).performClick();
+        FriendCircleActivity circle = (FriendCircleActivity) Screens.next();
+        ListView list = circle.dynamicListView.getRefreshableView();
+        until(() -> list.getCount() > 1);
+
+        circle.publishButton.performClick();
+        PublishDynamicActivity publish = (PublishDynamicActivity) Screens.next();
+        publish.publishButton.performClick();
+        assertEquals("亲，你发的内容为空！", ShadowToast.getTextOfLatestToast());
+        publish.contentInput.setText("Morning ride");
+        publish.albumButton.performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("morning.jpg"))));
+        publish.publishButton.performClick();
+        until(publish::isFinishing);
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+
+        pull(circle.dynamicListView, true);
+        until(() -> "Morning ride".equals(text(row(list, 1), R.id.dynamic_content)));
+        ViewGroup pictures = row(list, 1).findViewById(R.id.dynamic_pictures);
+        until(() -> pictures.getChildCount() == 1 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
+        assertEquals("Gus rides", text(row(list, 2), R.id.dynamic_content));
+
+        row(list, 2).findViewById(R.id.dynamic_praise_button).performClick();
+        until(() -> "♥ bbsfay".equals(text(row(list, 2), R.id.dynamic_praises)));
+        pull(circle.dynamicListView, true);
+        until(() -> "取消赞".equals(text(row(list, 2), R.id.dynamic_praise_button)));
+        row(list, 2).findViewById(R.id.dynamic_praise_button).performClick();
+        until(() -> "赞".equals(text(row(list, 2), R.id.dynamic_praise_button)));
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.dynamic_praises).getVisibility());
+
+        row(list, 2).findViewById(R.id.dynamic_comment_button).performClick();
+        assertEquals(View.VISIBLE, circle.commentLayout.getVisibility());
+        circle.commentInput.setText("See you there");
+        circle.sendButton.performClick();
+        until(() -> "bbsfay: See you there".equals(text(row(list, 2), R.id.dynamic_comments)));
+        pull(circle.dynamicListView, true);
+        until(() -> "bbsfay: See you there".equals(text(row(list, 2), R.id.dynamic_comments)) && list.getCount() > 2);
+
+        OwnCircleActivity own = Robolectric.buildActivity(OwnCircleActivity.class).setup().get();
+        ListView mine = own.listView.getRefreshableView();
+        until(() -> mine.getCount() == 1 + 1);
+        assertEquals("Morning ride", text(row(mine, 1), R.id.dynamic_content));
+    }
+
+    /** A plain host for the fragments that nothing in the app hosts. */
+    public static class Host extends FragmentActivity implements BaseFragment.FragmentToActivity {
     }
 
     /** The forum opened from its intent, once its first page is shown. */
