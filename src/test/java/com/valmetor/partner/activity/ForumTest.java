@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -25,7 +26,10 @@ import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
 import com.valmetor.partner.bean.Forum;
 import com.valmetor.partner.fragment.BaseFragment;
+import com.valmetor.partner.fragment.CycleWorldFragment;
 import com.valmetor.partner.fragment.DiscoverFragment;
+import com.valmetor.partner.fragment.OwnPublishedFragment;
+import com.valmetor.partner.fragment.OwnReplyFragment;
 import com.valmetor.partner.bean.User;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.util.UserUtils;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,9 +86,7 @@ public class ForumTest {
             send("forum//addForum.json", "{\"data\":{\"userId\":" + new UserInfo().getId() + ",\"title\":\"post" + i + "\"}}");
         }
         backend.ads.addAd(1, "http://127.0.0.1:1/ad.jpg");
-        MainViewpagerActivity main = (MainViewpagerActivity) Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
-        main.findViewById(R.id.tab_rb_4).performClick();
-        Screens.wait(Duration.ofMillis(500));
+        MainViewpagerActivity main = worldTab();
         main.findViewById(R.id.layout_post_bar).performClick();
         CommunityActivity community = (CommunityActivity) Screens.next();
         ListView list = community.lv_talk.getRefreshableView();
@@ -246,8 +249,93 @@ public class ForumTest {
         assertEquals("Morning ride", text(row(mine, 1), R.id.dynamic_content));
     }
 
+    @Test
+    public void topicsArePublishedWithPhotosListedAndCommented() throws Exception {
+        Accounts.saveRegistered(backend, "bbshal", "secret1");
+        DriveBBSActivity topics = Robolectric.buildActivity(DriveBBSActivity.class).setup().get();
+        topics.findViewById(R.id.common_right_button).performClick();
+        PublishTipicActivity publish = (PublishTipicActivity) Screens.next();
+        publish.publishButton.performClick();
+        assertEquals("亲，你发的内容为空！", ShadowToast.getTextOfLatestToast());
+        publish.contentEdit.setText("Climbing the pass");
+        publish.galleryButton.performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("pass.jpg"))));
+        publish.publishButton.performClick();
+        until(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        ListView list = topics.listView.getRefreshableView();
+        pull(topics.listView, true);
+        until(() -> list.getCount() > 1 && "Climbing the pass".equals(text(row(list, 1), R.id.dynamic_content)));
+        assertEquals("bbshal", text(row(list, 1), R.id.dynamic_name));
+        list.performItemClick(row(list, 1), 1, 1);
+        DriveBBSCommentActivity topic = (DriveBBSCommentActivity) Screens.next();
+        assertEquals("Climbing the pass", ((TextView) topic.findViewById(R.id.tv_content)).getText().toString());
+        ImageView picture = topic.findViewById(R.id.goodstype_sm_left);
+        until(() -> picture.getDrawable() != null && picture.getVisibility() == View.VISIBLE);
+        topic.commentEdit.setText("Take water");
+        topic.sendButton.performClick();
+        ListView comments = topic.listView.getRefreshableView();
+        until(() -> comments.getCount() == 1 + 1);
+        assertEquals("Take water", text(row(comments, 1), R.id.comment_content));
+    }
+
+    @Test
+    public void theWorldTabShowsOnesPostsAndRepliesAndTheCollectionAndAUsersPageShowsThem() throws Exception {
+        JsonObject kim = Accounts.register(backend, "bbskim", "secret1");
+        JsonObject lee = Accounts.register(backend, "bbslee", "secret1");
+        send("forum//addForum.json", "{\"data\":{\"userId\":" + kim.get("id") + ",\"title\":\"Kim's post\"}}");
+        int forumId = send("forum//addForum.json", "{\"data\":{\"userId\":" + lee.get("id") + ",\"title\":\"Lee's post\"}}")
+                .getAsJsonObject("data").get("id").getAsInt();
+        send("forum/addForumComment.json", "{\"data\":{\"userId\":" + kim.get("id") + ",\"forumId\":" + forumId + ",\"content\":\"Me too\"}}");
+        signIn(kim);
+        MainViewpagerActivity main = worldTab();
+        main.findViewById(R.id.layout_post_collection).performClick();
+        CollectionActivity collection = (CollectionActivity) Screens.next();
+        assertEquals(View.VISIBLE, collection.lv_talk.getRefreshableView().getEmptyView().getVisibility());
+
+        main.findViewById(R.id.layout_dynamic).performClick();
+        OwnPointsFragment points = (OwnPointsFragment) Screens.next();
+        ListView posts = list(points, OwnPublishedFragment.class);
+        ListView replied = list(points, OwnReplyFragment.class);
+        until(() -> posts.getCount() == 1 + 1 && replied.getCount() == 1 + 1);
+        assertEquals("Kim's post", text(row(posts, 1), R.id.points_title));
+        points.mViewPager.setCurrentItem(1);
+        assertEquals("Lee's post", text(row(replied, 1), R.id.points_title));
+        points.mViewPager.setCurrentItem(0);
+        row(posts, 1).findViewById(R.id.del_points).performClick();
+        until(() -> posts.getCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        Intent intent = new Intent(main, BbsUserInfoActivity.class).putExtra("userId", lee.get("id").getAsInt());
+        BbsUserInfoActivity user = Robolectric.buildActivity(BbsUserInfoActivity.class, intent).setup().get();
+        until(() -> "bbslee".equals(user.nickname.getText().toString()));
+    }
+
+    private static ListView list(OwnPointsFragment points, Class<?> page) {
+        for (Fragment fragment : points.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return ((PullToRefreshListView) fragment.getView().findViewById(R.id.lv_group)).getRefreshableView();
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
     /** A plain host for the fragments that nothing in the app hosts. */
     public static class Host extends FragmentActivity implements BaseFragment.FragmentToActivity {
+    }
+
+    /**
+     * Launches the app as a new process would (with no tab fragment kept from an earlier run: the
+     * world tab's fragment is held in a static field) and opens the world tab.
+     */
+    private static MainViewpagerActivity worldTab() {
+        ReflectionHelpers.setStaticField(CycleWorldFragment.class, "instance", null);
+        MainViewpagerActivity main = (MainViewpagerActivity) Screens.follow(Robolectric.buildActivity(LanuchActivity.class).setup().get());
+        main.findViewById(R.id.tab_rb_4).performClick();
+        Screens.wait(Duration.ofMillis(500));
+        return main;
     }
 
     /** The forum opened from its intent, once its first page is shown. */
