@@ -1,22 +1,30 @@
 package com.valmetor.partner.activity;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valmetor.partner.Accounts;
 import com.valmetor.partner.MainViewpagerActivity;
@@ -30,6 +38,10 @@ import com.valmetor.partner.fragment.CycleWorldFragment;
 import com.valmetor.partner.fragment.DiscoverFragment;
 import com.valmetor.partner.fragment.OwnPublishedFragment;
 import com.valmetor.partner.fragment.OwnReplyFragment;
+import com.valmetor.partner.images.ImageGridActivity;
+import com.valmetor.partner.images.PublishedActivity;
+import com.valmetor.partner.images.SelectedImages;
+import com.valmetor.partner.images.TestPicActivity;
 import com.valmetor.partner.bean.User;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.util.UserUtils;
@@ -45,12 +57,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -107,12 +123,22 @@ public class ForumTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("ride.jpg"))));
         assertTrue(Screens.texts(publish.mMutiPictureSelect).contains("已选1张，还剩2张可选"));
+        for (int i = 2; i <= 3; i++) { // more through the picker's add tile, up to its three
+            ViewGroup tiles = (ViewGroup) ((ViewGroup) ((ViewGroup) publish.mMutiPictureSelect.getChildAt(0)).getChildAt(0)).getChildAt(0);
+            ((ViewGroup) tiles.getChildAt(tiles.getChildCount() - 1)).getChildAt(0).performClick();
+            RecyclerView sources = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+            Screens.wait(Duration.ofMillis(100));
+            sources.getChildAt(1).performClick(); // the album
+            pick = shadowOf(publish).getNextStartedActivity();
+            shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("ride" + i + ".jpg"))));
+        }
+        assertTrue(Screens.texts(publish.mMutiPictureSelect).contains("已选3张，还剩0张可选"));
         publish.fab_edit_task_done.performClick();
         until(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         until(() -> list.getCount() == 2 + 10 && "Sunday ride".equals(title(list, 2)));
         ImageView picture = row(list, 2).findViewById(R.id.image1);
-        until(() -> picture.getDrawable() != null);
+        until(() -> picture.getDrawable() != null && row(list, 2).findViewById(R.id.image3).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, picture.getVisibility());
         picture.performClick();
         ShowPictureActivity pictures = (ShowPictureActivity) Screens.next();
@@ -320,6 +346,107 @@ public class ForumTest {
             }
         }
         throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    @Test
+    public void thePhotoPickerTakesUpToNinePicturesFromAnAlbumOfTheMediaStore() throws Exception {
+        SelectedImages.paths.clear(); // as in a new process
+        SelectedImages.bitmaps.clear();
+        SelectedImages.index = 0;
+        Pictures.album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Camera");
+        Pictures.album.mkdirs();
+        for (int i = 0; i < 10; i++) {
+            photo("Camera/" + i + ".jpg");
+        }
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        ActivityController<PublishedActivity> screen = Robolectric.buildActivity(PublishedActivity.class).setup();
+        PublishedActivity compose = screen.get();
+        GridView chosen = compose.findViewById(R.id.noScrollgridview);
+        until(() -> chosen.getCount() == 1);
+        chosen.performItemClick(chosen.getChildAt(0), 0, 0);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.item_popupwindows_Photo).performClick();
+        TestPicActivity albums = (TestPicActivity) Screens.next();
+        screen.pause().stop();
+        GridView albumGrid = albums.findViewById(R.id.gridview);
+        View album = albumGrid.getChildAt(0);
+        assertEquals("Camera", text(album, R.id.item_bucket_name));
+        assertEquals("10", text(album, R.id.item_bucket_count));
+        albumGrid.performItemClick(album, 0, 0);
+        ImageGridActivity grid = (ImageGridActivity) Screens.next();
+        GridView pictures = grid.findViewById(R.id.gridview);
+        TextView done = grid.findViewById(R.id.bt);
+        assertTrue(albums.isFinishing());
+
+        Screens.wait(Duration.ofMillis(100));
+        for (int i = 0; i < 10; i++) {
+            pictures.getChildAt(i).findViewById(R.id.item_grid_image).performClick();
+        }
+        Screens.wait(Duration.ofMillis(100));
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(9)", done.getText().toString());
+        pictures.getChildAt(0).findViewById(R.id.item_grid_image).performClick();
+        assertEquals("完成(8)", done.getText().toString());
+        done.performClick();
+        assertTrue(grid.isFinishing());
+
+        screen.restart().start().resume(); // the compose screen shows again
+        until(() -> chosen.getCount() == 8 + 1 && SelectedImages.index == 8);
+        compose.findViewById(R.id.activity_selectimg_send).performClick();
+        assertTrue(compose.isFinishing());
+        List<String> picked = shadowOf(compose).getResultIntent().getStringArrayListExtra("imagelist");
+        assertEquals(8, picked.size());
+        assertTrue(new File(picked.get(0)).exists());
+    }
+
+    /** The device's media store: the pictures of one folder, as one album. */
+    public static class Pictures extends ContentProvider {
+        static File album;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            File[] files = uri.getPath().contains("thumbnails") ? new File[0] : album.listFiles();
+            Arrays.sort(files);
+            for (int i = 0; i < files.length; i++) {
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    switch (columns[c]) {
+                        case MediaStore.Images.Media._ID: row[c] = i + 1; break;
+                        case MediaStore.Images.Media.BUCKET_ID: row[c] = album.getPath().hashCode(); break;
+                        case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[c] = album.getName(); break;
+                        default: row[c] = files[i].getPath();
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** A plain host for the fragments that nothing in the app hosts. */
