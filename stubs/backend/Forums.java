@@ -390,7 +390,7 @@ public class Forums {
         topic.addProperty("content", content);
         topic.addProperty("imgs", pictures);
         topics.add(topic);
-        return reply(200, "发布成功", new JsonArray());
+        return reply(200, "发布成功", null);
     }
 
     /** All topics, newest first, each with its author. */
