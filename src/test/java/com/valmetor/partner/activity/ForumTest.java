@@ -255,8 +255,9 @@ public class ForumTest {
 
         row(list, 2).findViewById(R.id.dynamic_praise_button).performClick();
         until(() -> "♥ bbsfay".equals(text(row(list, 2), R.id.dynamic_praises)));
-        pull(circle.dynamicListView, true);
-        until(() -> "取消赞".equals(text(row(list, 2), R.id.dynamic_praise_button)));
+        Object shown = list.getItemAtPosition(2);
+        pull(circle.dynamicListView, true); // the server's word: praised by this user
+        until(() -> list.getItemAtPosition(2) != shown && "取消赞".equals(text(row(list, 2), R.id.dynamic_praise_button)));
         row(list, 2).findViewById(R.id.dynamic_praise_button).performClick();
         until(() -> "赞".equals(text(row(list, 2), R.id.dynamic_praise_button)));
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.dynamic_praises).getVisibility());
