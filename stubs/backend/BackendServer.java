@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,7 @@ public class BackendServer {
     public final Devices devices;
     public final Rides rides;
     public final Clubs clubs;
+    public final Forums forums;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -61,6 +63,7 @@ public class BackendServer {
         rides = new Rides(this);
         new Points(this);
         clubs = new Clubs(this);
+        forums = new Forums(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
@@ -117,9 +120,16 @@ public class BackendServer {
         }
     }
 
-    /** Keeps an uploaded picture, sent as URL-encoded Base64 text, and returns the address that serves it. */
-    String keepPicture(String urlEncodedBase64) {
-        return keepFile((files.size() + 1) + ".jpg", java.util.Base64.getMimeDecoder().decode(decode(urlEncodedBase64)));
+    /**
+     * Keeps a picture the app sent as Base64 text (URL-encoded or not) and returns the address that
+     * serves it; an address (a picture already kept) is kept as it is.
+     */
+    String keepPicture(String picture) {
+        if (picture.startsWith("http")) {
+            return picture;
+        }
+        String base64 = picture.contains("%") ? decode(picture) : picture;
+        return keepFile((files.size() + 1) + ".jpg", Base64.getMimeDecoder().decode(base64));
     }
 
     /** Keeps a file under NAME and returns the address that serves it. */

@@ -127,7 +127,7 @@ public class RoadBooks {
     private JsonObject uploadTreasure(JsonObject request) {
         JsonObject sent = BackendServer.data(request);
         if (BackendServer.integer(request, "type") == null || BackendServer.integer(request, "type") != 1) {
-            return BackendServer.reply(500, "不是宝藏", null);
+            return server.forums.addTopic(request); // type 0 is a topic, which the forum keeps
         }
         if (server.user(BackendServer.integer(sent, "userId")) == null) {
             return BackendServer.reply(1002, "用户不存在", null);
