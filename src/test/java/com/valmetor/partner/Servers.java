@@ -12,16 +12,24 @@ import imserver.ImServer;
 public final class Servers {
     public static final BackendServer backend = new BackendServer();
     public static final ImServer im = new ImServer();
-    private static boolean started;
+    private static String backendUrl;
+    private static int imPort;
 
     private Servers() {
     }
 
+    /**
+     * Starts the pair once and points the app at it again for each test class: a class run in
+     * another Robolectric sandbox (another class loader, e.g. another graphics mode) has servers of
+     * its own and points the JVM-wide properties at them, which the app re-reads at each start.
+     */
     public static synchronized void start() throws IOException, InterruptedException {
-        if (!started) {
-            backend.start(0);
-            im.start(0);
-            started = true;
+        if (backendUrl == null) {
+            backendUrl = backend.start(0);
+            imPort = im.start(0);
         }
+        System.setProperty(BackendServer.PROPERTY, backendUrl);
+        System.setProperty(ImServer.HOST_PROPERTY, "127.0.0.1");
+        System.setProperty(ImServer.PORT_PROPERTY, String.valueOf(imPort));
     }
 }
