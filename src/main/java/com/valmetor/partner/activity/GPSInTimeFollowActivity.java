@@ -253,10 +253,9 @@ public class GPSInTimeFollowActivity extends BaseToolbarActivity implements
 		{
 			currentLatLng = new LatLng(
 					location.getLatitude(), location.getLongitude());
-			// The camera moves only on the first fix, to zoom 15, tilt 0 and bearing 25, and only
-			// while no device position is drawn: the map follows the device once it is shown.
-			// Later fixes just update the fields.
-			if (null == currentLocation && points.isEmpty())
+			// The camera moves only on the first fix, to zoom 15, tilt 0 and bearing 25. Later
+			// fixes just update the fields.
+			if (null == currentLocation)
 			{
 				animateCamera(CameraUpdateFactory
 						.newCameraPosition(new CameraPosition(currentLatLng,

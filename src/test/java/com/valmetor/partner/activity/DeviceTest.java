@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 
 import app.config.ServerConfig;
@@ -393,6 +394,8 @@ public class DeviceTest {
 
         main.findViewById(R.id.rl_gps_follow).performClick();
         Activity live = Screens.next();
+        Screens.settleInTime();
+        Screens.wait(Duration.ofSeconds(15)); // the screen's first fix centres on the user; its next poll, on the bike
         Screens.settleInTime();
         List<CameraPosition> moves = map(live, R.id.amap_gps_follow).getCameraMoves();
         LatLng at = moves.get(moves.size() - 1).target;
