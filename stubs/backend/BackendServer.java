@@ -41,6 +41,7 @@ public class BackendServer {
     /** What each area adds to a user's profile (user/personalInfo.json): (user id, profile). */
     final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
     public final Ads ads;
+    public final Teams teams;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -49,6 +50,7 @@ public class BackendServer {
         on("user/personalInfo.json", this::personalInfo);
         // the areas, one file each
         ads = new Ads(this);
+        teams = new Teams(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */

@@ -75,8 +75,9 @@ public class NetworkService {
         }.getType(), subscriber);
     }
 
+    /** A member leaves the team: the quit dialog of the team screen sends it, and its 200 reply closes the team screens. */
     public void post(Subscriber subscriber, MoguData<TeamUser> moguData) {
-        post("teamUser/joinTeam.json", moguData, new TypeToken<Example<TeamUser>>() {
+        post("teamUser/quitTeam.json", moguData, new TypeToken<Example<TeamUser>>() {
         }.getType(), subscriber);
     }
 

@@ -37,7 +37,7 @@ public class NettyActivity extends AppCompatActivity implements View.OnClickList
     EditText imput_data;
     Intent intent;
     MoguService moguService;
-    String netty_msg;
+    String netty_msg = "";
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleData(nettyData msg) {

@@ -30,6 +30,11 @@ class ConnectTask implements Runnable {
 
     @Override
     public void run() {
+        // A connect queued behind the last connection does not start once the service has been
+        // told to stay off line (forced logout, destroyed), as a reconnect does not.
+        if (service.isDisconnected()) {
+            return;
+        }
         try {
             Bootstrap b = new Bootstrap();
             // A new event loop group is created on every run and stored on the service.

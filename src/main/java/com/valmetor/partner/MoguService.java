@@ -95,6 +95,11 @@ public class MoguService extends Service implements DeviceUsersCallback,
             locationClient.onDestroy();
         }
         locationClient = null;
+        /**
+         * 断开即时通讯，不再重连
+         */
+        setDisconnected(true);
+        disconnect();
     }
 
     public class LocalBinder extends Binder {

@@ -13,12 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valmetor.partner.fragment.CycleWorldFragment;
+import com.valmetor.partner.fragment.NewDriveLineFragment;
+import com.valmetor.partner.fragment.OwnFragment;
+import com.valmetor.partner.fragment.SmartDeviceFragment;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +38,37 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Lets bindService reach the app's real services, as Android would: each is created and hands out its binder. */
+    private static final List<ServiceController<? extends Service>> running = new ArrayList<>();
+
+    /**
+     * Lets bindService reach the app's real services, as Android would: each is created and hands out its binder.
+     * What the last run's process held ends first, as that process would: its services are destroyed, and the
+     * main screen's tab fragments, which the app keeps in statics, and the EventBus with its subscribers (whose
+     * main-thread delivery the last run's looper may have cut off) are let go.
+     */
     @SafeVarargs
     public static void bindServices(Class<? extends Service>... types) {
         Application app = RuntimeEnvironment.getApplication();
+        for (ServiceController<? extends Service> old : running) {
+            old.destroy();
+        }
+        running.clear();
+        try {
+            for (Class<?> tab : new Class<?>[]{SmartDeviceFragment.class, NewDriveLineFragment.class, CycleWorldFragment.class, OwnFragment.class}) {
+                Field instance = tab.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (Class<? extends Service> type : types) {
-            Service service = Robolectric.buildService(type).create().get();
+            ServiceController<? extends Service> controller = Robolectric.buildService(type).create();
+            running.add(controller);
+            Service service = controller.get();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
         }
     }
@@ -114,6 +147,21 @@ public final class Screens {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Lets the main looper run until the background work (IM, HTTP) has brought about the condition; fails after 15 s. */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            wait(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import imserver.ImServer;
  */
 public final class Servers {
     public static final BackendServer backend = new BackendServer();
-    public static final ImServer im = new ImServer();
+    public static final ImServer im = new ImServer(backend);
     private static boolean started;
 
     private Servers() {
