@@ -31,4 +31,15 @@ public final class Accounts {
         saved.setUsername(name);
         saved.setPassword(PasswordEncoder.encode(password));
     }
+
+    /** As saveRegistered, for a user whose profile has a picture (the image's address). */
+    public static void saveRegistered(BackendServer backend, String name, String password, String img) {
+        JsonObject user = new JsonObject();
+        user.addProperty("username", name);
+        user.addProperty("password", PasswordEncoder.encode(password));
+        user.addProperty("nickname", name);
+        user.addProperty("img", img);
+        UserUtils.toUserInfo(new GsonBuilder().create().fromJson(backend.addUser(user), com.valmetor.partner.bean.User.class));
+        new UserInfo().setPassword(PasswordEncoder.encode(password));
+    }
 }

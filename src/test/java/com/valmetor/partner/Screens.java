@@ -38,7 +38,8 @@ public final class Screens {
     private Screens() {
     }
 
-    private static final List<ServiceController<? extends Service>> running = new ArrayList<>();
+    /** The services of this run, which the next run's bindServices ends. */
+    static final List<ServiceController<? extends Service>> running = new ArrayList<>();
 
     /**
      * Lets bindService reach the app's real services, as Android would: each is created and hands out its binder.
