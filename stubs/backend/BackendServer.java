@@ -42,6 +42,9 @@ public class BackendServer {
     final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
     public final Ads ads;
     public final Teams teams;
+    /** Files the app uploaded (pictures, map snapshots), served at /files/NAME. */
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    private String filesUrl;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -50,6 +53,7 @@ public class BackendServer {
         on("user/personalInfo.json", this::personalInfo);
         // the areas, one file each
         ads = new Ads(this);
+        new RoadBooks(this);
         teams = new Teams(this);
     }
 
@@ -62,7 +66,9 @@ public class BackendServer {
     public synchronized String start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/service/", this::handle);
+        server.createContext("/files/", this::serveFile);
         server.start();
+        filesUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/";
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/service/";
         System.setProperty(PROPERTY, url);
         return url;
@@ -93,6 +99,24 @@ public class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
+        }
+    }
+
+    /** Keeps an uploaded picture, sent as URL-encoded Base64 text, and returns the address that serves it. */
+    String keepPicture(String urlEncodedBase64) {
+        byte[] bytes = java.util.Base64.getMimeDecoder().decode(decode(urlEncodedBase64));
+        String name = (files.size() + 1) + ".jpg";
+        files.put(name, bytes);
+        return filesUrl + name;
     }
 
     private static String read(InputStream in) throws IOException {
