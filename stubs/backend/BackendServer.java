@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -40,11 +41,13 @@ public class BackendServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** What each area adds to a user's profile (user/personalInfo.json): (user id, profile). */
     final List<BiConsumer<Integer, JsonObject>> profileParts = new ArrayList<>();
-    public final Ads ads;
-    public final Teams teams;
-    /** Files the app uploaded (pictures, map snapshots), served at /files/NAME. */
-    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Files the app uploaded or a run published (pictures, map snapshots, packages), served at /files/NAME. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private String filesUrl;
+    public final Ads ads;
+    public final Devices devices;
+    public final Rides rides;
+    public final Teams teams;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -54,6 +57,9 @@ public class BackendServer {
         // the areas, one file each
         ads = new Ads(this);
         new RoadBooks(this);
+        devices = new Devices(this);
+        rides = new Rides(this);
+        new Points(this);
         teams = new Teams(this);
     }
 
@@ -113,8 +119,11 @@ public class BackendServer {
 
     /** Keeps an uploaded picture, sent as URL-encoded Base64 text, and returns the address that serves it. */
     String keepPicture(String urlEncodedBase64) {
-        byte[] bytes = java.util.Base64.getMimeDecoder().decode(decode(urlEncodedBase64));
-        String name = (files.size() + 1) + ".jpg";
+        return keepFile((files.size() + 1) + ".jpg", java.util.Base64.getMimeDecoder().decode(decode(urlEncodedBase64)));
+    }
+
+    /** Keeps a file under NAME and returns the address that serves it. */
+    String keepFile(String name, byte[] bytes) {
         files.put(name, bytes);
         return filesUrl + name;
     }

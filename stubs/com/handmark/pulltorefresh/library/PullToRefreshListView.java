@@ -22,6 +22,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         super(context, attrs);
     }
 
+    /** As in the library, the list's first row is the (here empty) loading header, so rows start at position 1. */
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView list = new ListView(context);

@@ -21,6 +21,7 @@ import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.fragment.Device316FragmentAfter5000;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,8 +55,14 @@ public class DeviceAlarmTest {
         Servers.start();
     }
 
+    @After
+    public void endRun() throws Exception {
+        Screens.endRun();
+    }
+
     @Before
-    public void services() {
+    public void services() throws Exception {
+        Screens.endRun();
         Screens.bindServices(MoguService.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

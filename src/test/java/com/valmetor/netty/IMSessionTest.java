@@ -15,6 +15,7 @@ import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
 import com.valmetor.partner.bean.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,8 +42,14 @@ public class IMSessionTest {
         Servers.start();
     }
 
+    @After
+    public void endRun() throws Exception {
+        Screens.endRun();
+    }
+
     @Before
-    public void services() {
+    public void services() throws Exception {
+        Screens.endRun();
         Screens.bindServices(MoguService.class);
     }
 

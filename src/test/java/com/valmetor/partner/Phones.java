@@ -9,7 +9,7 @@ import app.config.ServerConfig;
  * Another phone's IM session in this one process: the app's MoguService, connected as
  * MoguService.sendMessage connects it but on a thread of its own (the app's pool runs one
  * connection at a time), logged in as the user saved now. Messages it receives go to the same
- * EventBus as this phone's. It ends with the run, as Screens.bindServices ends services.
+ * EventBus as this phone's. It ends with the run (Screens.endRun).
  */
 public final class Phones {
     private Phones() {

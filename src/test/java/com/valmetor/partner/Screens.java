@@ -21,6 +21,7 @@ import com.valmetor.partner.fragment.SmartDeviceFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
@@ -35,42 +36,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs screens as Android would: each started activity is created and shown in turn. */
 public final class Screens {
+    /** The screens next() has shown, until closeAll(). */
+    private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
     private Screens() {
     }
 
-    /** The services of this run, which the next run's bindServices ends. */
+    /** The services bindServices created, until endRun(). */
     static final List<ServiceController<? extends Service>> running = new ArrayList<>();
 
-    /**
-     * Lets bindService reach the app's real services, as Android would: each is created and hands out its binder.
-     * What the last run's process held ends first, as that process would: its services are destroyed, and the
-     * main screen's tab fragments, which the app keeps in statics, and the EventBus with its subscribers (whose
-     * main-thread delivery the last run's looper may have cut off) are let go.
-     */
+    /** Lets bindService reach the app's real services, as Android would: each is created and hands out its binder. */
     @SafeVarargs
     public static void bindServices(Class<? extends Service>... types) {
         Application app = RuntimeEnvironment.getApplication();
-        for (ServiceController<? extends Service> old : running) {
-            old.destroy();
-        }
-        running.clear();
-        try {
-            for (Class<?> tab : new Class<?>[]{SmartDeviceFragment.class, NewDriveLineFragment.class, CycleWorldFragment.class, OwnFragment.class}) {
-                Field instance = tab.getDeclaredField("instance");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            }
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         for (Class<? extends Service> type : types) {
             ServiceController<? extends Service> controller = Robolectric.buildService(type).create();
             running.add(controller);
             Service service = controller.get();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type), service.onBind(new Intent(app, type)));
         }
     }
 
@@ -101,7 +84,9 @@ public final class Screens {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            shown.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -149,6 +134,80 @@ public final class Screens {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * As settle, but time passes while the main thread works, as on a device: a task that reposts
+     * itself at once (a scroll to the refresh position, say) runs frame by frame instead of
+     * holding the clock still.
+     */
+    public static void settleInTime() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 50; i++) {
+            long end = android.os.SystemClock.uptimeMillis() + 100;
+            int atOnce = 0;
+            while (true) {
+                long next = looper.getNextScheduledTaskTime().toMillis();
+                long now = android.os.SystemClock.uptimeMillis();
+                if (next == 0 || next > end) {
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(end - now, 0)));
+                    break;
+                }
+                looper.runOneTask();
+                if (next <= now && ++atOnce % 20 == 0) {
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Closes (pauses, stops, destroys) the screens next() has shown in this test, last first, as
+     * Android does when they are done; the main screen's tab fragments are single objects that the
+     * next main screen takes over only then.
+     */
+    public static void closeAll() {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).get().getApplication() == RuntimeEnvironment.getApplication()) {
+                shown.get(i).pause().stop().destroy();
+            }
+        }
+        shown.clear();
+    }
+
+    /**
+     * Forgets the main screen's tab fragments, which the app keeps as single objects in static
+     * fields, as a new run of the app would: a main screen left open by an earlier test still holds
+     * them.
+     */
+    public static void forgetTabs() throws ReflectiveOperationException {
+        for (Class<?> tab : new Class<?>[]{SmartDeviceFragment.class, NewDriveLineFragment.class, CycleWorldFragment.class, OwnFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * Ends what the runs of the app in earlier tests left behind, as the end of their process would:
+     * the services bindServices made (with their IM sessions, which hold the app's one connection
+     * thread) are destroyed, and the EventBus with its subscribers (whose main-thread delivery an
+     * earlier test's looper may have cut off) and the main screen's tab fragments are let go.
+     */
+    public static void endRun() throws ReflectiveOperationException {
+        for (ServiceController<? extends Service> old : running) {
+            old.destroy();
+        }
+        running.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        forgetTabs();
     }
 
     /** Lets the main looper run until the background work (IM, HTTP) has brought about the condition; fails after 15 s. */

@@ -61,13 +61,15 @@ public class TeamRideTest {
     }
 
     @Before
-    public void services() {
+    public void services() throws Exception {
+        Screens.endRun();
         Screens.bindServices(MoguService.class);
     }
 
     @After
-    public void noRecording() {
+    public void endRun() throws Exception {
         System.clearProperty("voice.record");
+        Screens.endRun();
     }
 
     /** Signs NAME in (with a profile picture, which the team map shows) and opens the main screen. */
