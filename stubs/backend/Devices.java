@@ -113,6 +113,19 @@ public class Devices {
         return smsCodes.get(phone);
     }
 
+    /** The device's bound users, each with the alarm channels they chose (warntype bits); the IM replacement alarms them. */
+    public synchronized Map<Integer, Integer> alarmChannels(String serial) {
+        Device device = bySerial(serial);
+        Map<Integer, Integer> channels = new LinkedHashMap<>();
+        if (device != null) {
+            for (int user : device.users) {
+                Integer warntype = device.warntypes.get(user);
+                channels.put(user, warntype == null ? 0 : warntype);
+            }
+        }
+        return channels;
+    }
+
     // ---- lookups and views ----
 
     private Device bySerial(String serial) {

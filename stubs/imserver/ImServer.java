@@ -4,11 +4,11 @@
 // connection sends the older one IM_USER_LOG_OUT_REQ) and HEARTBEAT_REQ, and relays a team member's
 // GROUP_CHAT_REQ to the team's other members as GROUP_SERVER_REQ (the teams, their members and the
 // voice history are the backend replacement's, see backend.Teams). It also stands in for the
-// anti-theft devices: a device online answers the app's APP_OPEN/CLOSE_GSENSOR_REQ by switching its
-// G-sensor and telling its users (IM_DEVICE_GSENSOR_OPEN/CLOSE_REQ); a run switches a device on or
-// off line (deviceOnline: IM_DEVICE_LOGIN_REQ / IM_DEVICE_QUIT_REQ) and shakes an armed one (alarm:
-// IM_OPEN_GSENSOR_RESP, the open G-sensor's report, with the alarm words and the user's alarm
-// channels as warntype). A device's users are those who have sent requests about it.
+// anti-theft devices' link: a device online answers its users' APP_OPEN/CLOSE_GSENSOR_REQ by
+// switching its G-sensor and telling them (IM_DEVICE_GSENSOR_OPEN/CLOSE_REQ); a run switches a device
+// on or off line (deviceOnline: IM_DEVICE_LOGIN_REQ / IM_DEVICE_QUIT_REQ) and shakes an armed one
+// (alarm: IM_OPEN_GSENSOR_RESP, the open G-sensor's report, with the alarm words and, as warntype,
+// the channels each user chose). A device's users and their channels are the backend's (backend.Devices).
 // Started by the start command and the tests; the app reaches it through the system properties
 // "mogu.server.im" and "mogu.server.im.port" that ServerConfig reads.
 package imserver;
@@ -69,7 +69,6 @@ public class ImServer {
         volatile boolean online;
         /** Who switched the G-sensor on; null while it is off. */
         volatile Integer opener;
-        final Set<Integer> users = ConcurrentHashMap.newKeySet();
     }
 
     public ImServer(BackendServer backend) {
@@ -117,20 +116,22 @@ public class ImServer {
         Device device = device(deviceId);
         device.online = online;
         MsgDevice.Builder state = MsgDevice.newBuilder().setDeviceId(deviceId).setSendTime(System.currentTimeMillis());
-        send(device.users, message(online ? HeaderType.IM_DEVICE_LOGIN_REQ : HeaderType.IM_DEVICE_QUIT_REQ,
+        send(backend.devices.alarmChannels(deviceId).keySet(), message(online ? HeaderType.IM_DEVICE_LOGIN_REQ : HeaderType.IM_DEVICE_QUIT_REQ,
                 UUID.randomUUID().toString().replace("-", "")).setMsgDevice(state).build());
     }
 
-    /** The device is shaken: an online device with its G-sensor on alarms its users; false when it did not. */
-    public boolean alarm(String deviceId, String words, int warntype) {
+    /** The device is shaken: an online device with its G-sensor on alarms each user by their channels; false when it did not. */
+    public boolean alarm(String deviceId, String words) {
         Device device = device(deviceId);
         if (!device.online || device.opener == null) {
             return false;
         }
-        MsgBody.Builder body = MsgBody.newBuilder().setSendTime(System.currentTimeMillis())
-                .addMsgBodyContent(MsgBodyContent.newBuilder().setWords(words).setWarntype(warntype));
-        send(device.users, message(HeaderType.IM_OPEN_GSENSOR_RESP, UUID.randomUUID().toString().replace("-", ""))
-                .setMsgBody(body).setMsgDevice(MsgDevice.newBuilder().setDeviceId(deviceId)).build());
+        backend.devices.alarmChannels(deviceId).forEach((user, warntype) -> {
+            MsgBody.Builder body = MsgBody.newBuilder().setSendTime(System.currentTimeMillis())
+                    .addMsgBodyContent(MsgBodyContent.newBuilder().setWords(words).setWarntype(warntype));
+            send(List.of(user), message(HeaderType.IM_OPEN_GSENSOR_RESP, UUID.randomUUID().toString().replace("-", ""))
+                    .setMsgBody(body).setMsgDevice(MsgDevice.newBuilder().setDeviceId(deviceId)).build());
+        });
         return true;
     }
 
@@ -236,21 +237,18 @@ public class ImServer {
         send(members, message(HeaderType.GROUP_SERVER_REQ, msg.getMsgHeader().getSessionID()).setMsgBody(body).build());
     }
 
-    /** The device switches its G-sensor as asked when it is on line, and tells its users; off line it does not answer. */
+    /** The device switches its G-sensor as one of its users asks when it is on line, and tells them; off line it does not answer. */
     private void gsensor(int user, MoguMsg msg) {
         String deviceId = msg.getMsgDevice().getDeviceId();
-        if (deviceId.isEmpty()) {
-            return;
-        }
+        Set<Integer> users = backend.devices.alarmChannels(deviceId).keySet();
         Device device = device(deviceId);
-        device.users.add(user);
-        if (!device.online) {
+        if (!users.contains(user) || !device.online) {
             return;
         }
         boolean open = msg.getMsgHeader().getHeaderType() == HeaderType.APP_OPEN_GSENSOR_REQ;
         device.opener = open ? user : null;
         MsgDevice.Builder state = MsgDevice.newBuilder().setDeviceId(deviceId).setUserId(open ? user : 0).setSendTime(System.currentTimeMillis());
-        send(device.users, message(open ? HeaderType.IM_DEVICE_GSENSOR_OPEN_REQ : HeaderType.IM_DEVICE_GSENSOR_CLOSE_REQ,
+        send(users, message(open ? HeaderType.IM_DEVICE_GSENSOR_OPEN_REQ : HeaderType.IM_DEVICE_GSENSOR_CLOSE_REQ,
                 msg.getMsgHeader().getSessionID()).setMsgDevice(state).build());
     }
 }

@@ -1,5 +1,6 @@
 package com.valmetor.netty;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -7,9 +8,10 @@ import android.content.Intent;
 import android.os.Vibrator;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.ToggleButton;
 
-import com.valmetor.netty.handler.HandlerSendData;
 import com.valmetor.partner.Accounts;
 import com.valmetor.partner.MainViewpagerActivity;
 import com.valmetor.partner.MoguService;
@@ -17,9 +19,8 @@ import com.valmetor.partner.R;
 import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
 import com.valmetor.partner.activity.MessageActivity;
-import com.valmetor.partner.bean.GPSSetting;
-import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.fragment.Device316FragmentAfter5000;
+import com.zbar.lib.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +58,7 @@ public class DeviceAlarmTest {
 
     @After
     public void endRun() throws Exception {
+        System.clearProperty(CaptureActivity.PROPERTY);
         Screens.endRun();
     }
 
@@ -83,30 +85,52 @@ public class DeviceAlarmTest {
     }
 
     @Test
-    public void theDeviceArmsWhenAskedThePanelShowsItAndItsAlarmNotifiesRingsAndVibrates() throws Exception {
+    public void theBoundDeviceArmsFromThePanelOverIMAndItsAlarmNotifiesByTheChannelsTheUserChose() throws Exception {
+        String serial = "316900001";
+        Servers.backend.devices.addDevice(serial, "03", "1064" + serial);
+        Servers.backend.devices.report(serial, 3, true, 39.91, 116.40);
         Accounts.saveRegistered(Servers.backend, "imowner", "secret1");
-        int id = new UserInfo().getId();
         MainViewpagerActivity main = Robolectric.buildActivity(MainViewpagerActivity.class).setup().get();
         Screens.until(() -> main.moguService.isConnected());
-        GPSSetting bound = new GPSSetting(); // as binding the device leaves it
-        bound.setId("1");
-        bound.setGPSDeviceId("IMDEV1");
-        bound.setBinding(true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Device316FragmentAfter5000()).commitNow();
-        Screens.settle();
+        main.findViewById(R.id.tab_rb_1).performClick();
+        Screens.settleInTime();
+        System.setProperty(CaptureActivity.PROPERTY, serial + "|1|03"); // the code held up to the scanner
+        main.findViewById(R.id.iv_bar_qrcode).performClick();
+        Screens.next();
+        Screens.settleInTime();
+        Screens.next(); // bound
+        ExpandableListView list = main.findViewById(R.id.expand_listview);
+        list.expandGroup(0);
+        shadowOf(list).populateItems();
+        int row = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, 0);
+        Screens.settleInTime();
 
-        im.deviceOnline("IMDEV1", true);
-        HandlerSendData.instance().app_open_gsensor_req("IMDEV1", id); // the panel's switch, for its device
-        Screens.until(() -> armedOnPanel(host));
-        Screens.until(() -> im.received.contains("APP_DEVICE_GSENSOR_OPEN_RESP " + id));
+        FragmentActivity panel = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        panel.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new Device316FragmentAfter5000()).commitNow();
+        Screens.settleInTime();
+        panel.findViewById(R.id.alarm_setting).performClick();
+        Activity channels = Screens.next();
+        Screens.settleInTime();
+        ((ToggleButton) channels.findViewById(R.id.alarlm_vibration_tb)).setChecked(true);
+        ((ToggleButton) channels.findViewById(R.id.alarlm_the_bell_tb)).setChecked(true);
+        channels.findViewById(R.id.warn_phone_update_ok).performClick();
+        Screens.settleInTime();
+
+        im.deviceOnline(serial, true);
+        Screens.until(() -> "设备在线响应".equals(ShadowToast.getTextOfLatestToast()));
+        panel.findViewById(R.id.m2_opengson_iv).performClick();
+        Screens.until(() -> armedOnPanel(panel));
         assertTrue(notice("设备打开防盗") != null);
 
-        assertTrue(im.alarm("IMDEV1", "车辆震动报警", 8 | 4));
+        assertTrue(im.alarm(serial, "车辆震动报警"));
         Screens.until(() -> notice("车辆震动报警") != null);
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         Screens.until(() -> shadowOf(vibrator).isVibrating());
         assertArrayEquals(new long[]{100, 8000}, shadowOf(vibrator).getPattern());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
         notice("车辆震动报警").contentIntent.send();
         Screens.settle();
         List<String> opened = new ArrayList<>();
@@ -115,10 +139,10 @@ public class DeviceAlarmTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(MainViewpagerActivity.class.getName(), MessageActivity.class.getName())), new HashSet<>(opened));
 
-        HandlerSendData.instance().app_close_gsensor_req("IMDEV1", id);
-        Screens.until(() -> !armedOnPanel(host));
-        assertFalse(im.alarm("IMDEV1", "车辆震动报警", 8 | 4)); // a disarmed device does not alarm
-        im.deviceOnline("IMDEV1", false);
+        panel.findViewById(R.id.m2_opengson_iv).performClick();
+        Screens.until(() -> !armedOnPanel(panel));
+        assertFalse(im.alarm(serial, "车辆震动报警")); // a disarmed device does not alarm
+        im.deviceOnline(serial, false);
         Screens.until(() -> "设备离线响应".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
