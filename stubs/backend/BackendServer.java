@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,8 @@ public class BackendServer {
     public final Ads ads;
     public final Devices devices;
     public final Rides rides;
+    public final Clubs clubs;
+    public final Forums forums;
     public final Teams teams;
     private int nextUserId = 1;
 
@@ -60,6 +63,8 @@ public class BackendServer {
         devices = new Devices(this);
         rides = new Rides(this);
         new Points(this);
+        clubs = new Clubs(this);
+        forums = new Forums(this);
         teams = new Teams(this);
     }
 
@@ -117,9 +122,16 @@ public class BackendServer {
         }
     }
 
-    /** Keeps an uploaded picture, sent as URL-encoded Base64 text, and returns the address that serves it. */
-    String keepPicture(String urlEncodedBase64) {
-        return keepFile((files.size() + 1) + ".jpg", java.util.Base64.getMimeDecoder().decode(decode(urlEncodedBase64)));
+    /**
+     * Keeps a picture the app sent as Base64 text (URL-encoded or not) and returns the address that
+     * serves it; an address (a picture already kept) is kept as it is.
+     */
+    String keepPicture(String picture) {
+        if (picture.startsWith("http")) {
+            return picture;
+        }
+        String base64 = picture.contains("%") ? decode(picture) : picture;
+        return keepFile((files.size() + 1) + ".jpg", Base64.getMimeDecoder().decode(base64));
     }
 
     /** Keeps a file under NAME and returns the address that serves it. */

@@ -11,7 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-/** Pull-to-refresh around a real ListView (getRefreshableView()); list calls are passed to it. */
+/**
+ * Pull-to-refresh around a real ListView (getRefreshableView()); list calls are passed to it. As in
+ * the library, the list's first row is the pull header (empty here), so item positions start at 1.
+ */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     public PullToRefreshListView(Context context) {
