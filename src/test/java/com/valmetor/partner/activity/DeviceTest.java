@@ -394,6 +394,8 @@ public class DeviceTest {
         main.findViewById(R.id.rl_gps_follow).performClick();
         Activity live = Screens.next();
         Screens.settleInTime();
+        Screens.wait(java.time.Duration.ofSeconds(15)); // the phone's first fix moves the camera too; the next poll of the device moves it back
+        Screens.settleInTime();
         List<CameraPosition> moves = map(live, R.id.amap_gps_follow).getCameraMoves();
         LatLng at = moves.get(moves.size() - 1).target;
         assertEquals("39.92,116.41", at.latitude + "," + at.longitude);
