@@ -50,6 +50,7 @@ public class BackendServer {
     public final Rides rides;
     public final Clubs clubs;
     public final Forums forums;
+    public final Teams teams;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -64,6 +65,7 @@ public class BackendServer {
         new Points(this);
         clubs = new Clubs(this);
         forums = new Forums(this);
+        teams = new Teams(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */

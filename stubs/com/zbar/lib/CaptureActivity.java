@@ -20,7 +20,8 @@ import app.api.DeviceBindListener;
  * ("serial|password|type", as DeviceInfoActivity encodes it; an empty code too) is bound through
  * the app's ApiPresenter.bindDeviceCode, and ScanDeviceResultActivity shows the reply. Any other
  * text finishes the screen with RESULT_OK and the text in the "result" extra; no text at all, with
- * RESULT_CANCELED.
+ * RESULT_CANCELED. A team's QR code (32 upper-case hex characters, as the app makes them) also opens
+ * the team screen with it in "result", as that screen, which closes when it opens the scanner, reads it.
  */
 public class CaptureActivity extends Activity implements DeviceBindListener {
     public static final String EXTRA_RESULT = "result";
@@ -44,6 +45,9 @@ public class CaptureActivity extends Activity implements DeviceBindListener {
         if (text != null) {
             status.setText("Scanned: " + text);
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_RESULT, text));
+            if (text.matches("[0-9A-F]{32}")) {
+                startActivity(new Intent().setClassName(this, "com.valmetor.partner.activity.CreateTeamActivity").putExtra(EXTRA_RESULT, text));
+            }
         } else {
             status.setText("Nothing to scan");
             setResult(RESULT_CANCELED);

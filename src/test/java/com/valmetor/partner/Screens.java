@@ -18,9 +18,11 @@ import com.valmetor.partner.fragment.NewDriveLineFragment;
 import com.valmetor.partner.fragment.OwnFragment;
 import com.valmetor.partner.fragment.SmartDeviceFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,12 +41,17 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The services bindServices created, until endRun(). */
+    static final List<ServiceController<? extends Service>> running = new ArrayList<>();
+
     /** Lets bindService reach the app's real services, as Android would: each is created and hands out its binder. */
     @SafeVarargs
     public static void bindServices(Class<? extends Service>... types) {
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> type : types) {
-            Service service = Robolectric.buildService(type).create().get();
+            ServiceController<? extends Service> controller = Robolectric.buildService(type).create();
+            running.add(controller);
+            Service service = controller.get();
             shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type), service.onBind(new Intent(app, type)));
         }
@@ -183,6 +190,38 @@ public final class Screens {
             Field instance = tab.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+        }
+    }
+
+    /**
+     * Ends what the runs of the app in earlier tests left behind, as the end of their process would:
+     * the services bindServices made (with their IM sessions, which hold the app's one connection
+     * thread) are destroyed, and the EventBus with its subscribers (whose main-thread delivery an
+     * earlier test's looper may have cut off) and the main screen's tab fragments are let go.
+     */
+    public static void endRun() throws ReflectiveOperationException {
+        for (ServiceController<? extends Service> old : running) {
+            old.destroy();
+        }
+        running.clear();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        forgetTabs();
+    }
+
+    /** Lets the main looper run until the background work (IM, HTTP) has brought about the condition; fails after 15 s. */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            wait(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 }
