@@ -48,6 +48,7 @@ public class BackendServer {
     public final Devices devices;
     public final Rides rides;
     public final Clubs clubs;
+    public final People people;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -61,6 +62,7 @@ public class BackendServer {
         rides = new Rides(this);
         new Points(this);
         clubs = new Clubs(this);
+        people = new People(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
