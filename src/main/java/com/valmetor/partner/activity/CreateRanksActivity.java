@@ -19,6 +19,7 @@ import com.valmetor.partner.bean.AppointUser;
 import com.valmetor.partner.bean.City;
 import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
+import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.widget.DateSelectDialog;
 import com.valmetor.partner.widget.TipsLoadingDialog;
 
@@ -197,6 +198,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 			e.printStackTrace();
 		}
 		GPSSetting s=new GPSSetting();
+		appoint.setUserId(new UserInfo().getId());
 		appoint.setLatitude((float) s.getCurGPSLat());
 		appoint.setLongitude((float) s.getCurGPSLng());
 		// Cleared first so a repeat submit does not send duplicate members. With an empty member
