@@ -3,9 +3,10 @@ package com.valmetor.partner.adapter;
 import android.content.Context;
 
 import com.valmetor.partner.bean.Appoint;
+import com.valmetor.partner.util.TimeUtil;
 
 /**
- * Bike-group rows: name, description and end time.
+ * Bike-group rows: name, description and end date.
  */
 public class AppointListAdapter extends ListRowAdapter<Appoint> {
 
@@ -25,6 +26,6 @@ public class AppointListAdapter extends ListRowAdapter<Appoint> {
 
     @Override
     String subtitleOf(Appoint item) {
-        return text(item.getDescr()) + "  " + text(item.getEndTime());
+        return text(item.getDescr()) + "  " + (item.getEndTime() == null ? "" : TimeUtil.formatDate(Long.parseLong(item.getEndTime())));
     }
 }
