@@ -46,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import app.appoint.AppointLoaderImpl;
 import app.appoint.AppointUserServiceImpl;
@@ -74,13 +75,13 @@ public class PeopleTest {
         System.clearProperty("amap.lng");
     }
 
-    /** Registers NAME with an avatar address, as a registration with a picture sends it. */
+    /** Registers NAME with an avatar address (one the server has no file for), as a registration with a picture sends it. */
     private static JsonObject user(String name) {
         JsonObject user = new JsonObject();
         user.addProperty("username", name);
         user.addProperty("password", PasswordEncoder.encode("secret1"));
         user.addProperty("nickname", name);
-        user.addProperty("img", "http://127.0.0.1:1/" + name + ".png");
+        user.addProperty("img", System.getProperty(BackendServer.PROPERTY).replace("/service/", "/files/") + name + ".png");
         return backend.addUser(user);
     }
 
@@ -260,7 +261,7 @@ public class PeopleTest {
         OwnTeamMateFragment own = (OwnTeamMateFragment) ((ArroundTeamMateActivity) team).getSupportFragmentManager().getFragments().get(0);
         List<String> marked = new ArrayList<>();
         for (Marker marker : ((SupportMapFragment) own.getChildFragmentManager().findFragmentById(R.id.map)).getMap().getMapScreenMarkers()) {
-            marked.add(String.format("%.4f,%.4f", marker.getPosition().latitude, marker.getPosition().longitude));
+            marked.add(String.format(Locale.US, "%.4f,%.4f", marker.getPosition().latitude, marker.getPosition().longitude));
         }
         marked.sort(null);
         assertEquals(Arrays.asList("39.9087,116.3975", "39.9187,116.3975"), marked);
