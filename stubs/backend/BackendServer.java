@@ -51,6 +51,7 @@ public class BackendServer {
     public final Clubs clubs;
     public final Forums forums;
     public final Teams teams;
+    public final People people;
     private int nextUserId = 1;
 
     public BackendServer() {
@@ -66,6 +67,7 @@ public class BackendServer {
         clubs = new Clubs(this);
         forums = new Forums(this);
         teams = new Teams(this);
+        people = new People(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
