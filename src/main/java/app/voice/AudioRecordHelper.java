@@ -6,13 +6,9 @@ import com.valmetor.partner.MoGuApplication;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /**
  * Records voice messages from the microphone to AMR files in the app's cache folder.
- * The microphone is a device: where the recorder writes no bytes (Robolectric's MediaRecorder has no
- * microphone behind it), a plain stand-in takes the recorded sound from the audio file that the run
- * names in the system property "voice.record"; with none, nothing was recorded.
  */
 public class AudioRecordHelper {
 
@@ -52,16 +48,6 @@ public class AudioRecordHelper {
             result = null;
         }
         release();
-        File file = result == null ? null : new File(result);
-        if (file != null && file.length() == 0) {
-            String heard = System.getProperty("voice.record");
-            try {
-                Files.write(file.toPath(), Files.readAllBytes(new File(heard).toPath()));
-            } catch (IOException | RuntimeException e) {
-                file.delete();
-                result = null;
-            }
-        }
         return result;
     }
 

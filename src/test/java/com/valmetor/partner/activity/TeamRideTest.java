@@ -17,6 +17,7 @@ import com.valmetor.partner.Phones;
 import com.valmetor.partner.R;
 import com.valmetor.partner.Screens;
 import com.valmetor.partner.Servers;
+import com.valmetor.partner.ShadowMicrophone;
 import com.valmetor.partner.bean.Team;
 import com.valmetor.partner.bean.TeamChatroomDTO;
 import com.zbar.lib.CaptureActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Team rides from the ride tab: create, join by the scanned code, the members' map, voice over IM, quit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMicrophone.class)
 public class TeamRideTest {
 
     @BeforeClass
@@ -68,7 +71,7 @@ public class TeamRideTest {
 
     @After
     public void endRun() throws Exception {
-        System.clearProperty("voice.record");
+        ShadowMicrophone.heard = null;
         Screens.endRun();
     }
 
@@ -177,9 +180,7 @@ public class TeamRideTest {
         CycleTeamActivity speaker = (CycleTeamActivity) join(main, code(listener));
 
         byte[] voice = "#!AMR\n stand-in voice".getBytes("US-ASCII");
-        File heard = File.createTempFile("heard", ".amr");
-        Files.write(heard.toPath(), voice);
-        System.setProperty("voice.record", heard.getPath());
+        ShadowMicrophone.heard = voice;
         View talk = speaker.findViewById(R.id.img_team_mate_speak);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Thread.sleep(1300);
