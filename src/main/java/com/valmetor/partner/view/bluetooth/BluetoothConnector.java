@@ -18,9 +18,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Opens an RFCOMM (serial port profile) socket to a device's service record, trying each given
- * service UUID in turn (the standard SPP UUID when none are given). The callers' secure flag is
- * not kept: every link opens the socket to the service record.
+ * Opens an RFCOMM (serial port profile) socket to a device, trying each given service UUID in
+ * turn (the standard SPP UUID when none are given).
  */
 public class BluetoothConnector {
 
@@ -40,11 +39,13 @@ public class BluetoothConnector {
     }
 
     private final BluetoothDevice device;
+    private final boolean secure;
     private final BluetoothAdapter adapter;
     private final List<UUID> uuids;
 
     public BluetoothConnector(BluetoothDevice device, boolean secure, BluetoothAdapter adapter, List<UUID> uuids) {
         this.device = device;
+        this.secure = secure;
         this.adapter = adapter;
         this.uuids = new ArrayList<UUID>();
         if (uuids != null) {
@@ -100,7 +101,8 @@ public class BluetoothConnector {
         }
         IOException last = new IOException("Could not connect to " + device.getAddress());
         for (UUID uuid : uuids) {
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(uuid);
+            BluetoothSocket socket = secure ? device.createRfcommSocketToServiceRecord(uuid)
+                    : device.createInsecureRfcommSocketToServiceRecord(uuid);
             try {
                 socket.connect();
                 return new NativeSocket(socket, device);

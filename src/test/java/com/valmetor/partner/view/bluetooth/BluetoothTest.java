@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,6 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
  * device's end of the socket.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRemoteDevice.class)
 public class BluetoothTest {
     static final String TRACKER = "00:15:83:31:50:01";
     static final String FOUND = "00:15:83:31:50:02";
