@@ -52,12 +52,14 @@ public class BackendServer {
     public final Forums forums;
     public final Teams teams;
     public final People people;
+    public final Messages messages;
     private int nextUserId = 1;
 
     public BackendServer() {
         on("user/login.json", this::login);
         on("user/register.json", this::register);
         on("user/personalInfo.json", this::personalInfo);
+        on("user/update.json", this::update);
         // the areas, one file each
         ads = new Ads(this);
         new RoadBooks(this);
@@ -68,6 +70,7 @@ public class BackendServer {
         forums = new Forums(this);
         teams = new Teams(this);
         people = new People(this);
+        messages = new Messages(this);
     }
 
     /** Answers PATH with the given function of the request; called by each area's file. */
@@ -278,6 +281,37 @@ public class BackendServer {
             part.accept(id, profile);
         }
         return reply(200, "查询成功", profile);
+    }
+
+    /**
+     * Keeps the profile fields the app sent (texts URL-encoded, the avatar as a picture); the
+     * birthday comes as a date and is kept, and read back, as epoch milliseconds.
+     */
+    private JsonObject update(JsonObject request) {
+        JsonObject sent = data(request);
+        JsonObject user = user(integer(sent, "id"));
+        if (user == null) {
+            return reply(1002, "用户不存在", null);
+        }
+        for (String field : new String[]{"nickname", "signature", "address"}) {
+            if (string(sent, field) != null) {
+                user.addProperty(field, decode(string(sent, field)));
+            }
+        }
+        for (String field : new String[]{"sex", "weight"}) {
+            if (integer(sent, field) != null) {
+                user.addProperty(field, integer(sent, field));
+            }
+        }
+        if (string(sent, "img") != null) {
+            user.addProperty("img", keepPicture(string(sent, "img")));
+        }
+        if (string(sent, "birthday") != null) {
+            long millis = java.time.LocalDate.parse(string(sent, "birthday"))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            user.addProperty("birthday", String.valueOf(millis));
+        }
+        return reply(200, "修改成功", publicView(user));
     }
 
     static JsonObject publicView(JsonObject user) {

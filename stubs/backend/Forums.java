@@ -170,6 +170,9 @@ public class Forums {
         comment.addProperty("content", content);
         comment.addProperty("contentImg", pictures);
         comments.add(comment);
+        if (!Objects.equals(integer(forum, "userId"), userId)) { // the author hears of the reply
+            server.messages.hold(integer(forum, "userId"), "帖子回复", string(server.user(userId), "nickname") + "回复了你的帖子：" + content);
+        }
         return reply(200, "回复成功", commentView(comment));
     }
 

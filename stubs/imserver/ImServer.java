@@ -8,7 +8,8 @@
 // switching its G-sensor and telling them (IM_DEVICE_GSENSOR_OPEN/CLOSE_REQ); a run switches a device
 // on or off line (deviceOnline: IM_DEVICE_LOGIN_REQ / IM_DEVICE_QUIT_REQ) and shakes an armed one
 // (alarm: IM_OPEN_GSENSOR_RESP, the open G-sensor's report, with the alarm words and, as warntype,
-// the channels each user chose). A device's users and their channels are the backend's (backend.Devices).
+// the channels each user chose; the backend holds it as a message for each of them). A device's users
+// and their channels are the backend's (backend.Devices).
 // Started by the start command and the tests; the app reaches it through the system properties
 // "mogu.server.im" and "mogu.server.im.port" that ServerConfig reads.
 package imserver;
@@ -129,6 +130,7 @@ public class ImServer {
         backend.devices.alarmChannels(deviceId).forEach((user, warntype) -> {
             MsgBody.Builder body = MsgBody.newBuilder().setSendTime(System.currentTimeMillis())
                     .addMsgBodyContent(MsgBodyContent.newBuilder().setWords(words).setWarntype(warntype));
+            backend.messages.hold(user, "设备报警", words);
             send(List.of(user), message(HeaderType.IM_OPEN_GSENSOR_RESP, UUID.randomUUID().toString().replace("-", ""))
                     .setMsgBody(body).setMsgDevice(MsgDevice.newBuilder().setDeviceId(deviceId)).build());
         });

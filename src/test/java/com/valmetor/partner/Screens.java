@@ -92,6 +92,26 @@ public final class Screens {
         }
     }
 
+    /**
+     * As next(), for a screen that scrolls as it opens (a pull-to-refresh that starts itself reposts
+     * its scroll at once): it is shown as Android shows it, and time passes while it settles.
+     */
+    public static Activity nextInTime() throws ReflectiveOperationException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        Activity activity = screen.get();
+        Field decor = Activity.class.getDeclaredField("mDecor");
+        decor.setAccessible(true);
+        decor.set(activity, activity.getWindow().getDecorView());
+        java.lang.reflect.Method makeVisible = Activity.class.getDeclaredMethod("makeVisible");
+        makeVisible.setAccessible(true);
+        makeVisible.invoke(activity);
+        shown.add(screen);
+        settleInTime();
+        return activity;
+    }
+
     /** Follows the screens that open one another, starting at the given one, and returns the last. */
     public static Activity follow(Activity screen) {
         wait(Duration.ofSeconds(2));

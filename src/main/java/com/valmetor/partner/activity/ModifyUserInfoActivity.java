@@ -225,9 +225,9 @@ public class ModifyUserInfoActivity extends BaseToolbarActivity implements View.
     }
 
     public void setSex(int sex) {
-        // 0 checks bt_woman; any other value checks bt_nan.
-        if (sex == 0) rg_sex.check(R.id.bt_woman);
-        else rg_sex.check(R.id.bt_nan);
+        // 0 (man, as the profile tab reads it) checks bt_nan; any other value checks bt_woman.
+        if (sex == 0) rg_sex.check(R.id.bt_nan);
+        else rg_sex.check(R.id.bt_woman);
     }
 
     public void setWeight(int weight) {

@@ -12,11 +12,11 @@ class ModifyUserSexCheckedListener implements RadioGroup.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // bt_woman maps to 0. Any other id maps to 1, including -1 when the group is cleared.
+        // bt_woman maps to 1. Any other id maps to 0 (man), including -1 when the group is cleared.
         if (checkedId == R.id.bt_woman) {
-            activity.editedUser.setSex(0);
-        } else {
             activity.editedUser.setSex(1);
+        } else {
+            activity.editedUser.setSex(0);
         }
     }
 }
