@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -400,13 +401,23 @@ public class ForumTest {
         assertTrue(new File(picked.get(0)).exists());
     }
 
-    /** The device's media store: the pictures of one folder, as one album. */
+    /**
+     * The device's media store: the pictures of one folder, as one album; it scans the file a
+     * camera is asked to write (as Android does before the camera starts) and gives its address.
+     */
     public static class Pictures extends ContentProvider {
         static File album;
 
         @Override
         public boolean onCreate() {
             return true;
+        }
+
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return scanned;
         }
 
         @Override

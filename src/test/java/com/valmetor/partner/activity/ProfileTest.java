@@ -1,13 +1,9 @@
 package com.valmetor.partner.activity;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -154,7 +150,7 @@ public class ProfileTest {
         assertTrue(((RadioButton) edit.findViewById(R.id.bt_woman)).isChecked());
         assertEquals("30", edit.tv_age_display.getText().toString());
         assertEquals("Rides at dawn", edit.et_modify_signa.getText().toString());
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(ForumTest.Pictures.class, MediaStore.AUTHORITY); // scans the camera's file
         edit.iv_modifly_head.performClick(); // now from the camera, which writes the file it is given
         sources = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
         Screens.wait(Duration.ofMillis(100));
@@ -168,46 +164,6 @@ public class ProfileTest {
         Screens.settle();
         assertFalse(avatar.equals(new UserInfo().getImg()));
         assertEquals("Ada  ", text(main, R.id.tv_user_name));
-    }
-
-    /** The media store's file scan, which Android runs on a camera's output file as the camera is asked. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return scanned;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
     }
 
     @Test
