@@ -220,6 +220,7 @@ public class RideTest {
         assertEquals(9 * STEP / riding * 3.6, Double.parseDouble(text(ride, R.id.tv_drive_pj)), 0.3);
 
         ride.findViewById(R.id.img_drive_pause).performClick();
+        Screens.wait(Duration.ofSeconds(1)); // the clock's next tick shows the time it stopped at
         String time = text(ride, R.id.tv_drive_time);
         moveTo(39.95, 116.4); // pushed along while paused
         Screens.wait(Duration.ofSeconds(20));
