@@ -183,8 +183,8 @@ public class TeamRideTest {
         ShadowMicrophone.heard = voice;
         View talk = speaker.findViewById(R.id.img_team_mate_speak);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        Thread.sleep(1300);
-        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1300, MotionEvent.ACTION_UP, 1, 1, 0));
+        Thread.sleep(2000); // held well past the shortest kept recording, which the button's own timer thread measures
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
 
         Screens.until(() -> !played.isEmpty());
         Screens.settle();
