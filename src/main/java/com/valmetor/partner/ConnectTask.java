@@ -30,15 +30,17 @@ class ConnectTask implements Runnable {
 
     @Override
     public void run() {
+        // A new event loop group is created on every run and stored on the service, before the
+        // check below, so that a service told to stay off line after it shuts this group down.
+        service.eventLoopGroup = new NioEventLoopGroup();
         // A connect queued behind the last connection does not start once the service has been
         // told to stay off line (forced logout, destroyed), as a reconnect does not.
         if (service.isDisconnected()) {
+            service.eventLoopGroup.shutdownGracefully();
             return;
         }
         try {
             Bootstrap b = new Bootstrap();
-            // A new event loop group is created on every run and stored on the service.
-            service.eventLoopGroup = new NioEventLoopGroup();
             // TCP_NODELAY sends small writes at once; CONNECT_TIMEOUT_MILLIS 30000 gives up a
             // connect attempt after 30 s.
             b.group(service.eventLoopGroup)
