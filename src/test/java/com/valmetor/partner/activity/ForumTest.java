@@ -524,7 +524,7 @@ public class ForumTest {
     }
 
     /** A picture file as the device's gallery would hand it over. */
-    private static File photo(String name) throws Exception {
+    static File photo(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {

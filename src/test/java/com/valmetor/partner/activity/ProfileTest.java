@@ -2,7 +2,6 @@ package com.valmetor.partner.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -39,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -85,14 +86,6 @@ public class ProfileTest {
         return shadowOf(((ImageView) main.findViewById(R.id.tv_register)).getDrawable()).getCreatedFromResId();
     }
 
-    private static File photo(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     @Test
     public void theTabShowsTheUserAndChecksInOnceADay() {
         MainViewpagerActivity main = own("profileCheck");
@@ -133,7 +126,7 @@ public class ProfileTest {
         sources.getChildAt(1).performClick(); // the album
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(new File(edit.getCacheDir(), "me.jpg")))));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(ForumTest.photo("me.jpg"))));
         edit.fab_edit_task_done.performClick();
         Screens.until(edit::isFinishing);
         Screens.settle();
@@ -156,7 +149,7 @@ public class ProfileTest {
         sources.getChildAt(0).performClick();
         Intent shoot = shadowOf(edit).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
-        photo(new File(Environment.getExternalStorageDirectory(), "mogu_user_img.jpg"));
+        Files.copy(ForumTest.photo("shot.jpg").toPath(), new File(Environment.getExternalStorageDirectory(), "mogu_user_img.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(edit).receiveResult(shoot, Activity.RESULT_OK, null);
         edit.fab_edit_task_done.performClick();
         Screens.until(edit::isFinishing);
