@@ -175,7 +175,7 @@ public class ProfileTest {
         assertEquals("0B", text(settings, R.id.tv_cache_size));
 
         settings.findViewById(R.id.rl_about_us).performClick();
-        assertEquals("当前版本V" + AboutUsActivity.getVersionName(settings), text(next(AboutUsActivity.class), R.id.tv_ver));
+        assertEquals("当前版本V1.0", text(next(AboutUsActivity.class), R.id.tv_ver));
         settings.findViewById(R.id.rl_explain).performClick();
         HelpExplainActivity help = next(HelpExplainActivity.class);
         String page = shadowOf((WebView) help.findViewById(R.id.wv_explain)).getLastLoadedUrl();

@@ -442,13 +442,14 @@ public class RideTest {
         main.findViewById(R.id.tab_rb_5).performClick();
         main.findViewById(R.id.tv_system_setting).performClick();
         Activity settings = next(SettingActivity.class);
-        settings.findViewById(R.id.rl_edition_new).performClick();
-        Screens.settle();
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-
         byte[] apk = "a newer partner package".getBytes(StandardCharsets.UTF_8);
-        backend.rides.addPackage(1000, "9.9", "更快的骑行记录", apk);
+        backend.rides.addPackage(1, "1.0", "当前的骑行记录", apk);
         try {
+            settings.findViewById(R.id.rl_edition_new).performClick();
+            Screens.settle();
+            assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+
+            backend.rides.addPackage(2, "1.1", "更快的骑行记录", apk);
             close();
             launch();
             Dialog offer = ShadowDialog.getLatestDialog();
