@@ -48,7 +48,7 @@ class ProtectCallback2 implements CommonCallback<String> {
 			}
 		}
 
-		owner.view.deliverProtectUpdate(moguData.getData(), listener);
+		owner.view.deliverProtectUpdate(moguData != null ? moguData.getData() : null, listener);
 	}
 
 	@Override
