@@ -24,12 +24,12 @@ class ProtectInfoLoadCallback implements Callback.CommonCallback<String> {
     public void onSuccess(String s) {
         LogUtil.logDebug(s.toString());
         GsonBuilder helper = new GsonBuilder();
-        // The body and the parsed reply must be non-null, since getStatuscode is read unchecked.
+        // The parsed reply is null for an empty body; null data is then forwarded.
         MoguData<DeviceProtect> data = helper.create().fromJson(s.toString(),new ProtectInfoTypeToken(this).getType());
-        if(data.getStatuscode() == 200){
+        if(data != null && data.getStatuscode() == 200){
 
         }
-        presenter.view.loadProtectInfo(data.getData(), callback);
+        presenter.view.loadProtectInfo(data == null ? null : data.getData(), callback);
 
     }
 
