@@ -15,18 +15,21 @@ import functional.Action;
 public class ChatService {
     private static final ChatService instance = new ChatService();
 
+    private volatile String currentAppointId;
+
     public static ChatService getInstance() {
         return instance;
     }
 
-    public void loadMessages(String appointId, int page, final ChatListener listener) {
+    public void loadMessages(final String appointId, int page, final ChatListener listener) {
+        currentAppointId = appointId;
         ChatConnection.getInstance().connect();
         AppointChat query = new AppointChat();
         query.setAppointId(appointId);
         JsonRequest.post("appoint/queryAppointChat.json", JsonRequest.paged(query, page),
                 new TypeToken<MoguData<List<AppointChat>>>() {}, new Action<MoguData<List<AppointChat>>>() {
                     public void call(MoguData<List<AppointChat>> data) {
-                        if (ChatConnection.getInstance().isConnected()) {
+                        if (ChatConnection.getInstance().isConnected() && appointId.equals(currentAppointId)) {
                             listener.onMessagesLoaded(data);
                         }
                     }
