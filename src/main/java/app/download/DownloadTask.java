@@ -62,26 +62,34 @@ class DownloadTask extends BackgroundTask {
 				manager.downloadedFile.createNewFile();
 
 				BufferedInputStream in = new BufferedInputStream(inStream);
-				FileOutputStream outStream = new FileOutputStream(
-						manager.downloadedFile);
-				BufferedOutputStream bos = new BufferedOutputStream(outStream);
-				int hasRead = 0;
-				byte[] buffer = new byte[1024];
-				int total = 0;
-				while ((hasRead = in.read(buffer)) != -1) {
-					bos.write(buffer, 0, hasRead);
+				FileOutputStream outStream = null;
+				try {
+					outStream = new FileOutputStream(
+							manager.downloadedFile);
+					BufferedOutputStream bos = new BufferedOutputStream(outStream);
+					int hasRead = 0;
+					byte[] buffer = new byte[1024];
+					int total = 0;
+					while ((hasRead = in.read(buffer)) != -1) {
+						bos.write(buffer, 0, hasRead);
 
-					total += hasRead;
+						total += hasRead;
 
-					publishProgress(total);
+						publishProgress(total);
+					}
+
+					bos.flush();
+					bos.close();
+					outStream.flush();
+					outStream.close();
+					inStream.close();
+					in.close();
+				} finally {
+					if (outStream != null) {
+						outStream.close();
+					}
+					in.close();
 				}
-
-				bos.flush();
-				bos.close();
-				outStream.flush();
-				outStream.close();
-				inStream.close();
-				in.close();
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
