@@ -96,12 +96,11 @@ public class DriveRecorder implements DriveTracker {
             // Divides the segment by 8, treating the points as 8 seconds apart: 40 m gives 5.
             v = dis / 8;
         }
-        // The callback receives this segment's velocity, not the running maximum. With fewer than
-        // two points it receives 0 and the maximum is kept.
-        callback.onMaxVelocity(v);
+        // The callback receives the running maximum. With fewer than two points the maximum is kept.
         if (v > maxVelocity) {
             maxVelocity = v;
         }
+        callback.onMaxVelocity(maxVelocity);
         LogUtil.logDebug(dis + "==maxVel==" + maxVelocity);
         return maxVelocity;
     }
