@@ -28,7 +28,7 @@ public class ChainedInputStream extends InputStream {
 
     public int available() throws IOException {
         // Reports only the current stream's available bytes.
-        return isEmpty() ? 0 : streams.get(index).available();
+        return isEmpty() || index >= streams.size() ? 0 : streams.get(index).available();
     }
 
     public void close() throws IOException {
@@ -38,7 +38,7 @@ public class ChainedInputStream extends InputStream {
     }
 
     public int read() throws IOException {
-        if (!isEmpty()) {
+        if (!isEmpty() && index < streams.size()) {
             int b = streams.get(index).read();
             // A -1 moves on to the next stream; past the last one, -1 is returned.
             while (b < 0) {
@@ -54,7 +54,7 @@ public class ChainedInputStream extends InputStream {
     }
 
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        if (!isEmpty()) {
+        if (!isEmpty() && index < streams.size()) {
             // One call never spans two streams, so it may return fewer bytes than asked even
             // before the end.
             int b = streams.get(index).read(buffer, offset, length);
