@@ -17,10 +17,23 @@ public class CompositeStreamSource extends StreamSource {
 
     protected InputStream openStream() throws Throwable {
         ChainedInputStream input = new ChainedInputStream();
-        for (StreamSource s : sources) {
-            // Calls each part's openStream directly, so only the composite's offset and listener
-            // apply.
-            input.add(s.openStream());
+        ArrayList<InputStream> opened = new ArrayList<>();
+        try {
+            for (StreamSource s : sources) {
+                // Calls each part's openStream directly, so only the composite's offset and listener
+                // apply.
+                InputStream in = s.openStream();
+                opened.add(in);
+                input.add(in);
+            }
+        } catch (Throwable t) {
+            for (InputStream in : opened) {
+                try {
+                    in.close();
+                } catch (Throwable ignored) {
+                }
+            }
+            throw t;
         }
         return input;
     }
