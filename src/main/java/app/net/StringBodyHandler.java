@@ -3,6 +3,7 @@ package app.net;
 import com.mob.tools.utils.e_2;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -26,31 +27,37 @@ class StringBodyHandler implements ResponseHandler {
             StringBuilder sb = new StringBuilder();
             InputStreamReader reader = new InputStreamReader(ret.getBody(), Charset.forName("utf-8"));
             BufferedReader br = new BufferedReader(reader);
-            // Lines are rejoined with '\n', so CRLF endings become LF, a trailing newline is
-            // dropped, and an empty body gives "".
-            String line = br.readLine();
-            while (line != null) {
-                if (sb.length() > 0) {
-                    sb.append('\n');
+            try {
+                // Lines are rejoined with '\n', so CRLF endings become LF, a trailing newline is
+                // dropped, and an empty body gives "".
+                String line = br.readLine();
+                while (line != null) {
+                    if (sb.length() > 0) {
+                        sb.append('\n');
+                    }
+                    sb.append(line);
+                    line = br.readLine();
                 }
-                sb.append(line);
-                line = br.readLine();
+            } finally {
+                br.close();
             }
-            br.close();
             result.put("resp", sb.toString());
         } else {
             StringBuilder sb = new StringBuilder();
-            InputStreamReader reader = new InputStreamReader(ret.getErrorBody(), Charset.forName("utf-8"));
-            BufferedReader br = new BufferedReader(reader);
-            String line = br.readLine();
-            while (line != null) {
-                if (sb.length() > 0) {
-                    sb.append('\n');
+            InputStream errorBody = ret.getErrorBody();
+            if (errorBody != null) {
+                InputStreamReader reader = new InputStreamReader(errorBody, Charset.forName("utf-8"));
+                BufferedReader br = new BufferedReader(reader);
+                String line = br.readLine();
+                while (line != null) {
+                    if (sb.length() > 0) {
+                        sb.append('\n');
+                    }
+                    sb.append(line);
+                    line = br.readLine();
                 }
-                sb.append(line);
-                line = br.readLine();
+                br.close();
             }
-            br.close();
             // The error text and status code go into a map, which is passed through e_2; the
             // result becomes the message of the thrown Throwable.
             HashMap<String, Object> r = new HashMap<String, Object>();
