@@ -29,12 +29,12 @@ class PushResponseSubscriber extends Subscriber{
 
     @Override
     public void onError(Throwable e) {
-
+        pageAction.subscriber.onError(e);
     }
 
     /**
      * The full response is logged as JSON before the status check. Only status-200 data is
-     * forwarded, and network errors are dropped, so otherwise the view keeps showing loading.
+     * forwarded; other statuses and network errors are passed on as errors.
      */
     public void handleResponse(Example<List<PushMessage>> response){
         LogUtil.logInfo(JsonUtil.getInstance().toJson(response));
@@ -42,6 +42,8 @@ class PushResponseSubscriber extends Subscriber{
             List<PushMessage> newMessages = response.getData();
             LogUtil.logInfo("response"+response.toString());
             pageAction.subscriber.onNext(newMessages);
+        } else {
+            pageAction.subscriber.onError(new Exception("status " + response.getStatuscode()));
         }
     }
 }
