@@ -48,18 +48,24 @@ class FileDownloadAction implements Observable.OnSubscribe {
 
             try {
                 OutputStream outputStream = new FileOutputStream(f);
-                outputStream.write(dataFromLocal.toByteArray());
-                outputStream.close();
+                try {
+                    outputStream.write(dataFromLocal.toByteArray());
+                } finally {
+                    outputStream.close();
+                }
                 LogUtil.logInfo(dataFromLocal.size() / 1024 + "size");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                subscriber.onError(e);
+                return;
             }
 
-            // Emitted even after a FileNotFoundException. Any other exception emits nothing, and
-            // onCompleted is never called.
+            // Emitted only after the data was written. Any exception is passed to onError.
             subscriber.onNext(f);
+            subscriber.onCompleted();
         } catch (Exception ex) {
             ex.printStackTrace();
+            subscriber.onError(ex);
         }
 
     }
