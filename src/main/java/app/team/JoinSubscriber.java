@@ -7,7 +7,7 @@ import com.valmetor.partner.bean.TeamUser;
 
 /**
  * Status 200 calls showLoading and any other status shows the server's message; transport errors
- * are dropped.
+ * show the error's message.
  */
 class JoinSubscriber extends Subscriber<Object> {
 
@@ -24,7 +24,7 @@ class JoinSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-
+        owner.listener.showError(e.getMessage());
     }
 
     @Override
