@@ -150,6 +150,8 @@ public class MapPresenter {
         for (BitmapDescriptor b : icons) {
             b.recycle();
         }
+        markers.clear();
+        icons.clear();
     }
 
     public void onLocationChanged(AMapLocation location) {
@@ -167,6 +169,8 @@ public class MapPresenter {
             animateCamera(CameraUpdateFactory.newCameraPosition(
                     new CameraPosition(getPosition(), 15, 0, 30)), null);
             showMarker(dto);
+        } else {
+            setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 

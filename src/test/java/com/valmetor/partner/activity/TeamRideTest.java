@@ -9,6 +9,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.valmetor.partner.Accounts;
 import com.valmetor.partner.MainViewpagerActivity;
@@ -72,6 +73,7 @@ public class TeamRideTest {
     @After
     public void endRun() throws Exception {
         ShadowMicrophone.heard = null;
+        System.clearProperty("amap.lat");
         Screens.endRun();
     }
 
@@ -125,6 +127,15 @@ public class TeamRideTest {
         return names;
     }
 
+    private static LatLng position(Activity teamScreen, String name) {
+        for (Marker marker : ((MapView) teamScreen.findViewById(R.id.amap_cycle_team)).getMap().getMarkers()) {
+            if (name.equals(marker.getTitle())) {
+                return marker.getPosition();
+            }
+        }
+        return new LatLng(0, 0);
+    }
+
     private static String code(Activity teamScreen) {
         return ((Team) teamScreen.getIntent().getSerializableExtra("Team")).getTwoDimensionCode();
     }
@@ -135,6 +146,9 @@ public class TeamRideTest {
         CycleTeamActivity leader = create(main);
         Screens.wait(Duration.ofSeconds(16)); // the team screen uploads the position and refreshes every 15 s
         Screens.until(() -> members(leader).contains("imleader"));
+        System.setProperty("amap.lat", "39.95"); // the leader rides on
+        Screens.wait(Duration.ofSeconds(16)); // a later fix, then the next upload and refresh
+        Screens.until(() -> position(leader, "imleader").latitude == 39.95);
 
         signIn("imrider");
         CycleTeamActivity rider = (CycleTeamActivity) join(main, code(leader));
