@@ -7,7 +7,7 @@ import com.valmetor.partner.bean.Team;
 
 /**
  * On status 200 the returned team goes to removeTeam; otherwise the server message is shown.
- * Transport errors are ignored.
+ * Transport errors are shown as a message.
  */
 class TeamCreateSubscriber extends Subscriber<Object> {
 
@@ -24,7 +24,7 @@ class TeamCreateSubscriber extends Subscriber<Object> {
 
     @Override
     public void onError(Throwable e) {
-
+        owner.listener.showMessage(e.getMessage());
     }
 
     @Override
