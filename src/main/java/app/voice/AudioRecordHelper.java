@@ -45,6 +45,7 @@ public class AudioRecordHelper {
         try {
             recorder.stop();
         } catch (RuntimeException e) {
+            new File(path).delete();
             result = null;
         }
         release();
