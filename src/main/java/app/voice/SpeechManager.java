@@ -33,13 +33,13 @@ public class SpeechManager implements SpeechSynthesizerListener {
     }
 
     public SpeechManager(Context ctx) {
-        context = ctx;
+        context = ctx.getApplicationContext();
         synthesizer = new SpeechSynthesizer(context, "holder", this);
         synthesizer.setApiKey("YOUR_API_KEY", "YOUR_SECRET_KEY");
         // Speech and the hardware volume keys both use the music stream, so the keys change speech
         // volume.
         synthesizer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        ((Activity) context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        ((Activity) ctx).setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     /**
