@@ -117,8 +117,8 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
             case R.id.ibtn_qq_login:
-                // Shown before the third-party flow starts; goMainIntent, or onCancel for the
-                // user-info action, dismisses it.
+                // Shown before the third-party flow starts; the registration reply, an error, or
+                // onCancel for the user-info action, dismisses it.
                 loadingDialog.show();
                 login(QQ.NAME);
                 break;
@@ -215,6 +215,8 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         throwable.printStackTrace();
+        if (loadingDialog != null)
+            loadingDialog.dismiss();
     }
 
     @Override
@@ -254,6 +256,8 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                loadingDialog.dismiss();
+                Toast.makeText(ThirdPartyLogin.this, "登录失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -274,8 +278,9 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
                 LogUtil.logDebug(result.toString());
                 MoguData<User> data = new GsonBuilder().create().fromJson(result.toString(), new TypeToken<MoguData<User>>() {
                 }.getType());
-                // 200 stores the returned user and opens the main screen; 1057 and 500 show the
-                // server message; other codes do nothing.
+                loadingDialog.dismiss();
+                // 200 stores the returned user and opens the main screen; any other code shows
+                // the server message.
                 if (data.getStatuscode() == 200) {
                     User user = data.getData();
                     UserUtils.toUserInfo(user);
@@ -285,7 +290,7 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
                     goMainIntent();
                 } else if (data.getStatuscode() == 1057) {
                     Toast.makeText(ThirdPartyLogin.this, data.getMessage(), Toast.LENGTH_SHORT).show();
-                } else if (data.getStatuscode() == 500) {
+                } else {
                     Toast.makeText(ThirdPartyLogin.this, data.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -293,6 +298,8 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                loadingDialog.dismiss();
+                Toast.makeText(ThirdPartyLogin.this, "登录失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
