@@ -94,6 +94,9 @@ public class AudioPlayer extends BasePlayer {
 			
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				if (progressTimer != null) {
+					progressTimer.cancel();
+				}
 				progressTimer = new Timer();
 				TimerTask pimerTask=new ProgressTask(AudioPlayer.this);
 				progressTimer.schedule(pimerTask,0,200);
@@ -148,6 +151,8 @@ public class AudioPlayer extends BasePlayer {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			listener.onError(this, 5002, "IO_ERROR");
+			stop(true, true);
 		}
 	}
 	
@@ -220,8 +225,8 @@ public class AudioPlayer extends BasePlayer {
 		releasePlayer();
 		SpeechLogger.logV("media player released");
 
-		// handler is only set once the thread's looper is ready.
-		if (playerThread != null && handler != null) {
+		// quit() waits for the thread's looper if it is not ready yet.
+		if (playerThread != null) {
 			playerThread.quit();
 			handler = null;
 			playerThread = null;
