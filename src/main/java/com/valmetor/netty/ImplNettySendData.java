@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Builds one message holding a single content item with msgData's text and the given file type,
- * receive group id and header type, then writes and flushes it on socketChannel. msgData must not
+ * receive group id and header type, then writes and flushes it on socketChannel, or on ctx when
+ * built from a ChannelHandlerContext. msgData must not
  * be null, since toString is called on it.
  */
 public class ImplNettySendData implements InfoSendData {
@@ -49,6 +50,10 @@ public class ImplNettySendData implements InfoSendData {
         header.setHeaderType(headerType);
         msg.setMsgHeader(header);
         msg.setMsgBody(body);
-        socketChannel.writeAndFlush(msg);
+        if (socketChannel != null) {
+            socketChannel.writeAndFlush(msg);
+        } else {
+            ctx.writeAndFlush(msg);
+        }
     }
 }
