@@ -100,10 +100,12 @@ public class MoguMsgTest {
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(buf);
+            bos.flush();
         } catch (Exception e) {
-            // Any failure is printed and swallowed, so callers cannot tell whether the file was
-            // written.
+            // Any failure is printed and rethrown unchecked, so callers can tell that the file was
+            // not written.
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (bos != null) {
                 try {
