@@ -37,8 +37,8 @@ import java.net.InetSocketAddress;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Holds one client connection to the configured server, opens a new one whenever it closes or
- * fails, and runs as a foreground service.
+ * Holds one client connection to the configured server, opens a new one 5 s after it closes or
+ * fails until destroyed, and runs as a foreground service.
  */
 public class NettyService extends Service {
 
@@ -55,6 +55,7 @@ public class NettyService extends Service {
 
     EventLoopGroup group = new NioEventLoopGroup();
     private int NOTIFICATION = 100;
+    private volatile boolean destroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -129,12 +130,13 @@ public class NettyService extends Service {
                     e.printStackTrace();
                 } finally {
 
-                    // reconnect once the channel has closed or the attempt failed
+                    // reconnect 5 s after the channel has closed or the attempt failed, unless destroyed
                     ThreadManager.offer(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                connect(port, address);
+                                Thread.sleep(5000);
+                                if (!destroyed) connect(port, address);
                             } catch (Exception e) {
                                 try {
                                     e.printStackTrace();
@@ -153,6 +155,7 @@ public class NettyService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().post(new nettyData("onDestroy"));
+        destroyed = true;
         stopForeground(true);
         if (group != null) {
             group.shutdownGracefully();
@@ -168,10 +171,17 @@ public class NettyService extends Service {
     }
 
     public void showTheft(String title, String useName) {
-        Notification notification = new Notification(R.mipmap.ic_launcher, getString(R.string.app_name), System.currentTimeMillis());
-
         Intent intent = new Intent(this, MainViewpagerActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+
+        Notification notification = new Notification.Builder(this)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setTicker(getString(R.string.app_name))
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(title)
+                .setContentText(useName)
+                .setContentIntent(pendingIntent)
+                .getNotification();
 
         // startForeground needs a non-zero id; it keeps the service in the foreground with this
         // notification.
