@@ -39,7 +39,6 @@ public class HandlerNettyData extends ChannelInboundHandlerAdapter {
 
     @Override
     public void channelRead(ChannelHandlerContext ctx, Object msg) throws Exception {
-        super.channelRead(ctx, msg);
         IMMoguMsg message = (IMMoguMsg) msg;
         EventBus.getDefault().post(message);
         LogUtil.logInfo("接收数据头类型"+message.toString());
