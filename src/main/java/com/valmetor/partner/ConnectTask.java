@@ -56,6 +56,7 @@ class ConnectTask implements Runnable {
                 service.nettyChannel = service.channelFuture.channel();
             } catch (Exception ex) {
                 EventBus.getDefault().post(new nettyData("连接超时！" + ex.getMessage()));
+                return;
             }
             // Wait until the connection is closed.
             service.channelFuture.channel().closeFuture().sync();
