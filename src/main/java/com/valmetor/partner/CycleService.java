@@ -159,6 +159,9 @@ public class CycleService extends Service implements AMapLocationListener, MapCo
     public void registerListener(MapContract.MapOperations listener) {
         this.listener = listener;
         listener.setDelay(500);
+        if (startLocation != null) {
+            listener.addMarker(startLocation, "起点", R.mipmap.drive_start_point);
+        }
         if (trackPoints.size() > 1) {
             drawTrack();
         }
