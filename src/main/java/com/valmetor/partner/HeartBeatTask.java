@@ -14,11 +14,12 @@ class HeartBeatTask implements Runnable {
     public void run() {
         try {
             new DevicePresenterImpl().sendHeartBeat(service);
-            // Posts refreshRunnable again in 20 s (1000 * 20 ms); this is skipped if sendHeartBeat
-            // throws.
-            service.handler.postDelayed(service.refreshRunnable, 1000 * 20);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Posts refreshRunnable again in 20 s (1000 * 20 ms), even if sendHeartBeat
+            // throws.
+            service.handler.postDelayed(service.refreshRunnable, 1000 * 20);
         }
 
     }
