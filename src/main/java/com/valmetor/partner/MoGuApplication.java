@@ -192,7 +192,8 @@ public class MoGuApplication extends MultiDexApplication {
                     "onActivityResumed---" + activity.getLocalClassName());
             if (MoGuApplication.this.activitiesAfterMain != null) {
                 if (MoGuApplication.this.mainStarted) {
-                    if (!activity.getLocalClassName().equals("MainViewpagerActivity")) {
+                    if (!activity.getLocalClassName().equals("MainViewpagerActivity")
+                            && !MoGuApplication.this.activitiesAfterMain.contains(activity)) {
                         MoGuApplication.this.activitiesAfterMain.add(activity);
                     }
                 }
@@ -219,6 +220,13 @@ public class MoGuApplication extends MultiDexApplication {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            MoGuApplication.this.allActivities.remove(activity);
+            if (MoGuApplication.this.activityStack != null) {
+                MoGuApplication.this.activityStack.remove(activity);
+            }
+            if (MoGuApplication.this.activitiesAfterMain != null) {
+                MoGuApplication.this.activitiesAfterMain.remove(activity);
+            }
         }
     }
 }
