@@ -79,6 +79,31 @@ public class AboutRideActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
+		deactivate();
+	}
+
+	@Override
 	public void onMapClick(LatLng point) {
 		
 	}	
@@ -140,7 +165,7 @@ public class AboutRideActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
 		// Fixes that arrive before activate has stored a listener are dropped.
-		if(locationChangedListener != null && amapLocation != null){		
+		if(locationChangedListener != null && amapLocation != null && amapLocation.getErrorCode() == 0){		
 			locationChangedListener.onLocationChanged(amapLocation);
 			aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
 		}		
