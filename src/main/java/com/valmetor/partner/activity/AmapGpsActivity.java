@@ -141,9 +141,17 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 	}
 
 	@Override
+	protected void onDestroy() {
+		timeoutHandler.removeCallbacks(this);
+		locationClient.stopLocation();
+		locationClient.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
-		// A null fix is ignored, so location stays null and the timeout message can still fire.
-		if (amapLocation != null) {
+		// A null or failed fix is ignored, so location stays null and the timeout message can still fire.
+		if (amapLocation != null && amapLocation.getErrorCode() == 0) {
 			location = amapLocation;
 			Double geoLat = amapLocation.getLatitude();
 			Double geoLng = amapLocation.getLongitude();
