@@ -72,8 +72,10 @@ public class ArroundClubFragment extends BaseFragment implements AdapterView.OnI
 		super.onActivityCreated(savedInstanceState);
 		// Registered here and unregistered in onDestroy. Broadcasts with this action reach
 		// ClubChangeListener in between.
-		exitReceiver = new AddExitClubReceiver(new ClubChangeListener(this));
-		getActivity().registerReceiver(exitReceiver,new IntentFilter("com.valmetor.partner.addexitclub.success"));
+		if (exitReceiver == null) {
+			exitReceiver = new AddExitClubReceiver(new ClubChangeListener(this));
+			getActivity().registerReceiver(exitReceiver,new IntentFilter("com.valmetor.partner.addexitclub.success"));
+		}
 		initList();
 	}
 	
@@ -106,6 +108,7 @@ public class ArroundClubFragment extends BaseFragment implements AdapterView.OnI
 		filterClub.setId(new UserInfo().getId());
 		
 		clubLoader = new ClubMemberPresenterImpl();
+		page = 1;
 		clubLoader.loadClubs(filterClub, page, this);
 		
 	}
@@ -121,6 +124,8 @@ public class ArroundClubFragment extends BaseFragment implements AdapterView.OnI
 			adapter.setItems(clubs);
 			adapter.refresh();
 		}
+		if ((data == null || data.getData() == null || data.getData().isEmpty()) && page > 1)
+			page--;
 	}
 
 	@Override
