@@ -126,9 +126,9 @@ public class BbsUserInfoActivity extends BaseActivity implements PersonalInfoVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 38 with RESULT_OK reloads; user must already be set by setPersonalInfo.
+        // Only request 38 with RESULT_OK reloads; without a loaded user, the id from the intent is used.
         if(requestCode == 38 && resultCode == RESULT_OK){
-            presenter.loadUserInfo(user.getId(), new UserInfo().getId(), this);
+            presenter.loadUserInfo(user != null ? user.getId() : getIntent().getIntExtra("userId", 1), new UserInfo().getId(), this);
         }
 
     }
