@@ -92,12 +92,12 @@ public class BindPhoneActivity extends BaseToolbarActivity implements View.OnCli
     }
 
     /**
-     * Accepts a 1, one or more digits 3-8, then exactly nine digits, so at least 11 digits:
+     * Accepts a 1, one digit 3-8, then exactly nine digits, so exactly 11 digits:
      * 13812345678 passes, 12345678901 fails.
      */
     private boolean isValidPhone(String phoneStr) {
         //验证手机号
-        String str = "[1][3-8]+\\d{9}";
+        String str = "[1][3-8]\\d{9}";
         Pattern p = Pattern.compile(str);
         Matcher m = p.matcher(phoneStr);
         return m.matches();
