@@ -195,7 +195,7 @@ public class CarShopInfoActivity extends BaseActivity implements View.OnClickLis
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
         // isNoAdd set to 1 marks the club as joined.
         club.setIsNoAdd(1);//状态标记为已加入
-        setRightButtonText("加入");
+        setRightButtonText("退出");
         ToastUtil.show(this, moguData.getMessage());
     }
 
