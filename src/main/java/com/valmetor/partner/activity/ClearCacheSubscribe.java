@@ -2,6 +2,8 @@ package com.valmetor.partner.activity;
 
 import com.valmetor.partner.util.FileUtil;
 
+import java.io.File;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -21,7 +23,10 @@ class ClearCacheSubscribe implements Observable.OnSubscribe<String> {
     public void deleteCacheAndEmit(Subscriber<? super String> subscriber){
         // Deletes the external cache dir recursively, then emits an empty string, which serves
         // only as a done signal.
-        FileUtil.deleteRecursively(listener.activity.getExternalCacheDir().getPath(), true);
+        File cacheDir = listener.activity.getExternalCacheDir();
+        if (cacheDir != null) {
+            FileUtil.deleteRecursively(cacheDir.getPath(), true);
+        }
         subscriber.onNext("");
     }
 }
