@@ -141,6 +141,9 @@ public class CommunityActivity extends BaseToolbarActivity implements View.OnCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position - 2 < 0) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(this, ForumReplesActivity.class);
         Bundle bundle = new Bundle();

@@ -78,6 +78,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,8 @@ public class ForumTest {
         ListView list = community.lv_talk.getRefreshableView();
         until(() -> list.getCount() == 2 + 10 && community.adPager.getAdapter().getCount() == 1);
         assertEquals("post12", title(list, 2));
+        list.performItemClick(row(list, 1), 1, 1); // the ad banner's row opens no post
+        assertNull(Screens.next());
         pull(community.lv_talk, false);
         until(() -> list.getCount() == 2 + 12);
         assertEquals("post1", title(list, 13));
