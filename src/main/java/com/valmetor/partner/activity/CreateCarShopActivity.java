@@ -120,6 +120,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
         // ".JPEG". For example, "/a/b/pic.png" becomes imageDir + "pic.JPEG". A path must contain
         // a '.' after its last '/', or substring throws.
         if (SelectedImages.paths.size() != 0) {
+            imagePaths.clear();
             for (int i = 0; i < SelectedImages.paths.size(); i++) {
                 String name = SelectedImages.paths.get(i)
                         .substring(SelectedImages.paths.get(i).lastIndexOf("/") + 1,
@@ -224,7 +225,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         // survive as %2B, %2F and %3D in a form body.
                         encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
-                        promoImages.add(0, encodeImg);
+                        putImageAt(promoImages, 0, encodeImg);
                         // The decoded bitmap is freed once its encoded copy exists; the preview is
                         // loaded separately from the file path.
                         if (bitmap != null && !bitmap.isRecycled()) {
@@ -247,7 +248,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmapUtils.display(promoImage2, UriPathUtil.getPath(this, data.getData()));
                         encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
-                        promoImages.add(1, encodeImg);
+                        putImageAt(promoImages, 1, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
                             bitmap.recycle();
                         }
@@ -268,7 +269,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmapUtils.display(promoImage3, UriPathUtil.getPath(this, data.getData()));
                         encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
-                        promoImages.add(2, encodeImg);
+                        putImageAt(promoImages, 2, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
                             bitmap.recycle();
                         }
@@ -289,7 +290,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmapUtils.display(idCardImage1, UriPathUtil.getPath(this, data.getData()));
                         encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
-                        idCardImages.add(0, encodeImg);
+                        putImageAt(idCardImages, 0, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
                             bitmap.recycle();
                         }
@@ -310,7 +311,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         bitmapUtils.display(idCardImage2, UriPathUtil.getPath(this, data.getData()));
                         encodeImg = Base64Utils.bitmapToBase64(Base64Utils.compressBitmap(bitmap, 100, 100));
                         encodeImg = URLEncoder.encode(encodeImg, "UTF-8");
-                        idCardImages.add(1, encodeImg);
+                        putImageAt(idCardImages, 1, encodeImg);
                         if (bitmap != null && !bitmap.isRecycled()) {
                             bitmap.recycle();
                         }
@@ -386,7 +387,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
             ToastUtil.show(this, "车店名字为空");
         } else if (idCardImages == null) {
             ToastUtil.show(this, "身份证图片为空");
-        } else if (idCardImages.size() < 2) {
+        } else if (idCardImages.size() < 2 || idCardImages.contains(null)) {
             ToastUtil.show(this, "身份证图片为两张");
         } else if (promoImages == null || promoImages.size() == 0) {
             ToastUtil.show(this, "宣传图片为空");
@@ -409,6 +410,13 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
         }
 
         return isValidated;
+    }
+
+    private static void putImageAt(List<String> list, int index, String value) {
+        while (list.size() <= index) {
+            list.add(null);
+        }
+        list.set(index, value);
     }
 
 
@@ -484,10 +492,13 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                             }
                         } else {
                             for (int i = 0; i < promoImages.size(); i++) {
-                                splitBuffer.append(promoImages.get(i));
-                                if (i != promoImages.size() - 1) {
+                                if (promoImages.get(i) == null) {
+                                    continue;
+                                }
+                                if (splitBuffer.length() > 0) {
                                     splitBuffer.append(",");
                                 }
+                                splitBuffer.append(promoImages.get(i));
                             }
                         }
                         club.setBackgroundImgs(splitBuffer.toString());
