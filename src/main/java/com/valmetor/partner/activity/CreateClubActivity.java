@@ -133,7 +133,9 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.show(this, "选择的图片无效，请重新选择");
 			} catch (OutOfMemoryError e) {
+				ToastUtil.show(this, "选择的图片无效，请重新选择");
 			}
 		}
 
