@@ -14,6 +14,7 @@ class CreateAppointCallback implements TextListener {
 
     @Override
     public void onText(String address) {
+        activity.creating = true;
         activity.request.createAppoint(activity.appoint, activity);
     }
 }

@@ -64,6 +64,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 	AppointUserService request;
 	
 	TipsLoadingDialog progressDialog5;
+	boolean creating;
 	private CitySelectAdapter<City> adapter;
 	/**
 	 * 被选中的车队成员
@@ -166,7 +167,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 			datePicker.setOnDateSelectListener(new DateSelectListener(this));
 			break;
 		case R.id.tv_save:
-			if (checkInput()) {
+			if (!creating && checkInput()) {
 				// A new dialog is made on each submit. It is cancelable, so back closes it while
 				// the request keeps running.
 				progressDialog5 = new TipsLoadingDialog(this, "正在创建");
@@ -241,6 +242,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 		// The dialog is created in onClick before createAppoint runs, so it is set by the time
 		// this is called.
 		progressDialog5.dismiss();
+		creating = false;
 		if (response != null) {
 			// Only status 200 closes the screen and broadcasts the creation; other statuses show
 			// the message and keep the input. A null response only closes the dialog.
