@@ -77,6 +77,8 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Points the map SDK at this app's offline map directory.
+		MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(this);
 		setContentView(R.layout.activity_cycle_team);
 		ButterKnife.bind(this);
 		// The MapView must receive onCreate with the saved state before initViews takes the map
@@ -175,8 +177,6 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 		}
 
 		rv_cycle_team.addOnItemTouchListener(new RecyclerItemTouchListener(CycleTeamActivity.this, new VoiceItemClickListener(CycleTeamActivity.this)));
-		// Points the map SDK at this app's offline map directory.
-		MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -232,6 +232,7 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mapView.onDestroy();
 		presenter.stopRefresh();
 		// Pairs with bindService in initData. Both run once per instance.
 		unbindService(serviceConnection);
