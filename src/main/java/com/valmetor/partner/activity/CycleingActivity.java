@@ -228,7 +228,9 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        cycleService.setState(LifecycleState.BGROUND);
+        if (cycleService != null) {
+            cycleService.setState(LifecycleState.BGROUND);
+        }
         finish();
     }
 
@@ -317,6 +319,9 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
                 EventBus.getDefault().post(new CycleStatusChanges(4));
                 break;
             case R.id.img_drive_pause://暂停或开始
+                if (cycleService == null) {
+                    break;
+                }
                 // Any state other than PAUSE counts as running here, so this press pauses the ride
                 // and the label then offers "继续".
                 if (LifecycleState.PAUSE != cycleService.getState()) {
