@@ -136,6 +136,7 @@ public class DriveRecordActivity extends BaseToolbarActivity implements
         pListView.onRefreshComplete();
         if (page == 1) {
             records.clear();
+            recordAdapter.notifyDataSetChanged();
         }
         if (listMoguPageData.getData() == null) {
             return;
