@@ -80,10 +80,10 @@ public class DriveRecordInfoActivity extends BaseToolbarActivity implements View
         if (gpsData != null) {
             tv_calorie.setText(gpsData.getCal() + "");
             tv_distance.setText(gpsData.getKm() + "");
-            // Both times are parsed as millisecond strings and turned into seconds. parseDouble
-            // throws on a null or non-numeric value.
+            // Both times are parsed as millisecond strings and turned into seconds. A missing
+            // updateTime counts as the start time; parseDouble throws on other non-numeric values.
             double startTime = Double.parseDouble(gpsData.getCreateTime()) / 1000.0;
-            double endTime = Double.parseDouble(gpsData.getUpdateTime()) / 1000.0;
+            double endTime = TextUtils.isEmpty(gpsData.getUpdateTime()) ? startTime : Double.parseDouble(gpsData.getUpdateTime()) / 1000.0;
             double s = endTime - startTime;
             // Whole minutes and leftover seconds, neither padded. For example, s = 125 shows
             // "2′5″".
@@ -187,6 +187,7 @@ public class DriveRecordInfoActivity extends BaseToolbarActivity implements View
     public void onLbsUploaded(MoguData<AmapLbs> mAmapLbs) {
         // Null data or a null coordinate list leaves the map without a route.
         if (mAmapLbs.getData() != null) {
+            lbsData = mAmapLbs.getData();
             mAmapLbs.getData().getCoordinateList();
             if (null != mAmapLbs.getData().getCoordinateList()) {
                 new DevicePresenterImpl().drawCoordinateRoute(aMap, mAmapLbs.getData().getCoordinateList());
