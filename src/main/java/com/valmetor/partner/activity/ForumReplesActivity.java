@@ -157,6 +157,8 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
             comments.addAll(page.getData());
             commentAdapter.setItems(comments);
             commentAdapter.refresh();
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
@@ -369,6 +371,7 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
                         mMutiPictureSelect.addPhoto(photo, photoPath);
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                         if (bitmap != null && !bitmap.isRecycled()) {
                             bitmap.recycle();
                             bitmap = null;
