@@ -87,6 +87,7 @@ public class FriendCircleActivity extends BaseActivity implements View.OnClickLi
     private List<Integer> idList;
     private HashMap<String, Object> paramMap;
     private List<FriendsDynamic> dynamics = new ArrayList<FriendsDynamic>();
+    private Timer commentTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,16 +172,27 @@ public class FriendCircleActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Shows the comment bar with the given hint and remembers the dynamic. HideCommentTask runs
-     * 500 ms later on a Timer background thread, and each call creates a new Timer.
+     * 500 ms later on a Timer background thread, and all calls share one Timer.
      */
     public void showCommentInput(FriendsDynamic dynamic, String friendsDynamic) {
         if (commentLayout != null) {
             commentLayout.setVisibility(View.VISIBLE);
             commentInput.setHint(friendsDynamic);
             selectedDynamic = dynamic;
-            Timer timer = new Timer();
-            timer.schedule(new HideCommentTask(FriendCircleActivity.this), 500);
+            if (commentTimer == null) {
+                commentTimer = new Timer();
+            }
+            commentTimer.schedule(new HideCommentTask(FriendCircleActivity.this), 500);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (commentTimer != null) {
+            commentTimer.cancel();
+            commentTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void hideCommentInput() {
@@ -242,6 +254,7 @@ public class FriendCircleActivity extends BaseActivity implements View.OnClickLi
                 for (int j = 0; j < dynamics.get(i).getPraises().size(); j++) {
                     if (dynamics.get(i).getPraises().get(j).getNickname().equals(new UserInfo().getNickname())) {
                         dynamics.get(i).getPraises().remove(j);
+                        j--;
                         dynamics.get(i).setIsNoPraise(0);
                     }
                 }
