@@ -55,9 +55,9 @@ public class GuideMainActivity extends AccountAuthenticatorActivity
         context = GuideMainActivity.this;
         //读取是否已进入过主页面，是则直接跳转至主页面
         preferences = GuideMainActivity.this.getSharedPreferences("belterInfo", context.MODE_PRIVATE);
-        // A missing key reads as true, so the guide pages show only when IsInsertMain was stored
-        // as false.
-        mainInserted = preferences.getBoolean("IsInsertMain",true);
+        // A missing key reads as false, so the guide pages show until IsInsertMain is stored
+        // as true.
+        mainInserted = preferences.getBoolean("IsInsertMain",false);
         // Already past the guide: open the main screen and finish, so Back does not return here.
         if(mainInserted){
 

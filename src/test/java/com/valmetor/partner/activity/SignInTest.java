@@ -2,6 +2,7 @@ package com.valmetor.partner.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -134,6 +135,10 @@ public class SignInTest {
     public void loginAndGuideMainOpenTheScreensTheirCodeNames() {
         open(LoginActivity.class);
         assertEquals(ThirdPartyLogin.class, Screens.next().getClass());
+        GuideMainActivity guide = open(GuideMainActivity.class);
+        assertNull(Screens.next()); // the guide pages show first
+        ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(2);
+        assertEquals(MainViewpagerActivity.class, Screens.next().getClass());
         open(GuideMainActivity.class);
         assertEquals(MainViewpagerActivity.class, Screens.next().getClass());
     }
