@@ -57,9 +57,11 @@ public class IntegrateInfoActivity extends BaseToolbarActivity implements Integr
         // The refresh spinner is stopped before the null check, so it ends even when no data
         // arrives.
         lv_group.onRefreshComplete();
-        // Results are always appended, never replaced, whichever pull direction triggered the
-        // load.
+        // The first page replaces the current results; later pages are appended.
         if(list !=null){
+            if(pageNumber==1){
+                integrals.clear();
+            }
             integrals.addAll(list.getData());
             adapter.notifyDataSetChanged();
 
@@ -68,16 +70,16 @@ public class IntegrateInfoActivity extends BaseToolbarActivity implements Integr
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down asks for the next page number and pull-up for the previous one; both use
+        // Pull-down reloads the first page and pull-up asks for the next one; both use
         // pageSize 10.
-        pageNumber=pageNumber+1;
+        pageNumber=1;
         presenter.getIntegralList(pageNumber,pageSize,this);
 
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        pageNumber=pageNumber-1;
+        pageNumber=pageNumber+1;
         presenter.getIntegralList(pageNumber,pageSize,this);
     }
 }
