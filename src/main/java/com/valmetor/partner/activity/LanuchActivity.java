@@ -15,6 +15,9 @@ import java.io.UnsupportedEncodingException;
  */
 public class LanuchActivity extends Activity {
 
+    private final Handler handler = new Handler();
+    private Runnable redirectRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,10 +28,18 @@ public class LanuchActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        Handler handler = new Handler();
+        redirectRunnable = new LaunchRedirectRunnable(this);
         // This is posted on every resume, so coming back to this screen schedules the 2000 ms
         // redirect again.
-        handler.postDelayed(new LaunchRedirectRunnable(this), 2000);
+        handler.postDelayed(redirectRunnable, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (redirectRunnable != null) {
+            handler.removeCallbacks(redirectRunnable);
+        }
     }
 
     /**
