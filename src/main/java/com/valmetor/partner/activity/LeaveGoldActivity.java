@@ -177,18 +177,25 @@ public class LeaveGoldActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		deactivate();
 		mapView.onDestroy();
 	}
 
 	@Override
 	public void deactivate() {
+		locationChangedListener = null;
+		if(locationClient != null){
+			locationClient.stopLocation();
+			locationClient.onDestroy();
+			locationClient = null;
+		}
 	}
 
 	
 	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
-		// A null callback is ignored, so the last good coordinates remain in use.
-		if(amapLocation != null ){
+		// A null or failed callback is ignored, so the last good coordinates remain in use.
+		if(amapLocation != null && amapLocation.getErrorCode() == 0){
 			currentLatitude = amapLocation.getLatitude();
 			currentLongitude = amapLocation.getLongitude();
 			updateLocationMarker(new LatLng(currentLatitude ,currentLongitude), amapLocation);
@@ -341,7 +348,7 @@ public class LeaveGoldActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				marker.showInfoWindow();
 			}
-		}else if(treasures != null && !marker.equals(myLocationMarker)){
+		}else if(treasures != null && !marker.equals(myLocationMarker) && marker.getObject() instanceof Integer){
 			int position = (Integer)marker.getObject();
 			Treasure treasure = treasures.get(position);
 			MoguDialog openTreasureDialog = new MoguDialog(this, "恭喜你成功打开宝藏", treasure.getDescription(), null, "关闭", new CloseTreasureListener(this));
