@@ -181,6 +181,7 @@ public class M2_UISetting_Activity extends BaseActivity implements PreferenceMan
 			startActivity(new Intent(context, BluetoothDeviceList.class));
 			break;
 		case R.id.device_icon:
+			unregisterReceiver(refreshReceiver);
 			initDeviceManager();
 			break;
 		case R.id.help_text:
