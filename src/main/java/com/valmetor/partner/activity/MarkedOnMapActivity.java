@@ -73,8 +73,8 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
         // created.
         MapsInitializer.sdcardDir = StorageUtil.getSdcardDir(this);
         mapView = (MapView) findViewById(R.id.map);
-        // MapView must receive each lifecycle call from the activity. onResume, onPause and
-        // onSaveInstanceState below forward the rest.
+        // MapView must receive each lifecycle call from the activity. onResume, onPause,
+        // onSaveInstanceState and onDestroy below forward the rest.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
         initMap();
     }
@@ -128,6 +128,9 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (locationClient != null) {
+            locationClient.startLocation();
+        }
     }
 
     /**
@@ -149,6 +152,17 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
         mapView.onSaveInstanceState(outState);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        mapView.onDestroy();
+    }
+
     private LocationSource.OnLocationChangedListener locationListener;
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
@@ -159,7 +173,7 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
      */
     @Override
     public void onLocationChanged(AMapLocation aLocation) {
-        if (locationListener != null && aLocation != null) {
+        if (locationListener != null && aLocation != null && aLocation.getErrorCode() == 0) {
             locationListener.onLocationChanged(aLocation);// 显示系统小蓝点
             aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
             lastLocation = aLocation;
@@ -175,12 +189,15 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
             locationClient.setLocationListener(this);
             locationOption.setLocationMode(AMapLocationMode.Hight_Accuracy);
             locationClient.setLocationOption(locationOption);
-            locationClient.startLocation();
         }
+        locationClient.startLocation();
     }
 
     @Override
     public void deactivate() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+        }
     }
 
     private void bindMapListeners() {
@@ -248,6 +265,9 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
 
     @Override
     public void onMapClick(LatLng point) {
+        if (marker != null) {
+            marker.remove();
+        }
         marker = aMap.addMarker(new MarkerOptions().anchor(0.5f, 1).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker)).position(point).title("点击选择"));
         marker.showInfoWindow();
 
