@@ -109,8 +109,8 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
         image3.setOnClickListener(this);
         logoImage.setOnClickListener(this);
         setRightButtonText(getResources().getString(R.string.save));
-        // The club to edit comes from the "club" extra. The save branch in onClick dereferences it
-        // without a null check.
+        // The club to edit comes from the "club" extra. The save branch in onClick does nothing
+        // when it is absent.
         club = (Club) getIntent().getSerializableExtra("club");
         if (club != null) {
             setTitleResId(R.string.club_info);
@@ -151,12 +151,13 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                     // Name, description, brand and address are URL-encoded as UTF-8, but tel is
                     // not. The address comes from the club (set by the map result), not from the
                     // edit text.
+                    if (club == null) break;
                     club.setId(club.getId());
                     club.setUid(new UserInfo().getId());
                     StringBuffer sb = new StringBuffer();
                     // Joins the pictures with commas, for example ["a", "b"] gives "a,b" and an
                     // empty list gives "". Entries follow pick order, not slot order, and picking
-                    // a slot again appends another entry.
+                    // a slot again replaces that slot's entry.
                     for (int i = 0; i < backgroundImgs.size(); i++) {
                         sb.append(backgroundImgs.get(i));
                         if (i != backgroundImgs.size() - 1) sb.append(",");
@@ -184,6 +185,13 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
 
     private List<String> unusedImages = new ArrayList<String>();
     private List<String> backgroundImgs = new ArrayList<String>();
+    private String[] slotImgs = new String[4];
+
+    private void putSlotImage(int slot, String imageStr) {
+        backgroundImgs.remove(slotImgs[slot]);
+        slotImgs[slot] = imageStr;
+        backgroundImgs.add(imageStr);
+    }
     /**
      * Upper bounds passed to the compressors for every picked image.
      */
@@ -217,7 +225,7 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                         }
                         fb.display(image1, UriPathUtil.getPath(this, data.getData()));
                         String imageStr = URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(b, imageWidth, imageHeight)), "utf-8");
-                        backgroundImgs.add(imageStr);
+                        putSlotImage(1, imageStr);
 
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -230,9 +238,13 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                 case 2:
                     try {
                         Bitmap b = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
+                        if (b == null) {
+                            ToastUtil.showToast(this, "选择的图片无效，请重新选择");
+                            break;
+                        }
                         fb.display(image2, UriPathUtil.getPath(this, data.getData()));
                         String imageStr = URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(b, imageWidth, imageHeight)), "utf-8");
-                        backgroundImgs.add(imageStr);
+                        putSlotImage(2, imageStr);
 
 
                     } catch (UnsupportedEncodingException e) {
@@ -246,9 +258,13 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
                 case 3:
                     try {
                         Bitmap b = MediaStore.Images.Media.getBitmap(this.getContentResolver(), data.getData());
+                        if (b == null) {
+                            ToastUtil.showToast(this, "选择的图片无效，请重新选择");
+                            break;
+                        }
                         fb.display(image3, UriPathUtil.getPath(this, data.getData()));
                         String imageStr = URLEncoder.encode(Base64Utils.encode(Base64Utils.compressBitmap(b, imageWidth, imageHeight)), "utf-8");
-                        backgroundImgs.add(imageStr);
+                        putSlotImage(3, imageStr);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     } catch (FileNotFoundException e) {
