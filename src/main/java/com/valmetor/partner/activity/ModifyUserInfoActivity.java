@@ -101,9 +101,10 @@ public class ModifyUserInfoActivity extends BaseToolbarActivity implements View.
             setPlace(userInfo.getAddress());
             setNickname(userInfo.getNickname());
             setSex(userInfo.getSex());
-            // getWeight() is unboxed here, so a userinfo extra without a weight ends initView at
-            // this line.
-            setWeight(userInfo.getWeight().intValue());
+            // getWeight() may be unset in a userinfo extra, so the weight is only shown when present.
+            if (userInfo.getWeight() != null) {
+                setWeight(userInfo.getWeight().intValue());
+            }
             setAge(userInfo.getBirthday());
             setSignature(userInfo.getSignature());
         }
@@ -158,8 +159,8 @@ public class ModifyUserInfoActivity extends BaseToolbarActivity implements View.
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        x.image().bind(iv_modifly_head, UriPathUtil.getPath(this, intent.getData()), new ModifyUserHeadCallback(this));
                     }
-                    x.image().bind(iv_modifly_head, UriPathUtil.getPath(this, intent.getData()), new ModifyUserHeadCallback(this));
                     break;
                 case 2:
                     File imgFile = new File(imagePath);

@@ -313,6 +313,18 @@ public class ForumTest {
     }
 
     @Test
+    public void onesOwnPageOpensTheProfileEditorBeforeAWeightIsSet() throws Exception {
+        JsonObject kim = Accounts.register(backend, "bbsnoweight", "secret1");
+        signIn(kim);
+        BbsUserInfoActivity own = Robolectric.buildActivity(BbsUserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BbsUserInfoActivity.class).putExtra("userId", kim.get("id").getAsInt())).setup().get();
+        until(() -> "bbsnoweight".equals(own.nickname.getText().toString()));
+        own.editRow.performClick();
+        ModifyUserInfoActivity edit = (ModifyUserInfoActivity) Screens.next();
+        assertEquals("0 kg", edit.tv_weight_display.getText().toString());
+    }
+
+    @Test
     public void theWorldTabShowsOnesPostsAndRepliesAndTheCollectionAndAUsersPageShowsThem() throws Exception {
         JsonObject kim = Accounts.register(backend, "bbskim", "secret1");
         JsonObject lee = Accounts.register(backend, "bbslee", "secret1");
