@@ -83,6 +83,8 @@ OnRefreshListener2<ListView>{
 	
 	DynamicPresenter presenter;
 	
+	private Timer hideTimer;
+	
 	Context context;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +166,10 @@ OnRefreshListener2<ListView>{
 			currentDynamic = dynamic;
 			// Runs HideCommentTask2 once, 500 ms later, on the Timer's own thread rather than the
 			// UI thread.
-			new Timer().schedule(new HideCommentTask2(this) , 500);
+			if(hideTimer == null){
+				hideTimer = new Timer();
+			}
+			hideTimer.schedule(new HideCommentTask2(this) , 500);
 		}
 	}
 	
@@ -172,6 +177,15 @@ OnRefreshListener2<ListView>{
 		if(commentLayout != null){
 			commentLayout.setVisibility(View.INVISIBLE);
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(hideTimer != null){
+			hideTimer.cancel();
+			hideTimer = null;
+		}
+		super.onDestroy();
 	}
 	
 	public void setReplyInfo(Integer ownerId ,Integer dynamicId,int Position,String nickname,String replyToName,boolean replyEnabled){
