@@ -142,14 +142,14 @@ public class PublishDynamicActivity extends BaseActivity implements
 				try {
 					Bitmap bm = MediaStore.Images.Media.getBitmap(resolver, originalUri); // 显得到bitmap图片
 
-					String content = Base64Utils.bitmapToBase64(bm);
-					imagePaths.add(content);
-
 					if (bm != null) {
+						String content = Base64Utils.bitmapToBase64(bm);
 						pictureSelect.addPhoto(bm,
 								UriPathUtil.getPath(this, originalUri));
+						imagePaths.add(content);
 					}
 				} catch (Exception e) {
+					ToastUtil.show(this, "图片加载失败");
 					// recycle bitmap
 					if (thumbnail != null && !thumbnail.isRecycled()) {
 						thumbnail.recycle();
