@@ -71,6 +71,9 @@ public class PublishForumActivity extends BaseToolbarActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setContentView(R.layout.activity_edit_forum);
         ButterKnife.bind(this);
         // ButterKnife must bind before initViews, because initViews uses the bound fields right
@@ -157,6 +160,7 @@ public class PublishForumActivity extends BaseToolbarActivity implements
                                     UriPathUtil.getPath(PublishForumActivity.this, takeUri));
                         }
                     } catch (Exception e) {
+                        ToastUtil.show(PublishForumActivity.this, "图片读取失败");
                         if (pickedBitmap != null && !pickedBitmap.isRecycled()) {
                             pickedBitmap.recycle();
                             pickedBitmap = null;
@@ -182,6 +186,7 @@ public class PublishForumActivity extends BaseToolbarActivity implements
                                 mMutiPictureSelect.addPhoto(rbit, imagePath);
                             }
                         } catch (Exception e) {
+                            ToastUtil.show(PublishForumActivity.this, "图片读取失败");
                             if (pickedBitmap != null
                                     && !pickedBitmap.isRecycled()) {
                                 pickedBitmap.recycle();
@@ -253,6 +258,12 @@ public class PublishForumActivity extends BaseToolbarActivity implements
     private void openCamera() {
 
         launchCamera();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     /**
