@@ -50,6 +50,7 @@ class RegisterCallback implements Callback.CommonCallback<String>{
     public void onError(Throwable ex, boolean isOnCallback) {
         activity.loadingDialog.dismiss();
         ex.printStackTrace();
+        Toast.makeText(activity, "注册失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override
