@@ -160,6 +160,9 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         mapView.onResume();
+        if (locationListener != null) {
+            activate(locationListener);
+        }
     }
 
     @Override
@@ -184,7 +187,7 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (locationListener != null && aMapLocation != null) {
+        if (locationListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             locationListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
             // The camera zooms to 15 only on the first fix. Later fixes keep whatever zoom the
             // user chose.
@@ -198,8 +201,8 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         locationListener = onLocationChangedListener;
-        // The client is built and started once. A repeated activate only replaces
-        // locationListener.
+        // The client is built and started when none exists. A repeated activate while it runs
+        // only replaces locationListener.
         if (locationClient == null) {
             locationClient = new AMapLocationClient(this);//初始化定位
             clientOption = new AMapLocationClientOption();//初始化定位参数
@@ -212,6 +215,11 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void deactivate() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
@@ -432,14 +440,16 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public <T> void onResponse(MoguData<T> tMoguData) {
-        // The id is updated only when data is present. The screenshot is requested either way, and
-        // onMapScreenShot uploads it under the current cycleLineId.
+        // The id is updated and the screenshot requested only when data is present, and
+        // onMapScreenShot uploads it under that cycleLineId.
+        dismissProgressDialog();
         if (tMoguData.getData() != null) {
-            dismissProgressDialog();
             cycleLineId = ((CycleLine) (tMoguData.getData())).getId();
+            // 生成图片并上传
+            aMap.getMapScreenShot(this);
+        } else {
+            ToastUtil.show(this, tMoguData.getMessage());
         }
-        // 生成图片并上传
-        aMap.getMapScreenShot(this);
     }
 
 }
