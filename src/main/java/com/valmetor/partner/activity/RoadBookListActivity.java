@@ -167,6 +167,7 @@ public class RoadBookListActivity extends BaseActivity implements OnClickListene
 		if( page == 1)
 		{
 			cycleLines.clear();
+			adapter.refresh();
 		}
 		
 		if (data.getData() != null) {
