@@ -149,6 +149,7 @@ public class SafeRangeSettingActivity extends BaseToolbarActivity implements Pro
         }
         mapView.onDestroy();
         handler.removeCallbacks(locationTimeoutTask);
+        stopLocating();
         if (presenter != null) {
             presenter.clear();
         }
