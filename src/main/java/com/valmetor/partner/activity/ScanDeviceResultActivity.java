@@ -108,8 +108,8 @@ public class ScanDeviceResultActivity extends AppCompatActivity implements View.
         String id = "";
         if (null != bindResult && null != bindResult.getData() && null != bindResult.getData().getUserList()) {
             List<User> users = bindResult.getData().getUserList();
-            // Expects a non-empty user list; the first user's phone is shown.
-            if (null != users && null != users.get(0) && null != bindResult.getData().getDevice().getId()) {
+            // The first user's phone is shown when the user list is not empty.
+            if (null != users && !users.isEmpty() && null != users.get(0) && null != bindResult.getData().getDevice() && null != bindResult.getData().getDevice().getId()) {
                 phone = users.get(0).getPhone();
             }
             if (null != bindResult && null != bindResult.getData() && null != bindResult.getData().getDevice() && null != bindResult.getData().getDevice().getId()) {
@@ -141,7 +141,7 @@ public class ScanDeviceResultActivity extends AppCompatActivity implements View.
                 String id = "";
                 if (null != bindResult && null != bindResult.getData() && null != bindResult.getData().getUserList()) {
                     List<User> users = bindResult.getData().getUserList();
-                    if (null != users && null != users.get(0) && null != bindResult.getData().getDevice().getId()) {
+                    if (null != users && !users.isEmpty() && null != users.get(0) && null != bindResult.getData().getDevice() && null != bindResult.getData().getDevice().getId()) {
                         phone = users.get(0).getPhone();
                     }
                     if (null != bindResult && null != bindResult.getData() && null != bindResult.getData().getDevice() && null != bindResult.getData().getDevice().getId()) {
