@@ -60,6 +60,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 	Appoint appoint;
 	AppointUserService appointRequest;
 	List<AppointUser> selectedUsers = new ArrayList<AppointUser>();
+	private int initialUserCount;
 	Calendar calendar;
 	TipsLoadingDialog progressDialog9;
 	DateSelectDialog datePicker;
@@ -116,6 +117,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			cities.add(city);
 		}
 		
+		initialUserCount = appoint.getAppointUsers().size();
 		cityAdapter.setItems(cities);
 		cityAdapter.notifyDataSetChanged();
 		nameEdit.setText(appoint.getName());
@@ -169,7 +171,8 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			if (cities != null && resultCode == RESULT_OK
 					&& cities.size() > 0) {
 				// Returned users come first, then the current ones. Duplicates are dropped through
-				// City.equals. selectedCities is never cleared, so it keeps growing across calls.
+				// City.equals. selectedCities is rebuilt on each call.
+				selectedCities.clear();
 				selectedCities.addAll(cities);
 				List<City> tempCities = new ArrayList<City>();
 				selectedCities.addAll(cityAdapter.getItems());
@@ -256,7 +259,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			// Fewer members than the appoint started with means only the deleted-user list is
 			// sent. Otherwise the full current list is sent. With an empty list, neither field is
 			// touched.
-			if(appoint.getAppointUsers().size() > cityAdapter.getItems().size())
+			if(initialUserCount > cityAdapter.getItems().size())
 			{
 				appoint.setDelappointUsers(cityAdapter.getDeletedUsers());
 				appoint.setAppointUsers(null);

@@ -364,6 +364,9 @@ public class PeopleTest {
         ListView members = rows(edit, R.id.lv_user_set);
         assertEquals(Arrays.asList("pplc-boss", "pplc-buddy", "pplc-close"), names(members));
         members.getAdapter().getView(3, null, members).findViewById(R.id.bt_qudingl).performClick();
+        type(edit, R.id.tv_name, " ");
+        tap(edit, R.id.btn_confirm);
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast()); // the server refuses it; saving again must work
         type(edit, R.id.tv_name, "pplc-monday ride");
         tap(edit, R.id.btn_confirm);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
