@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ import java.util.List;
  */
 public class CycleDataAdapter extends PagerAdapter {
 
-    private List<View> views;
+    private List<View> views = new ArrayList<>();
 
 
     @Override
@@ -27,7 +28,6 @@ public class CycleDataAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        super.destroyItem(container, position, object);
         container.removeView(views.get(position));
     }
 
