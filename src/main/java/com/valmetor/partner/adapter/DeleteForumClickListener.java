@@ -18,7 +18,7 @@ class DeleteForumClickListener implements View.OnClickListener {
     }
 
     /**
-     * The request goes through loadForum with this row's forum, and DeleteForumCallback handles
+     * The request goes through loadForum with a forum built from this row's id, and DeleteForumCallback handles
      * the reply.
      */
     @Override
@@ -27,6 +27,6 @@ class DeleteForumClickListener implements View.OnClickListener {
         tempForum.setUserId(new UserInfo().getId());
         tempForum.setId(forum.getId());
         ForumPresenter presenter = new ForumPresenter();
-        presenter.loadForum(forum, new DeleteForumCallback(this));
+        presenter.loadForum(tempForum, new DeleteForumCallback(this));
     }
 }
