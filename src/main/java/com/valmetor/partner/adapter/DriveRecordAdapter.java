@@ -1,6 +1,7 @@
 package com.valmetor.partner.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.valmetor.partner.R;
@@ -36,7 +37,7 @@ public class DriveRecordAdapter<T> extends BaseListAdapter {
         if (data != null) {
             driveKm.setText(data.getKm() + "");
             double before = Double.parseDouble(data.getCreateTime())/1000;
-            double later = Double.parseDouble(data.getUpdateTime())/1000;
+            double later = TextUtils.isEmpty(data.getUpdateTime()) ? before : Double.parseDouble(data.getUpdateTime())/1000;
             int min = (int)((later - before)/60);
             int second = (int)((later - before)%60);
             // createTime must be epoch milliseconds as a numeric string. Null or non-numeric text
