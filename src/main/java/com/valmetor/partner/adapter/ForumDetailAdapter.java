@@ -98,9 +98,13 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
             TextView create = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_times);//发帖时间
             // replyImage is a field, so it refers to the most recently bound header avatar.
             replyImage = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_reply_image);//用户头像
-            // This runs before the null check below, so comment must be non-null and have a
-            // numeric millisecond createTime.
-            create.setText(TimeUtil.formatRelativeTime(Long.parseLong(comment.getCreateTime())));
+            // This runs before the null check below, so comment must be non-null. A present
+            // createTime must be numeric milliseconds; a missing one shows "最近".
+            if (!TextUtils.isEmpty(comment.getCreateTime())) {
+                create.setText(TimeUtil.formatRelativeTime(Long.parseLong(comment.getCreateTime())));
+            } else {
+                create.setText("最近");
+            }
             ImageView img1 = (ImageView) ViewHolderUtils.get(convertView, R.id.selecter_img);//菜单按钮
             if (comment != null) {
                 name.setText(comment.getNickname() + "");
@@ -199,7 +203,7 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
                 // The floor label always ends as position + 1 plus 楼, e.g. position 2 gives "3楼".
                 // The floornum branch above is overwritten.
                 floor_num.setText(position + 1 + "楼");
-                if (!TextUtils.isEmpty(comment.getContent() + "")) {
+                if (!TextUtils.isEmpty(comment.getContent())) {
                     content.setText(comment.getContent() + "");
                 } else {
                     content.setText("");
