@@ -24,8 +24,8 @@ public class ForumListAdapter<T> extends DataListAdapter<T> {
 	}
 
 	/**
-	 * Rows are recycled. The image loads only when getImg is non-empty, so a recycled row can keep
-	 * the previous forum's picture.
+	 * Rows are recycled. The image loads only when getImg is non-empty; otherwise the recycled
+	 * row's picture is cleared.
 	 */
 	@Override
 	public View createItemView(int position, View convertView, ViewGroup parent) {
@@ -41,12 +41,18 @@ public class ForumListAdapter<T> extends DataListAdapter<T> {
 		if (item!=null){
 			if (!TextUtils.isEmpty(item.getImg())){
 				x.image().bind(user_image,item.getImg(),new ForumImageCallback(this,user_image));
+			} else {
+				user_image.setImageDrawable(null);
 			}
 			user_title.setText(item.getTitle());
 			user_content.setText(item.getContent());
 			user_hf.setText("回复： "+item.getReplyNum());
 			// createTime must parse as a long, or parseLong throws NumberFormatException.
-			createtime.setText(TimeUtil.formatRelativeTime(Long.parseLong(item.getCreateTime())));
+			if (!TextUtils.isEmpty(item.getCreateTime())) {
+				createtime.setText(TimeUtil.formatRelativeTime(Long.parseLong(item.getCreateTime())));
+			} else {
+				createtime.setText("");
+			}
 		}
 		// A new listener is set on every bind, so a recycled row deletes the forum it currently
 		// shows.
