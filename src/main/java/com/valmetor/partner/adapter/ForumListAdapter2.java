@@ -59,10 +59,12 @@ public class ForumListAdapter2<T> extends DataListAdapter<T> {
         LinearLayout contentImg = (LinearLayout) ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
 
         if (item != null) {
-            // Title, nickname, avatar and reply count are written only when present. Content is
+            // Title, nickname, avatar and reply count are cleared when missing. Content is
             // always written, and it is blank if missing.
             if (!TextUtils.isEmpty(item.getTitle())) {
                 title.setText(item.getTitle());
+            } else {
+                title.setText("");
             }
             if (!TextUtils.isEmpty(item.getContent())) {
                 content.setText(item.getContent());
@@ -71,17 +73,25 @@ public class ForumListAdapter2<T> extends DataListAdapter<T> {
             }
             if (!TextUtils.isEmpty(item.getNickName())) {
                 nickname.setText(item.getNickName());
+            } else {
+                nickname.setText("");
             }
             if (!TextUtils.isEmpty(item.getImg())) {
                 x.image().bind(img_me, item.getImg(), new ForumImageCallback2(this,img_me));
+            } else {
+                img_me.setImageDrawable(null);
             }
             if (item.getReplyNum() != 0) {
                 comment_count.setText(item.getReplyNum()+"");
+            } else {
+                comment_count.setText("");
             }
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 // createTime must be numeric epoch milliseconds. Non-numeric text throws.
                 String formatTime = TimeUtil.formatRelativeTime(Long.parseLong(item.getCreateTime()));
                 create_time.setText(formatTime);
+            } else {
+                create_time.setText("");
             }
 
 
