@@ -5,16 +5,17 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MainViewGuideAdapter extends android.support.v4.view.PagerAdapter {
 
-    private List<View> views;
+    private List<View> views = new ArrayList<View>();
 
 
     @Override
     public int getCount() {
-        return getCount();
+        return views.size();
     }
 
     @Override
