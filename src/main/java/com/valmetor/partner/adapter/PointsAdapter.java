@@ -38,9 +38,11 @@ public class PointsAdapter<T> extends DataListAdapter<T> {
         Forum forum = (Forum)getItems().get(position);
 
         if(forum!=null){
-            // With no image URL the avatar is left untouched.
+            // With no image URL the avatar is cleared.
             if(!TextUtils.isEmpty(forum.getImg())){
                 x.image().bind(userImage, forum.getImg(), new PointsImageCallback(PointsAdapter.this,userImage));
+            } else {
+                userImage.setImageDrawable(null);
             }
         // Title and content are set only for non-null items.
         pointsTitle.setText(forum.getTitle());
