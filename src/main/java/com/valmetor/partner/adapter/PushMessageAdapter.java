@@ -56,6 +56,8 @@ public class PushMessageAdapter extends BaseWrapperRecyclerAdapter<PushMessage> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         if (payloads == null || payloads.size() <= 0 || !(holder instanceof MessageViewHolder)) {
             super.onBindViewHolder(holder, position);
+        } else {
+            ((MessageViewHolder) holder).userNameView.setBackgroundColor((Integer) payloads.get(payloads.size() - 1));
         }
     }
 
