@@ -70,13 +70,16 @@ public class RankListAdapter<T> extends DataListAdapter<T>{
             if(rankListInfo.getUser().getAddress() != null){
                 rankListLocation.setText(rankListInfo.getUser().getAddress());
             }
-            // Zero counts, distances and times are not written, so those fields keep their current
-            // text.
+            // Zero counts, distances and times are shown as empty text.
             if(rankListInfo.getCyclingCount() != 0){
                 rankListRideTimes.setText(rankListInfo.getCyclingCount()+"次");
+            }else{
+                rankListRideTimes.setText("");
             }
             if(rankListInfo.getKms() != 0){
                 rankListTotalMileage.setText(df.format(rankListInfo.getKms())+"km");
+            }else{
+                rankListTotalMileage.setText("");
             }
             // Sex 1 selects the woman icon. Every other value, including 0, selects the man icon.
             if(rankListInfo.getUser().getSex() == 1)
@@ -88,6 +91,8 @@ public class RankListAdapter<T> extends DataListAdapter<T>{
             }
             if(rankListInfo.getCyclingTimes() != 0){
                 rankListAllTimes.setText(df.format(rankListInfo.getCyclingTimes())+"h");
+            }else{
+                rankListAllTimes.setText("");
             }
             // The first three rows show a medal instead of a number. From the fourth row on, the
             // number is position+1, so position 3 shows "4".
