@@ -68,13 +68,16 @@ public class RankOrderAdapter<T> extends DataListAdapter<T>{
             if(rankOrder.getUser().getAddress() != null){
                 rankListLocation.setText(rankOrder.getUser().getAddress());
             }
-            // Zero counts, distances and times are not written, so those fields keep their current
-            // text.
+            // Zero counts, distances and times are shown as empty text.
             if(rankOrder.getCyclingCount() != 0){
                 rankListRideTime.setText(rankOrder.getCyclingCount()+"次");
+            }else{
+                rankListRideTime.setText("");
             }
             if(rankOrder.getKms() != 0){
                 rankListTotalMileage.setText(df.format(rankOrder.getKms())+"km");
+            }else{
+                rankListTotalMileage.setText("");
             }
             // Sex 1 selects the woman icon. Every other value selects the man icon.
             if(rankOrder.getUser().getSex() == 1)
@@ -86,6 +89,8 @@ public class RankOrderAdapter<T> extends DataListAdapter<T>{
             }
             if(rankOrder.getCyclingTimes() != 0){
                 rankListTotalTime.setText(df.format(rankOrder.getCyclingTimes())+"h");
+            }else{
+                rankListTotalTime.setText("");
             }
             // Rows 0 to 2 hide the number and show a medal instead. From position 3 on, the shown
             // rank is position+1, so position 3 shows "4".
@@ -116,6 +121,16 @@ public class RankOrderAdapter<T> extends DataListAdapter<T>{
                     rankListMedal.setVisibility(View.INVISIBLE);
                     break;
             }
+        }else{
+            rankListImage.setImageResource(R.mipmap.ic_a_moreng);
+            rankListGender.setImageDrawable(null);
+            rankListUserNickname.setText("");
+            rankListLocation.setText("");
+            rankListRideTime.setText("");
+            rankListTotalMileage.setText("");
+            rankListTotalTime.setText("");
+            rankListNumber.setVisibility(View.INVISIBLE);
+            rankListMedal.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
