@@ -6,7 +6,7 @@ import com.valmetor.partner.util.ToastUtil;
 import app.callback.CommandCallback;
 
 /**
- * Only status 200 removes the row at the captured position and refreshes. The server message is
+ * Only status 200 removes the row's member and refreshes. The server message is
  * toasted for every status.
  */
 class RemoveMemberCallback implements CommandCallback {
@@ -19,7 +19,7 @@ class RemoveMemberCallback implements CommandCallback {
     @Override
     public void deliver(MoguData<Object> data) {
         if(data.getStatuscode()==200){
-            listener.adapter.getItems().remove(listener.position);
+            listener.adapter.getItems().remove(listener.user);
             listener.adapter.refresh();
         }
         ToastUtil.show(listener.adapter.context,data.getMessage());

@@ -53,8 +53,7 @@ public class TeamMemberAdapter<T> extends DataListAdapter<T> {
                 bt_qudingl.setTextColor(Color.parseColor("#999999"));
                 bt_qudingl.setText("主绑人");
             }
-            // The listener keeps this bind's position, and that index is the one removed after a
-            // successful command.
+            // The listener keeps this bind's member, the one removed after a successful command.
             bt_qudingl.setOnClickListener(new RemoveMemberClickListener(TeamMemberAdapter.this,user,position));
         }
         return convertView;
