@@ -3,6 +3,7 @@ package com.valmetor.partner.adapter;
 import android.view.View;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 class ReplyClickListener implements android.view.View.OnClickListener{
 	
@@ -17,8 +18,18 @@ class ReplyClickListener implements android.view.View.OnClickListener{
 	public void onClick(View v) {
 	    menu.viewHolder.popupWindow.dismiss();
 		// The keyboard is asked for 500 ms later on a Timer thread, after the popup has closed.
-		Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(this), 500);
+		final Timer timer = new Timer();
+		final TimerTask task = new ShowKeyboardTask(this);
+        timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 500);
 	}
 
 }
