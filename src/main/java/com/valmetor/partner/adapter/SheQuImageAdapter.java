@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public class SheQuImageAdapter extends PagerAdapter {
 
-	private List<ImageView> images;
+	private List<ImageView> images = new ArrayList<ImageView>();
 
 	/**
 	 * Holds the most recently instantiated image. This is not necessarily the visible one.
