@@ -73,8 +73,8 @@ public class SmartDeviceExpandableAdapter implements ExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        if(childPosition >= devices.size())
-            return devices.get(childPosition - deviceTypes.size());
+        if(groupPosition == 0)
+            return devices.get(childPosition);
         return deviceTypes.get(childPosition);
     }
 
