@@ -106,15 +106,19 @@ public class TeamMembersAdapter extends RecyclerView.Adapter {
         position = adjustPosition(holder);
 
         TeamUserDTO user = users.get(position);
-        // Avatars are loaded as circles. An empty URL leaves the icon untouched.
+        // Avatars are loaded as circles. An empty URL clears the icon.
         if(!TextUtils.isEmpty(user.getUserImg())){
             ImageOptions.Builder builder = new ImageOptions.Builder();
             builder.setCircular(true);
             ImageOptions options = builder.build();
             x.image().bind(holder.iconView,user.getUserImg(),options);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(user.getNickname())){
             holder.nameView.setText(user.getNickname());
+        } else {
+            holder.nameView.setText("");
         }
     }
 
