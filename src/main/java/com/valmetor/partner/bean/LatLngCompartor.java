@@ -14,18 +14,16 @@ public class LatLngCompartor implements Serializable, Comparator<LatLng> {
 	}
 
 	/**
-	 * Type 1 orders by latitude and type 2 by longitude. Returns 1 only when lhs is strictly
-	 * greater on that axis, otherwise -1.
+	 * Type 1 orders by latitude and type 2 by longitude. Returns a positive value when lhs is
+	 * greater on that axis, a negative value when it is smaller, and 0 when equal or for any other type.
 	 */
 	@Override
 	public int compare(LatLng lhs, LatLng rhs) {
-		int i = -1;
+		int i = 0;
 		if (type == 1) {
-			if (lhs.latitude > rhs.latitude)
-				i = 1;
+			i = Double.compare(lhs.latitude, rhs.latitude);
 		} else if (type == 2) {
-			if (lhs.longitude > rhs.longitude)
-				i = 1;
+			i = Double.compare(lhs.longitude, rhs.longitude);
 		}
 		return i;
 
