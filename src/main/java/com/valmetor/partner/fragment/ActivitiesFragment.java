@@ -78,7 +78,7 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		ActPagerAdapter adapter = new ActPagerAdapter(getFragmentManager(), titles);
+		ActPagerAdapter adapter = new ActPagerAdapter(getChildFragmentManager(), titles);
 		viewPager.setAdapter(adapter);
 		tabStrip.setViewPager(viewPager);
 		//初始化标签样式

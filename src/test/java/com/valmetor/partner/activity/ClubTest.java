@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -91,12 +92,22 @@ public class ClubTest {
     }
 
     private static <T extends Fragment> T page(FragmentActivity host, Class<T> type) {
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        T page = page(host.getSupportFragmentManager(), type);
+        if (page == null) {
+            throw new AssertionError("no page " + type);
+        }
+        return page;
+    }
+
+    /** A pager inside a fragment keeps its pages in that fragment's child manager. */
+    private static <T extends Fragment> T page(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T page = type.isInstance(fragment) ? type.cast(fragment) : page(fragment.getChildFragmentManager(), type);
+            if (page != null) {
+                return page;
             }
         }
-        throw new AssertionError("no page " + type);
+        return null;
     }
 
     private static ListView rows(View root, int id) {
