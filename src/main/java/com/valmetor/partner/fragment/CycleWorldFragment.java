@@ -50,7 +50,7 @@ public class CycleWorldFragment extends Fragment implements View.OnClickListener
 
 	/**
 	 * A single shared instance: getInstance creates it on the first call and returns that same
-	 * fragment on every later call.
+	 * fragment on later calls until that fragment is destroyed.
 	 */
 	static CycleWorldFragment instance;
 
@@ -112,6 +112,9 @@ public class CycleWorldFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	/**
