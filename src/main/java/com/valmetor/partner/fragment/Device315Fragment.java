@@ -144,7 +144,9 @@ public class Device315Fragment extends MGFragment implements View.OnClickListene
 
 		// This registration is undone in onPause. onHiddenChanged also calls onPause when the
 		// fragment is hidden.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Subscribe
@@ -171,6 +173,9 @@ public class Device315Fragment extends MGFragment implements View.OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 	}
 
 	@Override
