@@ -219,6 +219,7 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         this.activity.unregisterReceiver(refreshReceiver);
+        this.activity.unbindService(this.serviceConnection);
         EventBus.getDefault().unregister(this);
     }
 
