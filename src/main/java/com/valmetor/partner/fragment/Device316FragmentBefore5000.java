@@ -157,7 +157,7 @@ public class Device316FragmentBefore5000 extends MGFragment implements View.OnCl
 
     @Override
     public void onStart() {
-        // Undone in onPause, so registration happens once per start.
+        // Undone in onPause and redone in onResume when not registered.
         super.onStart();
         EventBus.getDefault().register(this);
     }
@@ -181,6 +181,9 @@ public class Device316FragmentBefore5000 extends MGFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (moguService != null)
             moguService.startPolling();
     }
@@ -200,6 +203,7 @@ public class Device316FragmentBefore5000 extends MGFragment implements View.OnCl
         super.onDestroy();
         // Pairs with the registerReceiver call in initViews.
         activity.unregisterReceiver(refreshReceiver);
+        activity.unbindService(serviceConnection);
     }
 
     /**
