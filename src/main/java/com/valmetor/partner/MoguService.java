@@ -207,7 +207,8 @@ public class MoguService extends Service implements DeviceUsersCallback,
 
     @Override
     public void deliver(MoguData<DeviceUserDomain> data) {
-        dataCallback.onData(data);
+        if (dataCallback != null)
+            dataCallback.onData(data);
     }
 
     // 开始轮询

@@ -163,6 +163,9 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
         super.onDestroy();
         // This pairs with the registerReceiver call in initViews.
         activity.unregisterReceiver(refreshReceiver);
+        if (moguService != null)
+            moguService.setDataCallback(null);
+        activity.unbindService(serviceConnection);
     }
 
     /**
@@ -305,7 +308,7 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
                 intent.putExtra("Title", "余额查询");
                 // Only a phone number of exactly 13 characters opens the balance query for that
                 // number. A null or other-length number falls back to the local recharge page.
-                if (device.getPhone() != null && device.getPhone().length() == 13) {
+                if (device != null && device.getPhone() != null && device.getPhone().length() == 13) {
                     //按设备的手机号查询余额
                     intent.putExtra(urlExtraKey, ServerConfig.phoneInfoUrl + device.getPhone());
                     intent.setClass(activity, HelpExplainActivity.class);
