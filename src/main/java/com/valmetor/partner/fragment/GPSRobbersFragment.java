@@ -219,7 +219,7 @@ public class GPSRobbersFragment extends BaseFragment implements View.OnClickList
 	public void onDevicesLoaded(List<Device> deviceList) {
 		GPSSetting mgSetting = new GPSSetting();
 		String myDeviceId = mgSetting.getGPSDeviceId();
-		Log.i("TAG", deviceList.size()+"");
+		Log.i("TAG", (deviceList != null ? deviceList.size() : 0)+"");
 		// The dialog opens only for a non-empty list. onNoDevices does nothing.
 		if(deviceList!=null&&deviceList.size()>0){
 			DeviceSelectDialog deviceListDialog = new DeviceSelectDialog(getActivity());
