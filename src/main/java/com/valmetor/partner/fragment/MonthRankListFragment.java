@@ -72,6 +72,7 @@ public class MonthRankListFragment
         adapter = new RankListAdapter<>(getActivity());
         lv_group.setAdapter(adapter);
         order.setType("M");
+        page = 1;
         rankRequester.submit(page,order,this);
     }
 
@@ -99,9 +100,9 @@ public class MonthRankListFragment
         }
         if(request!=null && request.getData()!=null) {
             orders.addAll(request.getData());
-            adapter.setItems(orders);
-            adapter.refresh();
         }
+        adapter.setItems(orders);
+        adapter.refresh();
     }
 
     @Override
