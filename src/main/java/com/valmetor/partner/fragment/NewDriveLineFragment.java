@@ -92,8 +92,8 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
     PtrFrameLayout mPtrFrameLayout;
 
     /**
-     * The first call creates the fragment and every later call returns that same object, so field
-     * values carry over between uses.
+     * The first call creates the fragment and later calls return that same object until it is
+     * destroyed, so field values carry over between uses.
      */
     public static Fragment getInstance() {
 
@@ -197,6 +197,12 @@ public class NewDriveLineFragment extends MGFragment implements View.OnClickList
         super.onDestroy();
         // the ride state no longer reaches this view once it is gone
         requestTask.cancel();
+        if (serviceConnection != null) {
+            mainActivity.unbindService(serviceConnection);
+            serviceConnection = null;
+        }
+        if (instance == this)
+            instance = null;
         // Both dialogs are null until created, so each is checked before dismissing.
         if (waitingDialog != null)
             waitingDialog.dismiss();
