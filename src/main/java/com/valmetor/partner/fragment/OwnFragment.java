@@ -168,7 +168,7 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
     private void registerReceivers() {
 
         // Both listeners wrap this fragment. The receivers stay registered on the activity until
-        // onDestroy.
+        // onDestroyView.
         modifyInfoReceiver = new ModifyInfoReceiver(new OwnModifyInfoListener(this));
         forumsReceiver = new ForumsReceiver(new OwnForumsListener(this));
         mainActivity.registerReceiver(forumsReceiver, new IntentFilter("com.valmetor.partner.refresh.forum"));
@@ -277,15 +277,15 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // These calls pair with registerReceivers. unregisterReceiver throws
-        // IllegalArgumentException for a receiver that was never registered.
-        mainActivity.unregisterReceiver(forumsReceiver);
-        mainActivity.unregisterReceiver(modifyInfoReceiver);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // These calls pair with registerReceivers. unregisterReceiver throws
+        // IllegalArgumentException for a receiver that was never registered.
+        mainActivity.unregisterReceiver(forumsReceiver);
+        mainActivity.unregisterReceiver(modifyInfoReceiver);
     }
 
     @Override
@@ -296,8 +296,10 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
             tv_register.setImageResource(R.mipmap.a_yqd);
             // Each successful check-in adds 20 and treats null as 0, e.g. null becomes 20 and 35
             // becomes 55.
-            user.setPoints(user.getPoints() == null ? 0 + 20 : user.getPoints() + 20);// 签到成功积分增加
-            tv_integrate.setText(user.getPoints() + "积分");
+            if (user != null) {
+                user.setPoints(user.getPoints() == null ? 0 + 20 : user.getPoints() + 20);// 签到成功积分增加
+                tv_integrate.setText(user.getPoints() + "积分");
+            }
             // Sets 1, the value the check-in switches map to the checked icon.
             new UserInfo().setIsCheck(1);
         }
