@@ -140,10 +140,11 @@ public class OwnPublishedFragment extends MGFragment implements AdapterView.OnIt
     }
 
     /**
-     * Reloads the current page, then broadcasts so other screens can refresh. This needs an
+     * Reloads the first page, then broadcasts so other screens can refresh. This needs an
      * attached activity.
      */
     public void refreshAfterPublish(){
+        page = 1;
         presenter.loadPosts(forumQuery, page, this);
         Intent intent = new Intent("com.valmetor.partner.refresh.forum");
         getActivity().sendBroadcast(intent);
