@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** The SDK's older location entry point: one stand-in fix per request, on the main looper. */
+/** The SDK's older location entry point: one stand-in fix per request, on the main looper, until removed. */
 public class LocationManagerProxy {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -23,5 +23,13 @@ public class LocationManagerProxy {
                 listener.onLocationChanged(AMapLocationClient.standInFix());
             }
         });
+    }
+
+    public void removeUpdates(AMapLocationListener listener) {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void destroy() {
+        removeUpdates(null);
     }
 }

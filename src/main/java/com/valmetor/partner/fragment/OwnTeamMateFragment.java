@@ -101,6 +101,7 @@ public class OwnTeamMateFragment extends BaseFragment implements
 	private AppointUser appointUser;
 	private GPSSetting gpsSetting;
 	private ChatPopupWindow chatPopup;
+	private ChatPopupWindow mapPopup;
 
 	// 地图模块
 	AMap map;
@@ -228,6 +229,10 @@ public class OwnTeamMateFragment extends BaseFragment implements
 		if(chatPopup!=null){
 			chatPopup.dismiss();
 		}
+		if(mapPopup!=null){
+			mapPopup.dismiss();
+		}
+		deactivate();
 		getActivity().unregisterReceiver(receiver);
 		// Stops any voice playback once the screen is destroyed.
 		AudioPlayer.getInstance().stop();
@@ -272,8 +277,12 @@ public class OwnTeamMateFragment extends BaseFragment implements
 			break;
 		case R.id.map_button:
 			// Builds a new popup on each tap. showChatPopup reuses chatPopup instead.
-			ChatPopupWindow.create(getActivity(), getActivity(),
-					R.layout.activity_teammate_popup).showAsDropDown(
+			if (mapPopup != null) {
+				mapPopup.dismiss();
+			}
+			mapPopup = ChatPopupWindow.create(getActivity(), getActivity(),
+					R.layout.activity_teammate_popup);
+			mapPopup.showAsDropDown(
 					getActivity().findViewById(R.id.choose_arround));
 			break;
 		default:
@@ -340,10 +349,11 @@ public class OwnTeamMateFragment extends BaseFragment implements
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		// Fixes are ignored until activate() has supplied a listener.
-		if (locationListener != null && location != null) {
+		// Fixes are ignored until activate() has supplied a listener, and failed fixes always.
+		if (locationListener != null && location != null && location.getErrorCode() == 0) {
 			// Keeps a copy of the fix rather than the callback's object.
 			lastLocation  = new AMapLocation(location);
+			locationListener.onLocationChanged(location);
 			// 更新位置点等
 			if (firstFix) {
 				// Arms the timeout task 15000 ms after the first fix.
@@ -383,6 +393,12 @@ public class OwnTeamMateFragment extends BaseFragment implements
 
 	@Override
 	public void deactivate() {
+		locationListener = null;
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+			locationManager.destroy();
+			locationManager = null;
+		}
 	}
 
 	@Override
