@@ -164,6 +164,7 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
         // Registered once, in initEvents.
         EventBus.getDefault().unregister(this);
         activity.unregisterReceiver(refreshReceiver);
+        refreshReceiver = null;
     }
 
     /**
@@ -175,9 +176,13 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
     }
 
     public void initEvents() {
-        EventBus.getDefault().register(this);
-        refreshReceiver = new RefreshDeviceReceiver(this);
-        activity.registerReceiver(refreshReceiver, new IntentFilter("com.valmetor.partner.refresh.device"));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (refreshReceiver == null) {
+            refreshReceiver = new RefreshDeviceReceiver(this);
+            activity.registerReceiver(refreshReceiver, new IntentFilter("com.valmetor.partner.refresh.device"));
+        }
         base_bar_title.setText(getResources().getString( R.string.title_smart_device));
         iv_bar_qrcode.setOnClickListener(this);
         expand_listview.setOnChildClickListener(new SmartDeviceChildClickListener(this));
