@@ -111,7 +111,11 @@ public class BitmapCache extends Activity{
 		options.inSampleSize = (int) Math.pow(2.0D, inSize);
 		options.inJustDecodeBounds = false;
 
-		return BitmapFactory.decodeStream(in, null, options);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
 	}
 
 }
