@@ -192,6 +192,7 @@ public class PublishedActivity extends Activity {
 			} else {
 				holder = (ImageHolder) convertView.getTag();
 			}
+			holder.imageView.setVisibility(View.VISIBLE);
 			// The cell after the last bitmap is the add button.
 			if (position == com.valmetor.partner.images.SelectedImages.bitmaps.size()) {
 				/** 最后一张放一张空白的 **/
