@@ -36,21 +36,21 @@ public class LogUtil {
         lineNumber = stackElements[1].getLineNumber();
     }
 
-    public static void logError(String message) {
+    public static synchronized void logError(String message) {
         if (ServerConfig.debugMode) {
             captureCaller(new Throwable().getStackTrace());
             Log.e(fileName, formatMessage(message));
         }
     }
 
-    public static void logInfo(String message) {
+    public static synchronized void logInfo(String message) {
         if (ServerConfig.debugMode) {
             captureCaller(new Throwable().getStackTrace());
             Log.i(fileName, formatMessage(message));
         }
     }
 
-    public static void logDebug(String message) {
+    public static synchronized void logDebug(String message) {
         if (ServerConfig.debugMode) {
             captureCaller(new Throwable().getStackTrace());
             Log.d(fileName, formatMessage(message));
