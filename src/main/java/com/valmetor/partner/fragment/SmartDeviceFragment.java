@@ -236,7 +236,11 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
         gpsSetting.setBinding(true);
 
         // 根据type和deviceId区别类型
-        switch (VehicleModelResolver.resolveModel(deviceDTO.getType(), deviceDTO.getDeviceId())) {
+        BikeModel model = VehicleModelResolver.resolveModel(deviceDTO.getType(), deviceDTO.getDeviceId());
+        if (model == null) {
+            return;
+        }
+        switch (model) {
             case M2_315:
                 showChildFragment(Device315Fragment.newInstance());
                 break;

@@ -7,14 +7,15 @@ public class VehicleModelResolver {
 
     /**
      * A non-numeric subTypeCode throws NumberFormatException, and fewer than three characters
-     * throws StringIndexOutOfBoundsException. resolvedModel is static, so an unmatched code
-     * returns the previous result, or null before any match.
+     * throws StringIndexOutOfBoundsException. An unmatched code
+     * returns null.
      */
     public static BikeModel resolveModel(String mainTypeCode, String subTypeCode) {
         // 校验子类型码是否为数字
         Integer.parseInt(subTypeCode);
 
         modelPrefix = subTypeCode.substring(0, 3);
+        resolvedModel = null;
         //1. 判断主类型
         if (mainTypeCode.equals("32")) {
             resolvedModel = BikeModel.M3;

@@ -216,6 +216,10 @@ public class DeviceTest {
             assertEquals(panels[i], openDevice(main, i).getClass());
             main.findViewById(i == 0 ? R.id.im_device315_back_im : R.id.im_device_316_back_im).performClick();
         }
+        // a model the app doesn't know opens no panel, not the last one opened
+        scan(main, newDevice("317", "03") + "|1|03");
+        openDevice(main, kinds.length);
+        assertEquals(View.GONE, main.findViewById(R.id.son_fragment).getVisibility());
         // the lock's panel arms its device too
         Fragment lock = openDevice(main, 3);
         lock.getView().findViewById(R.id.m2_opengson_iv).performClick();
