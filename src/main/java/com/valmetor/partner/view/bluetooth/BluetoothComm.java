@@ -84,6 +84,8 @@ public class BluetoothComm extends BaseActivity {
     			stream.flush();
     		} catch (IOException e) {
     			e.printStackTrace();
+    			connection.close();
+    			Toast.makeText(context, "连接已断开", Toast.LENGTH_SHORT).show();
     		}
     	} else {
     		Toast.makeText(context, "没有连接", Toast.LENGTH_SHORT).show();
@@ -106,9 +108,9 @@ public class BluetoothComm extends BaseActivity {
 		this.registerReceiver(discoveryReceiver, filter);
 		filter = new IntentFilter(BluetoothDevice.ACTION_FOUND);
 		this.registerReceiver(discoveryReceiver, filter);
-		Set<BluetoothDevice> pairedDevices = bluetoothAdapter.getBondedDevices();
+		Set<BluetoothDevice> pairedDevices = bluetoothAdapter != null ? bluetoothAdapter.getBondedDevices() : null;
   
-		if (pairedDevices.size() > 0) 
+		if (pairedDevices != null && pairedDevices.size() > 0) 
 		{
 			for (BluetoothDevice device : pairedDevices)
 	        {
@@ -173,6 +175,9 @@ public class BluetoothComm extends BaseActivity {
         // address handed to Connection. With no newline, indexOf gives -1 and the whole text is
         // used.
         String hisAddress = device.getInfo().substring(device.getInfo().indexOf("\n") + 1);
+        if (connection != null) {
+          connection.close();
+        }
         connection=new Connection(handler,hisAddress);
         connection.connect();
       }
@@ -231,10 +236,13 @@ public class BluetoothComm extends BaseActivity {
 	      this.bluetoothAdapter.cancelDiscovery();
 	    }
 	    unregisterReceiver(this.discoveryReceiver);
+	    if (this.connection != null) {
+	      this.connection.close();
+	    }
 	  }
 	public void onStart() {
 		super.onStart();
-		if (!this.bluetoothAdapter.isEnabled()) {
+		if (this.bluetoothAdapter != null && !this.bluetoothAdapter.isEnabled()) {
      
 			Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
 			// Asks the user to turn Bluetooth on; the answer returns under request code 3.
