@@ -57,6 +57,15 @@ public class BluetoothDataService extends Service {
         private InputStream inputStream;
         private OutputStream outputStream;
 
+        ConnectedThread() {
+            try {
+                inputStream = socket.getInputStream();
+                outputStream = socket.getOutputStream();
+            } catch (IOException e) {
+                Log.e("BluetoothDataService", "Socket streams unavailable", e);
+            }
+        }
+
         @Override
         public void run() {
 
@@ -81,10 +90,12 @@ public class BluetoothDataService extends Service {
                     	// Decoded with the platform default charset.
                     	String string = new String(byteSt).toString();
                     	Log.i("Data", "" + string.trim());
+                    } else if (bytes < 0) {
+                        break;
                     }
                     
                 } catch (IOException e) {
-                    // An IOException, such as a closed socket, is the only way this loop ends.
+                    // An IOException, such as a closed socket, or end of stream ends this loop.
                     break;
                 }
             }
