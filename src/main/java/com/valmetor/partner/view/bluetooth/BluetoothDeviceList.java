@@ -333,8 +333,8 @@ public class BluetoothDeviceList extends BaseToolbarActivity implements View.OnC
                 .onPositive(new RemoveBondDialogCallback(this, position))
                 .onNegative(new NoOpDialogCallback(this))
                 .show();
-        // Returning false leaves the long press unconsumed, so the list may also deliver an
+        // Returning true consumes the long press, so the list does not also deliver an
         // ordinary item click.
-        return false;
+        return true;
     }
 }
