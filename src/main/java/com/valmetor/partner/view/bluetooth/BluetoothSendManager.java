@@ -19,7 +19,7 @@ import java.util.Date;
 public class BluetoothSendManager {
     static MessageWriterRunnable writer;
     private static Thread writerThread;
-    private String pendingMessage;
+    private volatile String pendingMessage;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private Context context;
@@ -45,7 +45,7 @@ public class BluetoothSendManager {
     /**
      * Single slot: a message queued before the writer takes the previous one replaces it.
      */
-    public void queueMessage(String message, String append) {
+    public synchronized void queueMessage(String message, String append) {
         this.pendingMessage = message + append;
     }
 
@@ -70,6 +70,7 @@ public class BluetoothSendManager {
             try {
                 out = connection.getOutputStream();
             } catch (IOException e) {
+                LogUtil.logDebug("SPTManager: output stream unavailable: " + e.getMessage());
             }
             stream = out;
         }
@@ -77,6 +78,9 @@ public class BluetoothSendManager {
         @Override
         public void run() {
             // polls for a queued message and writes it to the connection
+            if (stream == null) {
+                return;
+            }
             while (!Thread.currentThread().isInterrupted()) {
                 if (!TextUtils.isEmpty(BluetoothSendManager.this.getPendingMessage())) {
                     // Only the first send after ConnectConfirmListener sets the flag waits 1500
@@ -93,8 +97,13 @@ public class BluetoothSendManager {
                         BluetoothDeviceList.delayNextSend = false;
                     }
 
-                    this.writeMessage(BluetoothSendManager.this.getPendingMessage());
-                    BluetoothSendManager.this.pendingMessage = null;
+                    String message = BluetoothSendManager.this.getPendingMessage();
+                    this.writeMessage(message);
+                    synchronized (BluetoothSendManager.this) {
+                        if (BluetoothSendManager.this.pendingMessage == message) {
+                            BluetoothSendManager.this.pendingMessage = null;
+                        }
+                    }
                 }
             }
         }
@@ -110,6 +119,7 @@ public class BluetoothSendManager {
                 // getBytes() uses the platform default charset.
                 stream.write(message.getBytes());
             } catch (IOException e) {
+                LogUtil.logDebug("SPTManager: write failed: " + e.getMessage());
             }
         }
     }
