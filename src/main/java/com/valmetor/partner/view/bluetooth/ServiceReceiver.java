@@ -21,8 +21,8 @@ class ServiceReceiver extends BroadcastReceiver {
         if (BluetoothDevice.ACTION_FOUND.equals(action)) {
             // For ACTION_FOUND, EXTRA_DEVICE carries the discovered device.
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            Log.i("Device", device.getName());
-            if (device.getName().equals("MTKBTDEVICE")) {
+            Log.i("Device", String.valueOf(device.getName()));
+            if ("MTKBTDEVICE".equals(device.getName())) {
             }
         }
 
