@@ -159,12 +159,13 @@ public class AutoScrollViewPager extends ViewPager{
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if(stopScrollWhenTouch) {
-            // resumeAfterTouch is never cleared, so once a touch has paused scrolling, every later
-            // ACTION_UP restarts it.
+            // resumeAfterTouch is cleared on ACTION_UP, so only the touch that paused scrolling
+            // restarts it.
             if ((ev.getAction() == MotionEvent.ACTION_DOWN) && autoScrolling) {
                 resumeAfterTouch = true;
                 stopAutoScroll();
             } else if (ev.getAction() == MotionEvent.ACTION_UP && resumeAfterTouch) {
+                resumeAfterTouch = false;
                 startAutoScroll();
             }
         }
@@ -179,7 +180,7 @@ public class AutoScrollViewPager extends ViewPager{
             int pageCount = adapter == null ? 0 : adapter.getCount();
             // Border drag means moving right on the first page or left on the last page. downX
             // only updates on ACTION_DOWN.
-            if ((currentItem == 0 && downX <= lastX) || (currentItem == pageCount - 1 && downX >= lastX)) {
+            if ((currentItem == 0 && downX < lastX) || (currentItem == pageCount - 1 && downX > lastX)) {
                 if(slideBorderMode == 2){
                    getParent().requestDisallowInterceptTouchEvent(false);
                 } else{
