@@ -31,7 +31,7 @@ class PaintViewHandler extends Handler {
                     paintView.difference -=  paintView.speedFactor;
                     paintView.initialAngle +=  paintView.speedFactor;
 
-                    // An angle outside every range, such as exactly 60, 135 to 150, 240, or 360
+                    // An angle outside every range, such as exactly 60, 240, or 360
                     // and above, leaves the dot where it was for that step.
                     if ( paintView.initialAngle < 60) {
                         paintView.dotX = paintView.centerX -  paintView.radius * Math.cos(Math.toRadians(360 -  paintView.initialAngle));
@@ -39,7 +39,7 @@ class PaintViewHandler extends Handler {
                     } else if ( paintView.initialAngle > 60 &&  paintView.initialAngle < 135) {
                         paintView.dotX = paintView.centerX -  paintView.radius * Math.cos(Math.toRadians( paintView.initialAngle));
                         paintView.dotY = paintView.centerY -  paintView.radius * Math.sin(Math.toRadians( paintView.initialAngle));
-                    } else if ( paintView.initialAngle > 150 &&  paintView.initialAngle < 240) {
+                    } else if ( paintView.initialAngle >= 135 &&  paintView.initialAngle < 240) {
                         paintView.dotX = paintView.centerX +  paintView.radius * Math.cos(Math.toRadians(180 -  paintView.initialAngle));
                         paintView.dotY = paintView.centerY -  paintView.radius * Math.sin(Math.toRadians(180 -  paintView.initialAngle));
                     } else if ( paintView.initialAngle > 240 &&  paintView.initialAngle < 330) {
@@ -78,7 +78,7 @@ class PaintViewHandler extends Handler {
                     } else if ( paintView.initialAngle > 180 &&  paintView.initialAngle < 240) {
                         paintView.dotX = paintView.centerX +  paintView.radius * Math.sin(Math.toRadians(270 -  paintView.initialAngle));
                         paintView.dotY = paintView.centerY +  paintView.radius * Math.cos(Math.toRadians(270 -  paintView.initialAngle));
-                    } else if ( paintView.initialAngle > 240 &&  paintView.initialAngle < 300) {
+                    } else if ( paintView.initialAngle > 240 &&  paintView.initialAngle < 360) {
                         paintView.dotX = paintView.centerX -  paintView.radius * Math.cos(Math.toRadians(360 -  paintView.initialAngle));
                         paintView.dotY = paintView.centerY +  paintView.radius * Math.sin(Math.toRadians(360 - paintView. initialAngle));
                     }
