@@ -59,9 +59,11 @@ public class ForumReplyAdapter<T> extends DataListAdapter<T> {
 
             if (comment != null) {
                 name.setText(comment.getNickname());
-                // createTime must be numeric epoch milliseconds. Unlike the reply rows, there is
-                // no empty check here.
-                title.setText(TimeUtil.formatRelativeTime(Long.parseLong(comment.getCreateTime())));
+                // createTime must be numeric epoch milliseconds. As in the reply rows, a missing
+                // one leaves the time blank.
+                if (!TextUtils.isEmpty(comment.getCreateTime())) {
+                    title.setText(TimeUtil.formatRelativeTime(Long.parseLong(comment.getCreateTime())));
+                }
                 content.setText(comment.getContent());
                 x.image().bind(img, comment.getImg());
             }
