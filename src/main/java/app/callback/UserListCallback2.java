@@ -27,7 +27,7 @@ class UserListCallback2 implements CommonCallback<String> {
 		UserListTypeToken typeToken = new UserListTypeToken(this);
 		MoguData<ArrayList<User>> moguData = new GsonBuilder().create().fromJson(
 				result.toString(), typeToken.getType());
-		owner.view.deliverUsers(moguData.getData(), listener);
+		owner.view.deliverUsers(moguData != null ? moguData.getData() : null, listener);
 	}
 
 	@Override
