@@ -138,7 +138,7 @@ public class SecretGoldActivity extends BaseActivity implements
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 
-		if (locationListener != null && location != null) {
+		if (locationListener != null && location != null && location.getErrorCode() == 0) {
 			locationListener.onLocationChanged(location);// 显示系统小蓝点
 			// The camera zooms only on the first fix, so later updates leave the user's zoom
 			// alone.
