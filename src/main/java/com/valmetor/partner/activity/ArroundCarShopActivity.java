@@ -135,5 +135,7 @@ public class ArroundCarShopActivity extends BaseActivity implements
 			clubAdapter.setItems(clubs);
 			clubAdapter.refresh();
 		}
+		if ((clubsData == null || clubsData.getData() == null || clubsData.getData().isEmpty()) && page > 1)
+			page--;
 	}
 }

@@ -134,5 +134,7 @@ public class ArroundCarShopFragment extends com.valmetor.partner.fragment.BaseFr
 			adapter.setItems(clubs);
 			adapter.refresh();
 		}
+		if ((data == null || data.getData() == null || data.getData().isEmpty()) && page > 1)
+			page--;
 	}
 }

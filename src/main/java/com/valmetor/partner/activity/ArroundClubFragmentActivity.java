@@ -107,6 +107,8 @@ public class ArroundClubFragmentActivity extends BaseActivity implements
 			clubAdapter.setItems(clubs);
 			clubAdapter.refresh();
 		}
+		if ((clubsData == null || clubsData.getData() == null || clubsData.getData().isEmpty()) && page > 1)
+			page--;
 	}
 
 	// 下拉刷新
