@@ -83,7 +83,8 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
 
 
     /**
-     * The first call creates the fragment and every later call returns that same object.
+     * The first call creates the fragment and later calls return that same object until it is
+     * destroyed.
      */
     public static Fragment getInstance() {
         if (instance == null) {
@@ -277,6 +278,9 @@ public class OwnFragment extends MGFragment implements View.OnClickListener, Int
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

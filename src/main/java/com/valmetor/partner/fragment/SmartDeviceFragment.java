@@ -82,7 +82,8 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
     TextView windDirectionView,windPowerView,weatherView,humidityView,cityNameView;
     private RefreshDeviceReceiver refreshReceiver;
     /**
-     * Creates the instance on the first call and returns that same object on every later call.
+     * Creates the instance on the first call and returns that same object on later calls until it
+     * is destroyed.
      */
     public static SmartDeviceFragment getInstance() {
         if (instance == null) {
@@ -165,6 +166,9 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
         EventBus.getDefault().unregister(this);
         activity.unregisterReceiver(refreshReceiver);
         refreshReceiver = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
