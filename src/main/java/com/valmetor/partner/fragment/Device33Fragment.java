@@ -159,6 +159,7 @@ public class Device33Fragment extends MGFragment implements View.OnClickListener
         // Pairs with the registerReceiver call in initViews. unregisterReceiver throws
         // IllegalArgumentException for a receiver that was never registered.
         activity.unregisterReceiver(refreshReceiver);
+        activity.unbindService(serviceConnection);
     }
     /**
      * Clears the alarm flag, replaces the device with an empty one and shows the switch as off.
