@@ -84,6 +84,7 @@ public class WeekRankListFragment extends MGFragment implements AdapterView.OnIt
         // Every page of this weekly ranking is requested with the same query of type "W".
         query.setType("W");
         // 提交数据查询请求
+        page = 1;
         presenter.submit(page, query, this);
     }
 
@@ -125,11 +126,11 @@ public class WeekRankListFragment extends MGFragment implements AdapterView.OnIt
         }
         if(data!= null && data.getData()!= null){
             rankList.addAll(data.getData());
-            // The adapter always receives the same rankList object, now holding every page loaded
-            // so far.
-            adapter.setItems(rankList);
-            adapter.refresh();
         }
+        // The adapter always receives the same rankList object, now holding every page loaded
+        // so far.
+        adapter.setItems(rankList);
+        adapter.refresh();
     }
 
 }

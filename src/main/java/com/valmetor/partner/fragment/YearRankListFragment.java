@@ -76,6 +76,7 @@ public class YearRankListFragment extends MGFragment implements AdapterView.OnIt
         adapter = new RankOrderAdapter<>(getActivity());
         lv_group.setAdapter(adapter);
         queryOrder.setType("Y");
+        pageIndex = 1;
         presenter.submit(this.pageIndex, queryOrder, this);
     }
 
@@ -113,8 +114,8 @@ public class YearRankListFragment extends MGFragment implements AdapterView.OnIt
         }
         if (orderData != null && orderData.getData() != null){
             rankList.addAll(orderData.getData());
-            adapter.setItems(this.rankList);
-            adapter.refresh();
         }
+        adapter.setItems(this.rankList);
+        adapter.refresh();
     }
 }
