@@ -126,10 +126,12 @@ public class ArroundCarShopActivity extends BaseActivity implements
 	public void onClubsLoaded(MoguData<List<Club>> clubsData) {
 		// Stops the refresh indicator whether or not data came back.
 		clubListView.onRefreshComplete();
-		// On page 1 the old rows are dropped first. The adapter is only updated when the response
-		// carries data.
-		if (page == 1)
+		// On page 1 the old rows are dropped first and the adapter is told at once; new rows come
+		// only when the response carries data.
+		if (page == 1) {
 			clubs.clear();
+			clubAdapter.refresh();
+		}
 		if (clubsData != null && clubsData.getData() != null) {
 			clubs.addAll(clubsData.getData());
 			clubAdapter.setItems(clubs);

@@ -126,9 +126,11 @@ public class ArroundCarShopFragment extends com.valmetor.partner.fragment.BaseFr
 		// The refresh indicator is stopped before the null check, so it ends even when no data
 		// came back.
 		listView.onRefreshComplete();
-		if (page == 1)
+		if (page == 1) {
 			clubs.clear();
-		// When data or its list is null, the adapter is not refreshed.
+			adapter.refresh();
+		}
+		// When data or its list is null, no new rows are added.
 		if (data != null && data.getData() != null) {
 			clubs.addAll(data.getData());
 			adapter.setItems(clubs);

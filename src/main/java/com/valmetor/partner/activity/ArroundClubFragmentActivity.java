@@ -97,10 +97,12 @@ public class ArroundClubFragmentActivity extends BaseActivity implements
 
 	@Override
 	public void onClubsLoaded(MoguData<List<Club>> clubsData) {
-		// Page 1 replaces the list. Other pages append to it, and the adapter changes only when
-		// data is present.
-		if (page == 1)
+		// Page 1 replaces the list, and the adapter is told of the clear at once. Other pages
+		// append to it when data is present.
+		if (page == 1) {
 			clubs.clear();
+			clubAdapter.refresh();
+		}
 		clubListView.onRefreshComplete();
 		if (clubsData != null && clubsData.getData() != null) {
 			clubs.addAll(clubsData.getData());

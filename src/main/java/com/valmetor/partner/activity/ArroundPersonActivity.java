@@ -121,8 +121,10 @@ public class ArroundPersonActivity extends BaseActivity implements
 		userListView.onRefreshComplete();
 		// The refresh indicator and progress bar are cleared before any data checks.
 		hideProgressBar();
-		if (page == 1)
+		if (page == 1) {
 			users.clear();
+			userAdapter.refresh();
+		}
 		// Assumes usersData itself is non-null. Only its data list is checked.
 		if (usersData.getData() != null) {
 			for (int i = 0; i < usersData.getData().size(); i++) {

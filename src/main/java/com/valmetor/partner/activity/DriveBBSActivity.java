@@ -77,6 +77,7 @@ public class DriveBBSActivity extends BaseActivity implements AdapterView.OnItem
 		listView.onRefreshComplete();
 		if (page == 1) {
 			topics.clear();
+			adapter.refresh();
 		}
 		if (response.getData() != null) {
 			topics.addAll(response.getData());

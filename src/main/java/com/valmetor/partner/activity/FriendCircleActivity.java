@@ -157,6 +157,7 @@ public class FriendCircleActivity extends BaseActivity implements View.OnClickLi
             // The list is cleared before the null check, so a first page with null data leaves it
             // empty and the empty view shows.
             dynamics.clear();
+            dynamicAdapter.refresh();
         }
         if (moguData.getData() != null) {
             dynamics.addAll(moguData.getData());

@@ -275,8 +275,10 @@ OnRefreshListener2<ListView>{
 	public void onDynamicsLoaded(MoguPageData<List<FriendsDynamic>> pageData) {
 		// Called first so the pull indicator stops even when the page brings no data.
 		listView.onRefreshComplete();
-		if (pageIndex== 1)
+		if (pageIndex== 1) {
 			dynamics.clear();
+			adapter.refresh();
+		}
 		if (pageData.getData() != null) {
 			dynamics.addAll(pageData.getData());
 			adapter.setList(dynamics);

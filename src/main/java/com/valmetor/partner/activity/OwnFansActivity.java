@@ -84,8 +84,10 @@ public class OwnFansActivity extends BaseActivity implements
 	public void onFansLoaded(MoguData<ArrayList<User>> data) {
 		listView.onRefreshComplete();
 		hideProgressBar();
-		if (pageIndex == 1)
+		if (pageIndex == 1) {
 			fans.clear();
+			adapter.refresh();
+		}
 		if (data.getData() != null) {
 			fans.addAll(data.getData());
 			adapter.setItems(fans);// 数据适配器

@@ -111,6 +111,7 @@ public class OwnRoadbookActivity extends BaseActivity implements View.OnClickLis
 		// 下拉加载时清空数据
 		if (pageIndex == 1) {
 			cycleLines.clear();
+			adapter.refresh();
 		}
 
 		if (data.getData() != null) {
