@@ -64,6 +64,9 @@ public class PublishDynamicActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 		setContentView(R.layout.activity_publishdynamic);
 		ViewUtils.inject(this);
 		
@@ -182,6 +185,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 									thumb, photoPath);
 						}
 					} catch (Exception e) {
+						ToastUtil.show(this, "图片加载失败");
 						// recycle bitmap
 						if (thumbnail != null && !thumbnail.isRecycled()) {
 							thumbnail.recycle();
@@ -280,6 +284,12 @@ protected void startPicker(boolean choiceable) {
 		ToastUtil.show(this, moguData.getStatuscode() == 200 ? "发表成功" : moguData.getMessage());
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

@@ -83,6 +83,9 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setContentView(R.layout.activity_publish_tipic);
         ViewUtils.inject(this);
         initData();
@@ -171,8 +174,9 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
                             pictureSelect.addPhoto(bitmap, UriPathUtil.getPath(this, originalUri));
                         }
                     } catch (Exception e) {
-                        // On any decode or encode failure only cachedBitmap is released. The
-                        // picture is neither previewed nor reported.
+                        ToastUtil.show(this, "图片读取失败");
+                        // On any decode or encode failure cachedBitmap is released and a toast
+                        // reports it; the picture is not previewed.
                         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                             cachedBitmap.recycle();
                             cachedBitmap = null;
@@ -199,6 +203,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
                             pictureSelect.addPhoto(bitmap, imagePath);
                         }
                     } catch (Exception e) {
+                        ToastUtil.show(this, "图片读取失败");
                         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                             cachedBitmap.recycle();
                             cachedBitmap = null;
@@ -272,6 +277,12 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(imagePath)));
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override
