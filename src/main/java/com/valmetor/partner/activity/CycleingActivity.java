@@ -123,6 +123,7 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
         // Passing null means the base activity restores no saved state. The map view still gets
         // the real bundle on the next lines.
         super.onCreate(null);
+        MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(this);
         setContentView(R.layout.activity_cycle);
         unbinder = ButterKnife.bind(this);
         mapView.onCreate(savedInstanceState);
@@ -147,7 +148,6 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
             uiSettings.setZoomControlsEnabled(false);
             uiSettings.setCompassEnabled(true);
         }
-        MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(this);
     }
 
     /**
@@ -220,7 +220,9 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
     public boolean onSupportNavigateUp() {
         // Marks the ride as running in the background before finishing, so the next bind takes the
         // BGROUND branch of the connection callback.
-        cycleService.setState(LifecycleState.BGROUND);
+        if (cycleService != null) {
+            cycleService.setState(LifecycleState.BGROUND);
+        }
         finish();
         return false;
     }
@@ -337,6 +339,9 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
                 }
                 break;
             case R.id.img_drive_end://结束骑行
+                if (cycleService == null) {
+                    break;
+                }
                 cycleService.stopRide();
                 break;
             case R.id.im_hide_drive_bottom:
