@@ -193,6 +193,8 @@ public class CommunityActivity extends BaseToolbarActivity implements View.OnCli
                 forums.addAll(forumPageData.getData());
                 forumAdapter.setItems(forums);
                 forumAdapter.refresh();
+            } else if (pageNo > 1) {
+                pageNo--;
             }
 
         }
