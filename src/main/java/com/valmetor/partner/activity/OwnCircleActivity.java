@@ -230,6 +230,7 @@ OnRefreshListener2<ListView>{
 				for(int j = 0 ;j < dynamics.get(i).getPraises().size() ;j ++ ){
 					if(((DynamicPraise) dynamics.get(i).getPraises().get(j)).getNickname().equals(new UserInfo().getNickname())){
 						dynamics.get(i).getPraises().remove(j);
+						j--;
 						dynamics.get(i).setIsNoPraise(0);
 					}	
 				}
