@@ -66,7 +66,7 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
 
     ClubMemberPresenter presenter;
 
-    com.valmetor.partner.widget.TipsLoadingDialog progressDialog2;
+    com.valmetor.partner.widget.TipsLoadingDialog progressDialog;
 
 
     @Override
@@ -134,8 +134,8 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
 
     @Override
     public void onJoinClubSuccess(MoguData<Club> clubMoguData) {
-        // progressDialog2 may never have been created, so every dismiss is null-guarded.
-        if (progressDialog2 != null) progressDialog2.dismiss();
+        // progressDialog may never have been created, so every dismiss is null-guarded.
+        if (progressDialog != null) progressDialog.dismiss();
         club.setIsNoAdd(1);
         setRightButtonText(getResources().getString(R.string.quit));
         // The same action string is broadcast after create, join, exit and dismiss, so one
@@ -175,8 +175,8 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
     @Override
     public void onExitClubSuccess(MoguData<Club> clubMoguData) {
 
-        if (progressDialog2 != null)
-            progressDialog2.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
 
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
         // After leaving, the club is treated as not joined again and the button offers joining.
@@ -189,8 +189,8 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
 
     @Override
     public void onDismissClubSuccess(MoguData<Club> clubMoguData) {
-        if (progressDialog2 != null)
-            progressDialog2.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
 
         ToastUtil.show(this, clubMoguData.getMessage());
@@ -206,7 +206,7 @@ public class ClubInfoActivity extends BaseActivity implements CarShopView, ClubJ
     protected void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps the dialog from staying attached to a destroyed window.
-        if (progressDialog2 != null)
-            progressDialog2.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 }

@@ -25,8 +25,8 @@ class ClubLoadCallback implements ActivityListener {
         Club club = new Club();
         club.setId(activity.club.getId());
         club.setUid(new UserInfo().getId());
-        activity.progressDialog2 = new TipsLoadingDialog(activity, "");
-        activity.progressDialog2.show();
+        activity.progressDialog = new TipsLoadingDialog(activity, "");
+        activity.progressDialog.show();
         if (activity.club.getIsNoAdd() == 0) {
             activity.presenter.joinClub(club, activity);
         } else if (club.getUid() != null && club.getUid().equals(activity.club.getUid())) {

@@ -152,11 +152,11 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
         bitmapUtils.configDefaultBitmapMaxSize(720, 1280);
         imageSize = (getWindowManager().getDefaultDisplay().getWidth() - (int) (30 * MoGuApplication.getInstance().density + 0.5f)) / 3;
         //init progress dialog
-        progressDialog3 = new com.valmetor.partner.widget.TipsLoadingDialog(
+        progressDialog = new com.valmetor.partner.widget.TipsLoadingDialog(
                 this, getResources().getString(R.string.creating));
         // The dialog can be cancelled by the user while the create request is still running.
-        progressDialog3.setCanceledOnTouchOutside(true);
-        progressDialog3.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCancelable(true);
         addressView.setOnClickListener(this);
         actionButton.setOnClickListener(this);
         promoLayout.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onCreateClubSuccess(MoguData<Club> passengerMoguData) {
-        progressDialog3.dismiss();
+        progressDialog.dismiss();
 
         sendBroadcast(new Intent("com.valmetor.partner.addexitclub.success"));
         ToastUtil.show(this, passengerMoguData.getMessage());
@@ -190,15 +190,15 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
 
     private ImageListAdapter imageAdapter;
     private BitmapUtils bitmapUtils;
-    private com.valmetor.partner.widget.TipsLoadingDialog progressDialog3;
+    private com.valmetor.partner.widget.TipsLoadingDialog progressDialog;
 
     ClubMemberPresenter presenter;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (progressDialog3 != null)
-            progressDialog3.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
                         String name = nameEdit.getText().toString();
                         String phone = phoneEdit.getText().toString();
 
-                        progressDialog3.show();
+                        progressDialog.show();
                         presenter = new ClubMemberPresenterImpl();
                         // Free-text fields are URL-encoded as UTF-8; the phone number is sent as
                         // typed. Charset names are case-insensitive, so "utf-8" and "UTF-8" are
@@ -505,7 +505,7 @@ public class CreateCarShopActivity extends BaseActivity implements View.OnClickL
 
                         DevicePresenterImpl devicePresenter = new DevicePresenterImpl();
                         // Submission continues asynchronously in the geocode callback.
-                        // progressDialog3 stays up until onCreateClubSuccess dismisses it.
+                        // progressDialog stays up until onCreateClubSuccess dismisses it.
                         devicePresenter.resolveAddress(new LatLonPoint(gpsSetting.getCurGPSLat(), gpsSetting.getCurGPSLng()), new ReverseGeocodeListener(this));
 
 

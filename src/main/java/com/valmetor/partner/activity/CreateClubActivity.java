@@ -59,7 +59,7 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 
 	private int itemWidth;
 
-	private TipsLoadingDialog progressDialog4;
+	private TipsLoadingDialog progressDialog;
 	
 	ClubMemberPresenter request;
 
@@ -85,14 +85,14 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 		// Example: 1080px at density 3 gives 90px, so (1080 - 90) / 3 = 330.
 		itemWidth = (getWindowManager().getDefaultDisplay().getWidth() - (int) (30 * MoGuApplication.getInstance().density + 0.5f)) / 3; // 缩略图模式时每张图片的宽度
 		
-		progressDialog4 = new TipsLoadingDialog(this, getResources().getString(R.string.creating));
-			progressDialog4.setCanceledOnTouchOutside(true);
+		progressDialog = new TipsLoadingDialog(this, getResources().getString(R.string.creating));
+			progressDialog.setCanceledOnTouchOutside(true);
 		logoView.setOnClickListener(this);
 	}
 
 	@Override
 	public void onCreateClubSuccess(MoguData<Club> response) {
-		progressDialog4.dismiss();
+		progressDialog.dismiss();
 		ToastUtil.show(CreateClubActivity.this, response.getMessage());
 		finish();
 	}
@@ -102,8 +102,8 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 		super.onDestroy();
 		// Null check in case the activity is destroyed before initViews runs; dismissing keeps the
 		// dialog from outliving the activity.
-		if (progressDialog4 != null)
-			progressDialog4.dismiss();
+		if (progressDialog != null)
+			progressDialog.dismiss();
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class CreateClubActivity extends BaseActivity implements View.OnClickList
 			String desc = descEdit.getText().toString();
 
 			if (!TextUtils.isEmpty(name)) {
-				progressDialog4.show();
+				progressDialog.show();
 				request = new ClubMemberPresenterImpl();
 				try {
 					club.setName(URLEncoder.encode(name, "UTF-8"));

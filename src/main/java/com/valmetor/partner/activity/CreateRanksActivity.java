@@ -63,7 +63,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 
 	AppointUserService request;
 	
-	TipsLoadingDialog progressDialog5;
+	TipsLoadingDialog progressDialog;
 	boolean creating;
 	private CitySelectAdapter<City> adapter;
 	/**
@@ -170,9 +170,9 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 			if (!creating && checkInput()) {
 				// A new dialog is made on each submit. It is cancelable, so back closes it while
 				// the request keeps running.
-				progressDialog5 = new TipsLoadingDialog(this, "正在创建");
-				progressDialog5.setCancelable(true);
-				progressDialog5.show();
+				progressDialog = new TipsLoadingDialog(this, "正在创建");
+				progressDialog.setCancelable(true);
+				progressDialog.show();
 				createAppoint();
 			}
 			break;
@@ -241,7 +241,7 @@ public class CreateRanksActivity extends BaseActivity implements View.OnClickLis
 	public void onAppointCreated(MoguData<Appoint> response) {
 		// The dialog is created in onClick before createAppoint runs, so it is set by the time
 		// this is called.
-		progressDialog5.dismiss();
+		progressDialog.dismiss();
 		creating = false;
 		if (response != null) {
 			// Only status 200 closes the screen and broadcasts the creation; other statuses show

@@ -31,16 +31,16 @@ class DynamicPublishClickListener implements View.OnClickListener {
             ToastUtil.show(activity, "亲，你发的内容为空！");
             return;
         }
-        activity.progressDialog7 = new TipsLoadingDialog(activity, activity.getResources().getString(R.string.act_publish_tipic_c));
-        activity.progressDialog7.setCancelable(false);
-        activity.progressDialog7.show();
+        activity.progressDialog = new TipsLoadingDialog(activity, activity.getResources().getString(R.string.act_publish_tipic_c));
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
         try {
             activity.dynamic.setUserId(new UserInfo().getId());
             activity.dynamic.setContent(URLEncoder.encode(content, "utf-8"));
             activity.dynamic.setImgs(TextUtils.join(",", activity.imagePaths));
             new DynamicPresenterImpl().publish(activity.dynamic, activity);
         } catch (Exception e) {
-            activity.progressDialog7.dismiss();
+            activity.progressDialog.dismiss();
             e.printStackTrace();
         }
     }

@@ -82,7 +82,7 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
 
     private ClubMemberPresenter presenter;
     private BitmapUtils fb;
-    private TipsLoadingDialog progressDialog6;
+    private TipsLoadingDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -300,8 +300,8 @@ public class ModifyCarShopActivity extends BaseActivity implements OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (progressDialog6 != null)
-            progressDialog6.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class PublishDynamicActivity extends BaseActivity implements
 	 */
 	List<String> imagePaths = new ArrayList<String>();;
 
-	TipsLoadingDialog progressDialog7;
+	TipsLoadingDialog progressDialog;
 
 	FriendsDynamic dynamic;
 
@@ -274,8 +274,8 @@ protected void startPicker(boolean choiceable) {
 	
 	@Override
 	public void onPublished(MoguData<Object> moguData) {
-		if (progressDialog7 != null)
-			progressDialog7.dismiss();
+		if (progressDialog != null)
+			progressDialog.dismiss();
 		// The screen closes only on status 200, but the toast below shows for any status.
 		if (moguData.getStatuscode() == 200) {
 
@@ -294,8 +294,8 @@ protected void startPicker(boolean choiceable) {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Dismissing here keeps the dialog from outliving the activity's window.
-		if (progressDialog7 != null)
-			progressDialog7.dismiss();
+		if (progressDialog != null)
+			progressDialog.dismiss();
 
 	}
 

@@ -49,7 +49,7 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
     String address;
     private Bitmap cachedBitmap;
 
-    TipsLoadingDialog progressDialog8;
+    TipsLoadingDialog progressDialog;
     private int dip;// 像素密度 换算dp
 
     @ViewInject(R.id.public_content_edit)
@@ -288,16 +288,16 @@ public class PublishTipicActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (progressDialog8 != null)
-            progressDialog8.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     @Override
     public <T> void onResponse(MoguData<T> moguData) {
         // The dialog is dismissed on every response. The screen closes only on status 200, and the
         // server message is shown in both cases.
-        if (progressDialog8 != null) {
-            progressDialog8.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
         if (moguData.getStatuscode() == 200) {
             finish();

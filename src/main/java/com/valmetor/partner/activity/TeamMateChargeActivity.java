@@ -62,7 +62,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 	List<AppointUser> selectedUsers = new ArrayList<AppointUser>();
 	private int initialUserCount;
 	Calendar calendar;
-	TipsLoadingDialog progressDialog9;
+	TipsLoadingDialog progressDialog;
 	DateSelectDialog datePicker;
 
 	SimpleDateFormat dateFormat;
@@ -213,10 +213,10 @@ public class TeamMateChargeActivity extends BaseActivity implements
 			break;
 		case R.id.btn_confirm:
 			if (checkInput()) {
-				progressDialog9 = new TipsLoadingDialog(
+				progressDialog = new TipsLoadingDialog(
 						TeamMateChargeActivity.this, "正在修改");
-				progressDialog9.show();
-				progressDialog9.setCancelable(true);
+				progressDialog.show();
+				progressDialog.setCancelable(true);
 				submitAppoint();
 			}
 			break;
@@ -303,7 +303,7 @@ public class TeamMateChargeActivity extends BaseActivity implements
 	public void onAppointSaved(MoguData<Appoint> data) {
 		if (data != null) {
 			// The dialog is dismissed only when a response object arrives.
-			progressDialog9.dismiss();
+			progressDialog.dismiss();
 			if (data.getStatuscode() == 200) {
 				ToastUtil.show(this, data.getMessage());
 				// Result code 50 tells the caller the appoint was changed.

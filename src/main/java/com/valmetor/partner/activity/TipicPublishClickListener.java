@@ -50,9 +50,9 @@ class TipicPublishClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.progressDialog8 = new TipsLoadingDialog(activity, activity.getResources().getString(R.string.act_publish_tipic_c));
-        activity.progressDialog8.setCancelable(false);
-        activity.progressDialog8.show();
+        activity.progressDialog = new TipsLoadingDialog(activity, activity.getResources().getString(R.string.act_publish_tipic_c));
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.show();
         new TreasureUploaderImpl().upload(activity.type, treasure, activity);
     }
 }
