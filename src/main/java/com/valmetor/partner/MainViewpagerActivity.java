@@ -206,31 +206,31 @@ public class MainViewpagerActivity extends FragmentActivity implements  Progress
 
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
         // 返回键和HOME键: 回到系统桌面
-        if (paramInt != 4 && paramInt != 3) {
-            flag = super.onKeyDown(paramInt, paramKeyEvent);
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_HOME) {
+            flag = super.onKeyDown(keyCode, event);
         } else {
-            ActivityInfo localActivityInfo = this.homeResolveInfo.activityInfo;
-            Intent localIntent = new Intent(Intent.ACTION_MAIN);
-            localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-            localIntent.setComponent(new ComponentName(localActivityInfo.packageName, localActivityInfo.name));
-            launchIntent(localIntent);
+            ActivityInfo activityInfo = this.homeResolveInfo.activityInfo;
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
+            launchIntent(intent);
             flag = true;
         }
         return flag;
     }
 
-    void launchIntent(Intent paramIntent) {
-        paramIntent.addFlags(0x10000000);
+    void launchIntent(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            startActivity(paramIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            Toast.makeText(this, "没正常启动", 0).show();
-        } catch (SecurityException localSecurityException) {
-            Toast.makeText(this, "存在安全隐患", 0).show();
-            LogUtil.logError("Launcher does not have the permission to launch " + paramIntent + ". Make sure to create a MAIN intent-filter " +
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "没正常启动", Toast.LENGTH_SHORT).show();
+        } catch (SecurityException e) {
+            Toast.makeText(this, "存在安全隐患", Toast.LENGTH_SHORT).show();
+            LogUtil.logError("Launcher does not have the permission to launch " + intent + ". Make sure to create a MAIN intent-filter " +
                     "for the corresponding activity or use the exported attribute for this activity.");
         }
     }

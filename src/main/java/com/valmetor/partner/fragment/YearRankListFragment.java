@@ -51,8 +51,7 @@ public class YearRankListFragment extends MGFragment implements AdapterView.OnIt
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View localView = layoutInflater.inflate(R.layout.rank_year_list_fragment, null);
-        return localView;
+        return layoutInflater.inflate(R.layout.rank_year_list_fragment, null);
     }
 
     @Override
@@ -94,12 +93,12 @@ public class YearRankListFragment extends MGFragment implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent localIntent = new Intent(getActivity(), DriveRecordActivity.class);
+        Intent intent = new Intent(getActivity(), DriveRecordActivity.class);
         // Positions arrive one ahead of the data list, so position 1 maps to rankList index 0.
-        localIntent.putExtra("userId", rankList.get(position - 1).getUserId());
-        localIntent.putExtra("userName", rankList.get(position - 1).getUser().getNickname());
-        localIntent.putExtra("userImg", rankList.get(position - 1).getUser().getImg());
-        startActivity(localIntent);
+        intent.putExtra("userId", rankList.get(position - 1).getUserId());
+        intent.putExtra("userName", rankList.get(position - 1).getUser().getNickname());
+        intent.putExtra("userImg", rankList.get(position - 1).getUser().getImg());
+        startActivity(intent);
     }
 
     @Override

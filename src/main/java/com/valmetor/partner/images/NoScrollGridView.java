@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 public class NoScrollGridView extends GridView {
-	public NoScrollGridView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public NoScrollGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// AT_MOST with Integer.MAX_VALUE >> 2 lets every row take full height, so the grid never
 		// scrolls itself inside a scrolling parent.
-		super.onMeasure(paramInt1,
-				MeasureSpec.makeMeasureSpec(536870911, MeasureSpec.AT_MOST));
+		super.onMeasure(widthMeasureSpec,
+				MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.valmetor.partner.MainViewpagerActivity;
 import com.valmetor.partner.R;
@@ -38,7 +39,7 @@ class BluetoothDeviceListReceiver extends BroadcastReceiver {
         } else if ("android.bluetooth.adapter.action.DISCOVERY_FINISHED".equals(action)) {
             deviceList.setProgressBarIndeterminateVisibility(false);
             // 8 is View.GONE.
-            deviceList.pb.setVisibility(8);
+            deviceList.pb.setVisibility(View.GONE);
             deviceList.seachButton.setText("重新搜索");
             deviceList.seachButton.setBackgroundResource(R.drawable.bbuton_success);
         } else if ("android.bluetooth.device.action.ACL_DISCONNECTED".equals(action)) {

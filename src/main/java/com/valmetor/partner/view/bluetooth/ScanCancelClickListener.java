@@ -16,6 +16,6 @@ class ScanCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.doDiscovery2();
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

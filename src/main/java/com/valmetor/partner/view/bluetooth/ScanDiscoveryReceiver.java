@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class ScanDiscoveryReceiver extends BroadcastReceiver {
     final ScanDeviceActivity activity;
@@ -27,7 +28,7 @@ class ScanDiscoveryReceiver extends BroadcastReceiver {
             }
         } else if ("android.bluetooth.adapter.action.DISCOVERY_FINISHED".equals(action)) {
             // 0 is View.VISIBLE; the scan button comes back once discovery ends.
-            activity.scanButton.setVisibility(0);
+            activity.scanButton.setVisibility(View.VISIBLE);
             if (activity.newDevicesAdapter.getCount() == 0) {
             }
         }
