@@ -123,8 +123,8 @@ public class MapPresenter {
             return;
         }
         View view = LayoutInflater.from(MoGuApplication.getInstance()).inflate(R.layout.layout_new_drive_list, null);
-        ImageView thumbView = (ImageView) view.findViewById(R.id.imageview_new_drive_line_icon);
-        ImageView markerView = (ImageView) view.findViewById(R.id.imageview_new_drive_location_search);
+        ImageView thumbView = view.findViewById(R.id.imageview_new_drive_line_icon);
+        ImageView markerView = view.findViewById(R.id.imageview_new_drive_location_search);
         // The own marker gets a distinct icon; a null user id counts as another user.
         if (dto.getUserId() != null && dto.getUserId().equals(new UserInfo().getId())) {
             markerView.setImageDrawable(MoGuApplication.getInstance().getResources().getDrawable(R.mipmap.positioning_own));

@@ -66,9 +66,9 @@ public class ThirdPartyLogin extends AppCompatActivity implements View.OnClickLi
         findViewById(R.id.ibtn_sina_login).setOnClickListener(this);
         findViewById(R.id.ibtn_weixin_login).setOnClickListener(this);
         findViewById(R.id.btn_register).setOnClickListener(this);
-        deng_lu_user_edit = (EditText) findViewById(R.id.deng_lu_user_edit);
-        deng_lu_passwd_edit = (EditText) findViewById(R.id.deng_lu_passwd_edit);
-        scrollView_login = (ScrollView) findViewById(R.id.scrollView_login);
+        deng_lu_user_edit = findViewById(R.id.deng_lu_user_edit);
+        deng_lu_passwd_edit = findViewById(R.id.deng_lu_passwd_edit);
+        scrollView_login = findViewById(R.id.scrollView_login);
 
         loadingDialog = new TipsLoadingDialog(this);
         // Back can cancel the loading dialog, but a tap outside it cannot.

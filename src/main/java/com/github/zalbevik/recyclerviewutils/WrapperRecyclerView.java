@@ -32,8 +32,8 @@ public class WrapperRecyclerView extends FrameLayout {
     public WrapperRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_wrapper_recycler_view, this, true);
-        ptrLayout = (PtrFrameLayout) findViewById(R.id.wrapper_ptr_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.wrapper_recycler_view);
+        ptrLayout = findViewById(R.id.wrapper_ptr_layout);
+        recyclerView = findViewById(R.id.wrapper_recycler_view);
         ptrLayout.setPtrHandler(new PullRefreshHandler(this));
     }
 

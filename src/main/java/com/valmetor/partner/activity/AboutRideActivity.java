@@ -60,7 +60,7 @@ public class AboutRideActivity extends BaseActivity implements View.OnClickListe
 	
 	
 	private void initMap(Bundle savedInstanceState) {
-		mapView = (MapView) findViewById(R.id.map);
+		mapView = findViewById(R.id.map);
 		// 必须要写，onCreate方法内，super.onCreate(savedInstanceState)之后
 		mapView.onCreate(savedInstanceState); 
 		if (aMap == null) {

@@ -44,12 +44,12 @@ public class AboutUsActivity extends BaseToolbarActivity implements View.OnClick
      * 初始化模块控件
      */
     private void initViews() {
-        versionText = (TextView) findViewById(R.id.tv_ver);
+        versionText = findViewById(R.id.tv_ver);
         versionText.setText("当前版本V" + getVersionName(this));
-        teamPhoto = (ImageView) findViewById(R.id.miv);
+        teamPhoto = findViewById(R.id.miv);
         rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotatio_team_photo);
 
-        backButton = (ImageButton) findViewById(R.id.mImageButton);
+        backButton = findViewById(R.id.mImageButton);
         backButton.setOnClickListener(new AboutUsDialogClickListener(this));
     }
 

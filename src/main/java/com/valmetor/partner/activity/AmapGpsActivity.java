@@ -212,8 +212,8 @@ public class AmapGpsActivity extends FragmentActivity implements OnClickListener
 	}
 
 	private void initMap() {
-		locateButton = (Button) findViewById(R.id.amap_gps_amap_locate_btn);
-		statusText = (TextView) findViewById(R.id.amap_gps_status_text);
+		locateButton = findViewById(R.id.amap_gps_amap_locate_btn);
+		statusText = findViewById(R.id.amap_gps_status_text);
 		locationClient = new AMapLocationClient(this);
 		locationClient.setLocationListener(this);
 		locationClient.startLocation();

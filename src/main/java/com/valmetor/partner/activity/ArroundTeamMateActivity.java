@@ -54,7 +54,7 @@ public class ArroundTeamMateActivity extends FragmentActivity implements
 		// Only the left radio gets a click listener here. Tab changes go through TabCheckListener.
 		leftRadio.setOnClickListener(this);
 
-		viewPager = (ViewPager)findViewById(R.id.team_mate_viewpager);
+		viewPager = findViewById(R.id.team_mate_viewpager);
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(0);
 		// 设置tab的监听函数

@@ -38,10 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onContentChanged();
 		// These views are found only if a layout is already set at this point. Every helper below
 		// checks for null and does nothing when a view is missing.
-		titleView = (TextView)findViewById(R.id.common_title_text);
-		rightButton = (Button)findViewById(R.id.common_right_button);
-		leftButton = (ImageView)findViewById(2131559183);
-		progressBar = (ProgressBar)findViewById(R.id.common_progress_bar);
+		titleView = findViewById(R.id.common_title_text);
+		rightButton = findViewById(R.id.common_right_button);
+		leftButton = findViewById(2131559183);
+		progressBar = findViewById(R.id.common_progress_bar);
 		if (rightButton != null) {
 			rightButton.setOnClickListener(new RightButtonListener(this));
 		}

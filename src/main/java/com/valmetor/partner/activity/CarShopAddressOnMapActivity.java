@@ -45,7 +45,7 @@ public class CarShopAddressOnMapActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_shop_map);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // MapView needs every lifecycle call passed on, starting with onCreate and the saved
         // state, before getMap is used.
         mapView.onCreate(savedInstanceState);

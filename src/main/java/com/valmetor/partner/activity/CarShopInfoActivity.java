@@ -140,7 +140,7 @@ public class CarShopInfoActivity extends BaseActivity implements View.OnClickLis
             Club club = new Club();
             club.setId(this.club.getId());
             club.setUid(new UserInfo().getId());
-            viewPager = (AutoScrollViewPager) findViewById(R.id.view_pager);
+            viewPager = findViewById(R.id.view_pager);
             pagerAdapter = new CarShopAdImagePagerAdapter(this, ads);
             viewPager.setAdapter(pagerAdapter);
             // The carousel advances every 3000 ms.

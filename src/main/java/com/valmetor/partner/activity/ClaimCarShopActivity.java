@@ -28,7 +28,7 @@ public class ClaimCarShopActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_claim_car_shop);
         setTitleText("认领车店");
         clubId = getIntent().getIntExtra("clubId", 0);
-        phoneEdit = (EditText) findViewById(R.id.claim_phone);
+        phoneEdit = findViewById(R.id.claim_phone);
         findViewById(R.id.claim_submit).setOnClickListener(this);
     }
 

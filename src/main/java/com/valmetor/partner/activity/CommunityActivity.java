@@ -85,8 +85,8 @@ public class CommunityActivity extends BaseToolbarActivity implements View.OnCli
         View noDataView = LayoutInflater.from(this).inflate(R.layout.no_data_view,null);
         lv_talk.setEmptyView(noDataView);
         adHeaderView = LayoutInflater.from(this).inflate(R.layout.ad_item,null);
-        adPager = (AutoScrollViewPager) adHeaderView.findViewById(R.id.view_pager);
-        FloatingActionButton fab = (FloatingActionButton)findViewById(R.id.fab_community);
+        adPager = adHeaderView.findViewById(R.id.view_pager);
+        FloatingActionButton fab = findViewById(R.id.fab_community);
         fab.setOnClickListener(new PublishForumClickListener(CommunityActivity.this));
     }
 

@@ -164,7 +164,7 @@ public class CycleTeamActivity extends BaseToolbarActivity implements View.OnCli
 		tv_title.setOnClickListener(this);
 		ll_cycle_team.setOnClickListener(this);
 
-		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.cteam_swiperefreshlayout);
+		swipeRefresh = findViewById(R.id.cteam_swiperefreshlayout);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);  //创建布局管理
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rv_cycle_team.setLayoutManager(layoutManager);

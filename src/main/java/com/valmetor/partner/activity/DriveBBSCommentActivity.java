@@ -100,15 +100,15 @@ public class DriveBBSCommentActivity extends BaseActivity implements CommentList
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, halving bitmap memory with no
 		// alpha.
 		bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);
-		ImageView imgHead = (ImageView) findViewById(R.id.head_portrait_img);
-		ImageView bigImg = (ImageView) findViewById(R.id.goodstype_big_img);
-		LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.layout_bottom);
-		ImageView imgLeft = (ImageView) findViewById(R.id.goodstype_sm_left);
-		ImageView imgCenter = (ImageView) findViewById(R.id.goodstype_sm_center);
-		ImageView imgRight = (ImageView) findViewById(R.id.goodstype_sm_right);
-		TextView name = (TextView) findViewById(R.id.tv_name);
-		TextView time = (TextView) findViewById(R.id.tv_time);
-		TextView content = (TextView) findViewById(R.id.tv_content);
+		ImageView imgHead = findViewById(R.id.head_portrait_img);
+		ImageView bigImg = findViewById(R.id.goodstype_big_img);
+		LinearLayout bottomLayout = findViewById(R.id.layout_bottom);
+		ImageView imgLeft = findViewById(R.id.goodstype_sm_left);
+		ImageView imgCenter = findViewById(R.id.goodstype_sm_center);
+		ImageView imgRight = findViewById(R.id.goodstype_sm_right);
+		TextView name = findViewById(R.id.tv_name);
+		TextView time = findViewById(R.id.tv_time);
+		TextView content = findViewById(R.id.tv_content);
 
 		if (!TextUtils.isEmpty(topic.getUser().getImg())) {
 			bitmapUtils.display(imgHead, topic.getUser().getImg());

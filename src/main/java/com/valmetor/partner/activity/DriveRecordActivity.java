@@ -102,8 +102,8 @@ public class DriveRecordActivity extends BaseToolbarActivity implements
     }
 
     private void initHeader() {
-        ImageView imgUser = (ImageView) ViewHolderUtils.get(headerView, R.id.friend_circle_user_img);
-        TextView tvUser = (TextView) ViewHolderUtils.get(headerView, R.id.friend_circle_user_name);
+        ImageView imgUser = ViewHolderUtils.get(headerView, R.id.friend_circle_user_img);
+        TextView tvUser = ViewHolderUtils.get(headerView, R.id.friend_circle_user_name);
         ImageOptions.Builder builder = new ImageOptions.Builder();
         builder.setCircular(true);
         if (!TextUtils.isEmpty(userAvatar)) {

@@ -169,7 +169,7 @@ public class DriveRecordInfoActivity extends BaseToolbarActivity implements View
      */
     private void initMap(Bundle savedInstanceState) {
         MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(this);
-        mapView = (MapView) findViewById(R.id.amap_roadbook_info);
+        mapView = findViewById(R.id.amap_roadbook_info);
         // The saved state must reach MapView.onCreate before getMap is called.
         mapView.onCreate(savedInstanceState);
         if (aMap == null) {

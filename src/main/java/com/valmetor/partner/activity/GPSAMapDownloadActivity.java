@@ -66,7 +66,7 @@ public class GPSAMapDownloadActivity extends BaseActivity implements
             cities.addAll(provinces.get(i).getCityList());
             cityMap.put(i, cities);
         }
-        ExpandableListView listView = (ExpandableListView) findViewById(R.id.offline_map_list);
+        ExpandableListView listView = findViewById(R.id.offline_map_list);
         listView.setAdapter(downloadAdapter);
         listView.setOnChildClickListener(this);
     }

@@ -77,7 +77,7 @@ public class GPSFollowActivity extends BaseActivity implements TrackCallback, AM
 
     private void initMap(Bundle savedInstanceState) {
         MapsInitializer.sdcardDir = StorageUtil.getSdcardDir(this);
-        mapView = (MapView) findViewById(R.id.follow_map);
+        mapView = findViewById(R.id.follow_map);
         mapView.onCreate(savedInstanceState);
         // The map is fetched only once; its load listener is what later starts following.
         if (aMap == null) {

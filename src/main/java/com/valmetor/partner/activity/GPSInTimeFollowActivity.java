@@ -134,7 +134,7 @@ public class GPSInTimeFollowActivity extends BaseToolbarActivity implements
 		// 初始化地图
 		MapsInitializer.sdcardDir = OfflineMapStorage
 				.getOfflineMapDir(GPSInTimeFollowActivity.this);
-		mapView = (MapView) findViewById(R.id.amap_gps_follow);
+		mapView = findViewById(R.id.amap_gps_follow);
 		mapView.onCreate(savedInstanceState);
 		// aMap is null on a fresh activity, so the map and its load listener are set up once.
 		if (aMap == null)

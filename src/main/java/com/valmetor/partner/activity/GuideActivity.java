@@ -106,7 +106,7 @@ public class GuideActivity extends AccountAuthenticatorActivity implements
 		pages.add(inflater.inflate(R.layout.item03, null));
 		pages.add(inflater.inflate(R.layout.item04, null));
 
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
+		viewPager = findViewById(R.id.viewPager);
 		viewPager.setAdapter(new MyAdapter());
 		viewPager.setOnPageChangeListener(this);
 		viewPager.setCurrentItem(0);
@@ -144,7 +144,7 @@ public class GuideActivity extends AccountAuthenticatorActivity implements
 	 */
 	private void initDots()
 	{
-		LinearLayout dotLayout = (LinearLayout) findViewById(R.id.guide_dot_layout);
+		LinearLayout dotLayout = findViewById(R.id.guide_dot_layout);
 		// guide_dot_layout needs at least pageCount (4) children. Otherwise getChildAt returns
 		// null and the next line throws.
 		dots = new ImageView[pageCount];

@@ -87,8 +87,8 @@ public class GuideMainActivity extends AccountAuthenticatorActivity
         pageViews.add(inflater.inflate(R.layout.main_item03, null));
         indicators = new ImageView[pageViews.size()];
 
-        ViewGroup group = (ViewGroup) findViewById(R.id.viewGroup);  //小点
-        viewPager = (ViewPager) findViewById(R.id.viewPager);        //页面切换view
+        ViewGroup group = findViewById(R.id.viewGroup);  //小点
+        viewPager = findViewById(R.id.viewPager);        //页面切换view
         viewPager.setAdapter(new MyAdapter());                       //页面适配器
         viewPager.setOnPageChangeListener(this);
 

@@ -103,7 +103,7 @@ public class LeaveGoldActivity extends BaseActivity implements View.OnClickListe
 		// Assigned before the MapView initialises so the map picks up this directory.
 		MapsInitializer.sdcardDir = StorageUtil.getSdcardDir(this);
 		
-		mapView = (MapView) this.findViewById(R.id.map);
+		mapView = this.findViewById(R.id.map);
 		// MapView lifecycle calls must be forwarded, and onCreate must run before initMap calls
 		// getMap.
 		mapView.onCreate(savedInstanceState);

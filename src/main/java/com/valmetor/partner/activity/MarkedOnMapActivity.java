@@ -72,7 +72,7 @@ public class MarkedOnMapActivity extends BaseActivity implements OnClickListener
         // Set before mapView.onCreate so the map already has its storage directory when it is
         // created.
         MapsInitializer.sdcardDir = StorageUtil.getSdcardDir(this);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // MapView must receive each lifecycle call from the activity. onResume, onPause,
         // onSaveInstanceState and onDestroy below forward the rest.
         mapView.onCreate(savedInstanceState);// 此方法必须重写

@@ -49,11 +49,11 @@ public  abstract class MoGuBaseActivity extends Activity  {
     private void bindViews(View actionbarView) {
         // This is the child with id action_bar, not the inflated root passed in.
         actionBarView = actionbarView.findViewById(R.id.action_bar);
-        titleView = (TextView) actionbarView.findViewById(R.id.title_text);
-        leftButton = (ImageView) actionbarView.findViewById(R.id.back_button);
-        rightButton = (ImageView) actionbarView.findViewById(R.id.right_button);
-        progressBar = (ProgressBar) actionbarView.findViewById(R.id.progress_bar);
-        confirmButton = (Button) actionbarView.findViewById(R.id.confirm_button);
+        titleView = actionbarView.findViewById(R.id.title_text);
+        leftButton = actionbarView.findViewById(R.id.back_button);
+        rightButton = actionbarView.findViewById(R.id.right_button);
+        progressBar = actionbarView.findViewById(R.id.progress_bar);
+        confirmButton = actionbarView.findViewById(R.id.confirm_button);
     }
 
     public abstract void onActionBarReady();

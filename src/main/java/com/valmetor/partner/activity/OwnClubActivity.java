@@ -67,9 +67,9 @@ public class OwnClubActivity extends FragmentActivity implements ClubCallback, B
 		// Created non-focusable; setFocusable(true) below changes that before the popup is shown.
 		final PopupWindow pop = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,false);
 		
-		TextView viewClubCircle = (TextView) contentView.findViewById(R.id.tv_view_club);//查看俱乐部圈
-		TextView joinClub = (TextView) contentView.findViewById(R.id.tv_join);//加入俱乐部
-		TextView createClub = (TextView) contentView.findViewById(R.id.tv_create);//创建俱乐部
+		TextView viewClubCircle = contentView.findViewById(R.id.tv_view_club);//查看俱乐部圈
+		TextView joinClub = contentView.findViewById(R.id.tv_join);//加入俱乐部
+		TextView createClub = contentView.findViewById(R.id.tv_create);//创建俱乐部
 		
 		// A non-null background together with outside-touchable lets a touch outside the popup
 		// dismiss it.

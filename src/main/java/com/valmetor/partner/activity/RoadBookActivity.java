@@ -115,7 +115,7 @@ public class RoadBookActivity extends BaseActivity implements View.OnClickListen
         setTitleResId(R.string.activity_road_book_title);
         // The map cache directory is set before the MapView is created and its onCreate runs.
         MapsInitializer.sdcardDir = StorageUtil.getSdcardDir(this);
-        mapView = (MapView) findViewById(R.id.roadbookmap);// 获取地图控件引用
+        mapView = findViewById(R.id.roadbookmap);// 获取地图控件引用
         // The MapView also receives onResume, onPause, onSaveInstanceState and onDestroy from the
         // matching activity methods.
         mapView.onCreate(savedInstanceState);// 在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，实现地图生命周期管理

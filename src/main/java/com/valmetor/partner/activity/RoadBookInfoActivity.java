@@ -102,7 +102,7 @@ public class RoadBookInfoActivity extends BaseActivity implements View.OnClickLi
     private void initMap(Bundle savedInstanceState) {
         // The map cache directory is set before the MapView's onCreate runs.
         MapsInitializer.sdcardDir = StorageUtil.getSdcardDir(this);
-        mapView = (MapView) findViewById(R.id.capswiper_map);// 获取地图控件引用
+        mapView = findViewById(R.id.capswiper_map);// 获取地图控件引用
         mapView.onCreate(savedInstanceState);// 在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，实现地图生命周期管理
 
         if (aMap == null) {

@@ -111,7 +111,7 @@ public class SafeRangeSettingActivity extends BaseToolbarActivity implements Pro
     private void initMap(Bundle savedInstanceState) {
         // Set before the MapView is created so the map uses this offline data directory.
         MapsInitializer.sdcardDir = OfflineMapStorage.getOfflineMapDir(this);
-        mapView = (MapView) findViewById(R.id.amap_safe_range);
+        mapView = findViewById(R.id.amap_safe_range);
         // MapView needs every lifecycle call forwarded: onCreate here, and onResume, onPause,
         // onSaveInstanceState and onDestroy below.
         mapView.onCreate(savedInstanceState);

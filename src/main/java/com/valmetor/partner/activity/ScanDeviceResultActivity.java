@@ -61,9 +61,9 @@ public class ScanDeviceResultActivity extends AppCompatActivity implements View.
     }
 
     public void initViews() {
-        alreadyBoundLayout = (RelativeLayout) findViewById(R.id.activity_binding_equipment_already);
-        failLayout = (RelativeLayout) findViewById(R.id.activity_binding_equipment_fail);
-        successLayout = (RelativeLayout) findViewById(R.id.activity_binding_equipment_succ);
+        alreadyBoundLayout = findViewById(R.id.activity_binding_equipment_already);
+        failLayout = findViewById(R.id.activity_binding_equipment_fail);
+        successLayout = findViewById(R.id.activity_binding_equipment_succ);
         findViewById(R.id.bind_equip_already_close).setOnClickListener(this);
         findViewById(R.id.device_already_bind_ig).setOnClickListener(this);
         findViewById(R.id.bind_equip_succ_close).setOnClickListener(this);
@@ -94,7 +94,7 @@ public class ScanDeviceResultActivity extends AppCompatActivity implements View.
             successLayout.setVisibility(View.GONE);
             fillPhoneNumber();
         } else {
-            TextView devicefailMsg = (TextView) findViewById(R.id.bind_equip_fail_msg);
+            TextView devicefailMsg = findViewById(R.id.bind_equip_fail_msg);
             // A null message is shown as empty text.
             devicefailMsg.setText(bindResult.getMessage() == null ? "" : bindResult.getMessage().toString());
             failLayout.setVisibility(View.VISIBLE);

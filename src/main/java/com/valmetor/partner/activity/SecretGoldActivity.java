@@ -64,7 +64,7 @@ public class SecretGoldActivity extends BaseActivity implements
 		// Set before mapView.onCreate so the map uses this directory from the start.
 		MapsInitializer.sdcardDir = StorageUtil.getSdcardDir(this);
 
-		mapView = (MapView) findViewById(R.id.mapView_secretgold);
+		mapView = findViewById(R.id.mapView_secretgold);
 		// MapView must receive every lifecycle call: onCreate here, then onResume, onPause,
 		// onSaveInstanceState and onDestroy below.
 		mapView.onCreate(savedInstanceState);

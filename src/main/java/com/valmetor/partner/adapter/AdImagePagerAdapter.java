@@ -48,7 +48,7 @@ public class AdImagePagerAdapter extends  RecyclingPagerAdapter {
         if (view == null) {
             holder = new ImageHolder();
             view = LayoutInflater.from(context).inflate(R.layout.ad, null);
-            holder.imageView = (ImageView) view.findViewById(R.id.ad_item_iv);
+            holder.imageView = view.findViewById(R.id.ad_item_iv);
             view.setTag(holder);
         } else {
             holder = (ImageHolder) view.getTag();

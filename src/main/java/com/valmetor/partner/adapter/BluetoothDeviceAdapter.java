@@ -60,8 +60,8 @@ public class BluetoothDeviceAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_item, null);
         }
         ViewHolderUtils.get(convertView, R.id.list_child);
-        ImageView isConnect = (ImageView) ViewHolderUtils.get(convertView, R.id.is_connect);
-        TextView title = (TextView) ViewHolderUtils.get(convertView, R.id.chat_msg);
+        ImageView isConnect = ViewHolderUtils.get(convertView, R.id.is_connect);
+        TextView title = ViewHolderUtils.get(convertView, R.id.chat_msg);
         // Visibility is set on both branches because a recycled row may carry the previous
         // device's state.
         if (currentDevice.connected) {

@@ -55,7 +55,7 @@ public class CommentAdapter<T> extends BaseAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.item_bbs_comment, parent, false);
         Comment comment = (Comment) data.get(position);
         ((TextView) row.findViewById(R.id.comment_name)).setText(comment.getNickname());
-        TextView time = (TextView) row.findViewById(R.id.comment_time);
+        TextView time = row.findViewById(R.id.comment_time);
         time.setText("");
         if (!TextUtils.isEmpty(comment.getCreateTime()) && TextUtils.isDigitsOnly(comment.getCreateTime())) {
             time.setText(TimeUtil.formatRelativeTime(Long.parseLong(comment.getCreateTime())));

@@ -91,14 +91,14 @@ public class DynamicAdapter2<T> extends BaseAdapter {
     }
 
     private void bind(View row, String img, String name, String time, String content) {
-        ImageView head = (ImageView) row.findViewById(R.id.dynamic_head_img);
+        ImageView head = row.findViewById(R.id.dynamic_head_img);
         if (!TextUtils.isEmpty(img)) {
             bitmapUtils.display(head, img);
         } else {
             head.setImageResource(R.drawable.icon_im_placeholder);
         }
         ((TextView) row.findViewById(R.id.dynamic_name)).setText(name);
-        TextView timeView = (TextView) row.findViewById(R.id.dynamic_time);
+        TextView timeView = row.findViewById(R.id.dynamic_time);
         timeView.setText("");
         if (!TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time)) {
             timeView.setText(TimeUtil.formatRelativeTime(Long.parseLong(time)));
@@ -110,7 +110,7 @@ public class DynamicAdapter2<T> extends BaseAdapter {
         bind(row, dynamic.getImg(), dynamic.getNickname(), dynamic.getCreateTime(), dynamic.getContent());
         row.findViewById(R.id.dynamic_actions).setVisibility(View.VISIBLE);
 
-        LinearLayout pictures = (LinearLayout) row.findViewById(R.id.dynamic_pictures);
+        LinearLayout pictures = row.findViewById(R.id.dynamic_pictures);
         pictures.removeAllViews();
         if (!TextUtils.isEmpty(dynamic.getImgs())) {
             int size = (int) (72 * context.getResources().getDisplayMetrics().density);
@@ -127,7 +127,7 @@ public class DynamicAdapter2<T> extends BaseAdapter {
                 praises.append(praises.length() == 0 ? "♥ " : ", ").append(praise.getNickname());
             }
         }
-        TextView praiseView = (TextView) row.findViewById(R.id.dynamic_praises);
+        TextView praiseView = row.findViewById(R.id.dynamic_praises);
         praiseView.setText(praises);
         praiseView.setVisibility(praises.length() == 0 ? View.GONE : View.VISIBLE);
 
@@ -142,11 +142,11 @@ public class DynamicAdapter2<T> extends BaseAdapter {
                 comments.append(": ").append(comment.getContent());
             }
         }
-        TextView commentView = (TextView) row.findViewById(R.id.dynamic_comments);
+        TextView commentView = row.findViewById(R.id.dynamic_comments);
         commentView.setText(comments);
         commentView.setVisibility(comments.length() == 0 ? View.GONE : View.VISIBLE);
 
-        TextView praiseButton = (TextView) row.findViewById(R.id.dynamic_praise_button);
+        TextView praiseButton = row.findViewById(R.id.dynamic_praise_button);
         praiseButton.setText(dynamic.getIsNoPraise() == 1 ? "取消赞" : "赞");
         praiseButton.setOnClickListener(new View.OnClickListener() {
             @Override

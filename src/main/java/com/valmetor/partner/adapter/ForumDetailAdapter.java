@@ -68,9 +68,9 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        reportImage = (ImageView) layout.findViewById(R.id.forum_report_im);
-        commentImage = (ImageView) layout.findViewById(R.id.forum_comment_im);
-        deleteImage = (ImageView) layout.findViewById(R.id.forum_del);
+        reportImage = layout.findViewById(R.id.forum_report_im);
+        commentImage = layout.findViewById(R.id.forum_comment_im);
+        deleteImage = layout.findViewById(R.id.forum_del);
     }
 
     @Override
@@ -80,13 +80,13 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
         // inflates a fresh view and ignores convertView.
         if (position == 0) {
             convertView = inflater.inflate(R.layout.activity_forum_reply_content, null);
-            TextView name = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_user_name);//用户名
-            TextView content = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_user_content);//描述
-            LinearLayout contentImg = (LinearLayout) ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
+            TextView name = ViewHolderUtils.get(convertView, R.id.forum_reply_user_name);//用户名
+            TextView content = ViewHolderUtils.get(convertView, R.id.forum_reply_user_content);//描述
+            LinearLayout contentImg = ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
 
-            ImageView imageView1 = (ImageView) ViewHolderUtils.get(convertView, R.id.image1);//用于显示用户上传的 图片
-            ImageView imageView2 = (ImageView) ViewHolderUtils.get(convertView, R.id.image2);//用于显示用户上传的 图片
-            ImageView imageView3 = (ImageView) ViewHolderUtils.get(convertView, R.id.image3);//用于显示用户上传的 图片
+            ImageView imageView1 = ViewHolderUtils.get(convertView, R.id.image1);//用于显示用户上传的 图片
+            ImageView imageView2 = ViewHolderUtils.get(convertView, R.id.image2);//用于显示用户上传的 图片
+            ImageView imageView3 = ViewHolderUtils.get(convertView, R.id.image3);//用于显示用户上传的 图片
 
             // The three fixed slots stay hidden. Pictures are added as new views into imageLayout
             // instead.
@@ -94,10 +94,10 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
             imageView2.setVisibility(View.GONE);
             imageView3.setVisibility(View.GONE);
 
-            TextView layer = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_level);//用户等级
-            TextView create = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_times);//发帖时间
+            TextView layer = ViewHolderUtils.get(convertView, R.id.forum_reply_level);//用户等级
+            TextView create = ViewHolderUtils.get(convertView, R.id.forum_reply_times);//发帖时间
             // replyImage is a field, so it refers to the most recently bound header avatar.
-            replyImage = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_reply_image);//用户头像
+            replyImage = ViewHolderUtils.get(convertView, R.id.forum_reply_image);//用户头像
             // This runs before the null check below, so comment must be non-null. A present
             // createTime must be numeric milliseconds; a missing one shows "最近".
             if (!TextUtils.isEmpty(comment.getCreateTime())) {
@@ -105,7 +105,7 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
             } else {
                 create.setText("最近");
             }
-            ImageView img1 = (ImageView) ViewHolderUtils.get(convertView, R.id.selecter_img);//菜单按钮
+            ImageView img1 = ViewHolderUtils.get(convertView, R.id.selecter_img);//菜单按钮
             if (comment != null) {
                 name.setText(comment.getNickname() + "");
                 layer.setText(comment.getLevel() + "");
@@ -122,7 +122,7 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
 
                     contentImg.setVisibility(View.VISIBLE);
                     String[] images = comment.getContentImg().split(",");
-                    LinearLayout imageLayout = (LinearLayout) ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
+                    LinearLayout imageLayout = ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
 
                     // Creates one view per URL, with no cap of three. Each shows R.mipmap.logo
                     // until its image loads. The new views are appended after the hidden fixed
@@ -146,14 +146,14 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
 
         } else {
             convertView = inflater.inflate(R.layout.activity_forum_reply_item, null);
-            TextView nickname = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_nickname);//用户名
-            TextView floor_num = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_floornum);//楼层
-            TextView content = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_content);//内容
-            TextView time = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_time);//回复时间
-            ImageView img1 = (ImageView) ViewHolderUtils.get(convertView, R.id.selecter_img);//菜单按钮
+            TextView nickname = ViewHolderUtils.get(convertView, R.id.forum_reply_nickname);//用户名
+            TextView floor_num = ViewHolderUtils.get(convertView, R.id.forum_reply_floornum);//楼层
+            TextView content = ViewHolderUtils.get(convertView, R.id.forum_reply_content);//内容
+            TextView time = ViewHolderUtils.get(convertView, R.id.forum_reply_time);//回复时间
+            ImageView img1 = ViewHolderUtils.get(convertView, R.id.selecter_img);//菜单按钮
             // imageView is a field, so it refers to the most recently bound reply's image view.
-            imageView = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_reply_Image);//图片
-            LinearLayout contentImg = (LinearLayout) ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
+            imageView = ViewHolderUtils.get(convertView, R.id.forum_reply_Image);//图片
+            LinearLayout contentImg = ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
 
 
             // This is used before the null check below, so comment must be non-null here. Without
@@ -170,7 +170,7 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
             if (!TextUtils.isEmpty(comment.getContentImg())) {
                 contentImg.setVisibility(View.VISIBLE);
                 String[] images = comment.getContentImg().split(",");
-                LinearLayout imageLayout = (LinearLayout) ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
+                LinearLayout imageLayout = ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
 
                 ImageView[] allImageView = new ImageView[images.length];
                 for (int i = 0; i < allImageView.length; i++) {
@@ -185,7 +185,7 @@ public class ForumDetailAdapter<T> extends DataListAdapter<T> {
                 contentImg.setVisibility(View.GONE);
             }
 
-            commentList = (LinearLayout) ViewHolderUtils.get(convertView, R.id.forum_user_comment_list);
+            commentList = ViewHolderUtils.get(convertView, R.id.forum_user_comment_list);
 
 
             if (comment != null) {

@@ -42,21 +42,21 @@ public class ForumListAdapter2<T> extends DataListAdapter<T> {
         }
         Forum item = (Forum) getItems().get(position);//获取数据
 
-        TextView title = (TextView) ViewHolderUtils.get(convertView, R.id.forum_title);//标题
+        TextView title = ViewHolderUtils.get(convertView, R.id.forum_title);//标题
 
-        ImageView img_me = (ImageView) ViewHolderUtils.get(convertView, R.id.img_me);//用户图像
+        ImageView img_me = ViewHolderUtils.get(convertView, R.id.img_me);//用户图像
 
-        TextView nickname = (TextView) ViewHolderUtils.get(convertView, R.id.forum_nickname);//用户昵称
-        TextView content = (TextView) ViewHolderUtils.get(convertView, R.id.forum_content);//内容
-        TextView comment_count = (TextView) ViewHolderUtils.get(convertView, R.id.forum_comment_count);//评论数
-        TextView create_time = (TextView) ViewHolderUtils.get(convertView, R.id.forum_create_time);//创建时间
+        TextView nickname = ViewHolderUtils.get(convertView, R.id.forum_nickname);//用户昵称
+        TextView content = ViewHolderUtils.get(convertView, R.id.forum_content);//内容
+        TextView comment_count = ViewHolderUtils.get(convertView, R.id.forum_comment_count);//评论数
+        TextView create_time = ViewHolderUtils.get(convertView, R.id.forum_create_time);//创建时间
 
 
-        ImageView imageView1 = (ImageView) ViewHolderUtils.get(convertView, R.id.image1);//用于显示用户上传的 图片
-        ImageView imageView2 = (ImageView) ViewHolderUtils.get(convertView, R.id.image2);//用于显示用户上传的 图片
-        ImageView imageView3 = (ImageView) ViewHolderUtils.get(convertView, R.id.image3);//用于显示用户上传的 图片
+        ImageView imageView1 = ViewHolderUtils.get(convertView, R.id.image1);//用于显示用户上传的 图片
+        ImageView imageView2 = ViewHolderUtils.get(convertView, R.id.image2);//用于显示用户上传的 图片
+        ImageView imageView3 = ViewHolderUtils.get(convertView, R.id.image3);//用于显示用户上传的 图片
 
-        LinearLayout contentImg = (LinearLayout) ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
+        LinearLayout contentImg = ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
 
         if (item != null) {
             // Title, nickname, avatar and reply count are cleared when missing. Content is

@@ -48,14 +48,14 @@ public class ForumReplyAdapter<T> extends DataListAdapter<T> {
         // rows.
         if (position == 0) {
             convertView = inflater.inflate(R.layout.activity_forum_reply_content, null);
-            TextView name = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_user_name);//用户名
-            TextView title = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_user_title);//标题
-            TextView content = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_user_content);//描述
-            ImageView img = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_reply_image);//用户头像
-            ImageView imageView1 = (ImageView) ViewHolderUtils.get(convertView, R.id.image1);//用于显示用户上传的 图片
-            ImageView imageView2 = (ImageView) ViewHolderUtils.get(convertView, R.id.image2);//用于显示用户上传的 图片
-            ImageView imageView3 = (ImageView) ViewHolderUtils.get(convertView, R.id.image3);//用于显示用户上传的 图片
-            LinearLayout contentImg = (LinearLayout) ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
+            TextView name = ViewHolderUtils.get(convertView, R.id.forum_reply_user_name);//用户名
+            TextView title = ViewHolderUtils.get(convertView, R.id.forum_reply_user_title);//标题
+            TextView content = ViewHolderUtils.get(convertView, R.id.forum_reply_user_content);//描述
+            ImageView img = ViewHolderUtils.get(convertView, R.id.forum_reply_image);//用户头像
+            ImageView imageView1 = ViewHolderUtils.get(convertView, R.id.image1);//用于显示用户上传的 图片
+            ImageView imageView2 = ViewHolderUtils.get(convertView, R.id.image2);//用于显示用户上传的 图片
+            ImageView imageView3 = ViewHolderUtils.get(convertView, R.id.image3);//用于显示用户上传的 图片
+            LinearLayout contentImg = ViewHolderUtils.get(convertView, R.id.imageLayout);//内容的图片
 
             if (comment != null) {
                 name.setText(comment.getNickname());
@@ -105,11 +105,11 @@ public class ForumReplyAdapter<T> extends DataListAdapter<T> {
         } else {
             convertView = inflater.inflate(R.layout.activity_forum_comment_reply_item, null);
 
-            TextView nickname = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_nickname);//用户名
-            TextView floor_num = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_floornum);//楼层
-            TextView content = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_content);//内容
-            TextView time = (TextView) ViewHolderUtils.get(convertView, R.id.forum_reply_time);//回复时间
-            ImageView img = (ImageView) ViewHolderUtils.get(convertView, R.id.forum_reply_Image);//图片
+            TextView nickname = ViewHolderUtils.get(convertView, R.id.forum_reply_nickname);//用户名
+            TextView floor_num = ViewHolderUtils.get(convertView, R.id.forum_reply_floornum);//楼层
+            TextView content = ViewHolderUtils.get(convertView, R.id.forum_reply_content);//内容
+            TextView time = ViewHolderUtils.get(convertView, R.id.forum_reply_time);//回复时间
+            ImageView img = ViewHolderUtils.get(convertView, R.id.forum_reply_Image);//图片
 
 
             if (comment != null) {

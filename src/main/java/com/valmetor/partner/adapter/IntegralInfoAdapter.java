@@ -26,8 +26,8 @@ public class IntegralInfoAdapter<T> extends DataListAdapter<T> {
 			view = inflater.inflate(R.layout.item_integrate_info, null);
 		}
 
-        TextView integrate_name = (TextView)view.findViewById(R.id.integrate_name);
-        TextView integrate_value = (TextView)view.findViewById(R.id.integrate_value);
+        TextView integrate_name = view.findViewById(R.id.integrate_name);
+        TextView integrate_value = view.findViewById(R.id.integrate_value);
 
         if(getItems().get(position)!=null)
         {

@@ -26,7 +26,7 @@ public class IntegralUserInfoAdapter<T> extends DataListAdapter<T> {
 			view = inflater.inflate(R.layout.item_integrate_user_info, null);
 		}
 
-        TextView user_info =(TextView)view.findViewById(R.id.integrate_user_info);
+        TextView user_info = view.findViewById(R.id.integrate_user_info);
         integral= (Integral)getItems().get(position);
 
         if (integral != null && integral.getName()!=null)

@@ -90,8 +90,8 @@ public class PushMessageAdapter extends BaseWrapperRecyclerAdapter<PushMessage> 
 
         public MessageViewHolder(View view) {
             super(view);
-            userNameView = (TextView) view.findViewById(R.id.tv_user_name);
-            messageTimeView = (TextView) view.findViewById(R.id.tv_message_time);
+            userNameView = view.findViewById(R.id.tv_user_name);
+            messageTimeView = view.findViewById(R.id.tv_message_time);
         }
     }
 

@@ -28,8 +28,8 @@ public class StoreGridAdapter<T> extends DataListAdapter<T> {
 	public View createItemView(int position, View convertView, ViewGroup parent) {
 		
 		View moguShop = LayoutInflater.from(context4).inflate(R.layout.grid_mogu_shop_item, null);// 使用LayoutInflater加载 R.layout.grid_mogu_shop_item 使之成为view
-		ImageView ivMoguShop = (ImageView) moguShop.findViewById(R.id.iv_mogu_shop);// 在view中寻找id为iv_mogu_shop的控件
-		TextView tvMoguShop = (TextView) moguShop.findViewById(R.id.tv_mogu_shop);// 在view中寻找id为tv_mogu_shop的控件
+		ImageView ivMoguShop = moguShop.findViewById(R.id.iv_mogu_shop);// 在view中寻找id为iv_mogu_shop的控件
+		TextView tvMoguShop = moguShop.findViewById(R.id.tv_mogu_shop);// 在view中寻找id为tv_mogu_shop的控件
 		CooperationStore item=(CooperationStore) getItems().get(position);
 		if (item!=null){
 				x.image().bind(ivMoguShop, item.getImage1());

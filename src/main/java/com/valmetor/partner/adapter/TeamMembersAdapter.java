@@ -56,7 +56,7 @@ public class TeamMembersAdapter extends RecyclerView.Adapter {
     public UserViewHolder createUserViewHolder(ViewGroup parent, int viewType) {
         if (headerView != null && viewType == 0) {
             headerView = inflater.inflate(R.layout.layout_cycle_team_scode, parent, false);
-            ImageView iv_cteam_info = (ImageView) headerView.findViewById(R.id.iv_cteam_info);
+            ImageView iv_cteam_info = headerView.findViewById(R.id.iv_cteam_info);
             Bitmap bitmap = new QrCodeEncoder().encode(team.getTwoDimensionCode());
             iv_cteam_info.setImageBitmap(bitmap);
             return new UserViewHolder(headerView);
@@ -136,8 +136,8 @@ public class TeamMembersAdapter extends RecyclerView.Adapter {
 
         public UserViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.iv_team_user_name);
-            iconView = (ImageView) view.findViewById(R.id.iv_team_user_icon);
+            nameView = view.findViewById(R.id.iv_team_user_name);
+            iconView = view.findViewById(R.id.iv_team_user_icon);
         }
 
     }

@@ -62,9 +62,9 @@ public class ActivitiesFragment extends BaseFragment implements View.OnClickList
 	public void initPopup(){
 		View popupMenu = LayoutInflater.from(getActivity()).inflate(R.layout.popup_menu, null);
 		menuPopup = new PopupWindow(popupMenu,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
-		TextView bikeGroupItem = (TextView) popupMenu.findViewById(R.id.menu_item_1);
-		TextView carShowItem = (TextView) popupMenu.findViewById(R.id.menu_item_2);
-		TextView shippingInfoItem = (TextView) popupMenu.findViewById(R.id.menu_item_3);
+		TextView bikeGroupItem = popupMenu.findViewById(R.id.menu_item_1);
+		TextView carShowItem = popupMenu.findViewById(R.id.menu_item_2);
+		TextView shippingInfoItem = popupMenu.findViewById(R.id.menu_item_3);
 		// PopupWindow needs a background before outside touches can dismiss it. An empty
 		// BitmapDrawable supplies one without drawing anything.
 		menuPopup.setBackgroundDrawable(new BitmapDrawable());

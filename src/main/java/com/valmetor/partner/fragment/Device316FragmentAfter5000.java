@@ -294,7 +294,7 @@ public class Device316FragmentAfter5000 extends MGFragment implements View.OnCli
             m2_track_rl.setVisibility(View.VISIBLE);
             // The id comes from a fresh GPSSetting, which is where onData and EventMessageDevice
             // write it, not from device.
-            TextView m2_device_id_tv = (TextView) this.activity.findViewById(R.id.m2_device_id_tv);
+            TextView m2_device_id_tv = this.activity.findViewById(R.id.m2_device_id_tv);
             GPSSetting gpsSetting = new GPSSetting();
             m2_device_id_tv.setText(gpsSetting.getGPSDeviceId().toString());
         } else {

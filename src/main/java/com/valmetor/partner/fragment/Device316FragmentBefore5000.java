@@ -277,7 +277,7 @@ public class Device316FragmentBefore5000 extends MGFragment implements View.OnCl
         if (show && deviceOpen) {
             m2_opengson_iv.setImageResource(R.mipmap.bt_open);
             m2_track_rl.setVisibility(View.VISIBLE);
-            TextView textView = (TextView) activity.findViewById(R.id.m2_device_id_tv);
+            TextView textView = activity.findViewById(R.id.m2_device_id_tv);
             GPSSetting gpsSetting = new GPSSetting();
             textView.setText(gpsSetting.getGPSDeviceId().toString());
         } else {

@@ -329,7 +329,7 @@ public class Device33Fragment extends MGFragment implements View.OnClickListener
             gpsSetting.setGPSDeviceId(device.getDeviceId());
             gpsSetting.setBinding(true);
 
-            TextView deviceId = (TextView)activity.findViewById(R.id.m2_device_id_tv);
+            TextView deviceId = activity.findViewById(R.id.m2_device_id_tv);
             deviceId.setText(device.getDeviceId());
             LogUtil.logDebug("当前连接设备号" + new GPSSetting().getGPSDeviceId());
             // Bit value 2 of onOff2 selects the online branch, and without it the

@@ -96,7 +96,7 @@ public class FindTeamMateFragment extends BaseFragment implements View.OnClickLi
 	
 		// This create button lives inside the empty view, so it can only be reached while the list
 		// has no rows. It opens the same screen as btn_addto.
-		headerButton = (Button)emptyView.findViewById(R.id.btn_empty_create);
+		headerButton = emptyView.findViewById(R.id.btn_empty_create);
 		headerButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		createButton.setOnClickListener(this);

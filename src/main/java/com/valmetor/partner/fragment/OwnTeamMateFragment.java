@@ -427,8 +427,8 @@ public class OwnTeamMateFragment extends BaseFragment implements
 		if(user.getLatitude() == null || user.getLongitude()==null || user.getUserImg() == null)
 			return;
 		View view = inflater.inflate(R.layout.teammate_marker_view, null);
-		ImageView logoView = (ImageView) view.findViewById(R.id.image_teamate_logo2);
-		ImageView maskView = (ImageView) view.findViewById(R.id.mask_view);
+		ImageView logoView = view.findViewById(R.id.image_teamate_logo2);
+		ImageView maskView = view.findViewById(R.id.mask_view);
 		// The current user's marker gets its own mask image.
 		if(user.getUserId()!=null&&user.getUserId().equals(new UserInfo().getId())){
 			maskView.setImageDrawable(MoGuApplication.getInstance().getResources().getDrawable(R.drawable.logo_myteam));

@@ -136,11 +136,11 @@ public class SmartDeviceFragment extends Fragment implements View.OnClickListene
 
         // 添加天气部分布局
         View weatherInclude = activity.getLayoutInflater().inflate(R.layout.smart_device_weather, null, false);
-        windDirectionView = (TextView)weatherInclude.findViewById(R.id.tv_wind_direction);
-        windPowerView = (TextView)weatherInclude.findViewById(R.id.tv_wind_power);
-        weatherView = (TextView)weatherInclude.findViewById(R.id.tv_weather);
-        humidityView = (TextView)weatherInclude.findViewById(R.id.tv_humidness);
-        cityNameView = (TextView)weatherInclude.findViewById(R.id.tv_city_name);
+        windDirectionView = weatherInclude.findViewById(R.id.tv_wind_direction);
+        windPowerView = weatherInclude.findViewById(R.id.tv_wind_power);
+        weatherView = weatherInclude.findViewById(R.id.tv_weather);
+        humidityView = weatherInclude.findViewById(R.id.tv_humidness);
+        cityNameView = weatherInclude.findViewById(R.id.tv_city_name);
         // The header is added here, before any setAdapter call in the data callbacks. Older
         // platform versions reject headers added after an adapter is set.
         expand_listview.addHeaderView(weatherInclude);

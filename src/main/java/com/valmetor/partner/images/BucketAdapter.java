@@ -56,9 +56,9 @@ public class BucketAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(activity, R.layout.item_image_bucket, null);
 			holder = new Holder();
-			holder.cover = (ImageView) convertView.findViewById(R.id.item_bucket_image);
-			holder.name = (TextView) convertView.findViewById(R.id.item_bucket_name);
-			holder.count = (TextView) convertView.findViewById(R.id.item_bucket_count);
+			holder.cover = convertView.findViewById(R.id.item_bucket_image);
+			holder.name = convertView.findViewById(R.id.item_bucket_name);
+			holder.count = convertView.findViewById(R.id.item_bucket_count);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

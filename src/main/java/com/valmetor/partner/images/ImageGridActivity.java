@@ -42,7 +42,7 @@ public class ImageGridActivity extends Activity {
 		// The grid is built from items, so items must be read first.
 		initGrid();
 
-		doneButton = (Button) findViewById(R.id.bt);
+		doneButton = findViewById(R.id.bt);
 		// The done button is wired after the grid exists.
 		doneButton.setOnClickListener(new ImageGridDoneListener(this));
 	}
@@ -51,7 +51,7 @@ public class ImageGridActivity extends Activity {
 	 * 初始化GridView，和Adapter
 	 */
 	private void initGrid() {
-		gridView = (GridView) findViewById(R.id.gridview);
+		gridView = findViewById(R.id.gridview);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new ImageGridAdapterItem(this, items, handler);
 		gridView.setAdapter(adapter);

@@ -73,8 +73,8 @@ public class ImageGridAdapterItem extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(activity, R.layout.item_image_grid, null);
 			holder = new Holder();
-			holder.image = (ImageView) convertView.findViewById(R.id.item_grid_image);
-			holder.selected = (ImageView) convertView.findViewById(R.id.item_grid_selected);
+			holder.image = convertView.findViewById(R.id.item_grid_image);
+			holder.selected = convertView.findViewById(R.id.item_grid_selected);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -38,7 +38,7 @@ public class PhotoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo);
 
-		rootLayout = (RelativeLayout) findViewById(R.id.photo_relativeLayout);
+		rootLayout = findViewById(R.id.photo_relativeLayout);
 		// 设置背景半透明
 		rootLayout.setBackgroundColor(0x70000000);
 		/** 把静态数组的此集合添加到bitmaps集合中 */
@@ -58,7 +58,7 @@ public class PhotoActivity extends Activity {
 		// 确定按钮
 		((Button) findViewById(R.id.photo_bt_enter)).setOnClickListener(new PhotoEnterListener(this));
 		// 滚动条
-		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		viewPager = findViewById(R.id.viewpager);
 		// The listener field is initialised at declaration, so it already exists when onCreate
 		// runs.
 		viewPager.setOnPageChangeListener(pageChangeListener);

@@ -51,13 +51,13 @@ public class PublishedActivity extends Activity {
 	 * 初始化GridView
 	 */
 	public void initViews() {
-		gridView = (GridView) findViewById(R.id.noScrollgridview);
+		gridView = findViewById(R.id.noScrollgridview);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = new ImageGridAdapter(this);
 		adapter.reloadImages();
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new PublishedItemClickListener(this));
-		sendView = (TextView) findViewById(R.id.activity_selectimg_send);
+		sendView = findViewById(R.id.activity_selectimg_send);
 		sendView.setOnClickListener(new PublishedSendListener(this));
 	}
 
@@ -116,7 +116,7 @@ public class PublishedActivity extends Activity {
 			super();
 			View view = View.inflate(context, R.layout.item_popupwindows, null);
 			view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_ins));
-			LinearLayout ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
+			LinearLayout ll_popup = view.findViewById(R.id.ll_popup);
 			ll_popup.startAnimation(AnimationUtils.loadAnimation(context, R.anim.push_bottom_in_2));
 
 			setWidth(ViewGroup.LayoutParams.FILL_PARENT);
@@ -129,9 +129,9 @@ public class PublishedActivity extends Activity {
 			showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 			update();
 
-			Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-			Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-			Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+			Button bt1 = view.findViewById(R.id.item_popupwindows_camera);
+			Button bt2 = view.findViewById(R.id.item_popupwindows_Photo);
+			Button bt3 = view.findViewById(R.id.item_popupwindows_cancel);
 			bt1.setOnClickListener(new PopupCameraListener(this, PublishedActivity.this));
 			bt2.setOnClickListener(new PopupPhotoListener(this, PublishedActivity.this));
 			bt3.setOnClickListener(new PopupCancelListener(this, PublishedActivity.this));
@@ -187,7 +187,7 @@ public class PublishedActivity extends Activity {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
 				holder = new ImageHolder();
-				holder.imageView = (ImageView) convertView.findViewById(R.id.item_grida_image);
+				holder.imageView = convertView.findViewById(R.id.item_grida_image);
 				convertView.setTag(holder);
 			} else {
 				holder = (ImageHolder) convertView.getTag();

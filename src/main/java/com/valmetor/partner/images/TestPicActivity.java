@@ -56,8 +56,8 @@ public class TestPicActivity extends Activity {
 	 * 然后直接在activity中设置监听事件
 	 */
 	private void initViews() {
-		gridView = (GridView) findViewById(R.id.gridview);
-		cancelButton = (TextView) findViewById(R.id.cancel_button);
+		gridView = findViewById(R.id.gridview);
+		cancelButton = findViewById(R.id.cancel_button);
 		adapter = new BucketAdapter(this, buckets);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new TestPicItemClickListener(this));

@@ -29,7 +29,7 @@ public class ChatPopupWindow extends PopupWindow {
     }
 
     public void setChat(AppointChat chat) {
-        TextView text = (TextView) getContentView().findViewById(R.id.popup_chat_text);
+        TextView text = getContentView().findViewById(R.id.popup_chat_text);
         if (text != null && chat != null) {
             text.setText(chat.getContent());
         }

@@ -56,12 +56,12 @@ public class EndDriveDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        sureImage = (ImageView) findViewById(R.id.img_sure);
-        distanceText = (TextView) findViewById(R.id.tv_distance);
-        cycleTimeText = (TextView) findViewById(R.id.tv_cycle_time);
-        averageText = (TextView) findViewById(R.id.tv_average);
-        kcalText = (TextView) findViewById(R.id.tv_kcal);
-        shareText = (TextView) findViewById(R.id.tv_share);
+        sureImage = findViewById(R.id.img_sure);
+        distanceText = findViewById(R.id.tv_distance);
+        cycleTimeText = findViewById(R.id.tv_cycle_time);
+        averageText = findViewById(R.id.tv_average);
+        kcalText = findViewById(R.id.tv_kcal);
+        shareText = findViewById(R.id.tv_share);
         distanceText.setText(distance);
         cycleTimeText.setText(cycleTime);
         averageText.setText(average);

@@ -28,9 +28,9 @@ public class GpsLoadingDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_gps_loading);
 
-        tipsText = (TextView) findViewById(R.id.tips_loading_msg);
+        tipsText = findViewById(R.id.tips_loading_msg);
         tipsText.setText(message);
-        ImageView gpsLoading=(ImageView)findViewById(R.id.iv_gps);
+        ImageView gpsLoading= findViewById(R.id.iv_gps);
         // The cast requires the iv_gps image in view_gps_loading to be an AnimationDrawable.
         // Otherwise onCreate throws.
         AnimationDrawable drawable = (AnimationDrawable) gpsLoading.getDrawable();

@@ -26,10 +26,10 @@ public class MoguDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mogu_dialog);
-        titleDogText = (TextView) findViewById(R.id.mogu_dog_title);
-        titleText = (TextView) findViewById(R.id.mogu_title);
-        leftButton = (Button) findViewById(R.id.mogu_left_btn);
-        rightButton = (Button) findViewById(R.id.mogu_right_btn);
+        titleDogText = findViewById(R.id.mogu_dog_title);
+        titleText = findViewById(R.id.mogu_title);
+        leftButton = findViewById(R.id.mogu_left_btn);
+        rightButton = findViewById(R.id.mogu_right_btn);
         rightButton.setOnClickListener(this);
         leftButton.setOnClickListener(this);
 

@@ -37,7 +37,7 @@ public class TipsLoadingDialog extends AlertDialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_tips_loading);
 		
-		tipsText = (TextView) findViewById(R.id.tips_loading_msg);
+		tipsText = findViewById(R.id.tips_loading_msg);
 		tipsText.setText(message);
 	}
 

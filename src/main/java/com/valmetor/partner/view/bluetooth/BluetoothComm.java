@@ -100,7 +100,7 @@ public class BluetoothComm extends BaseActivity {
 		devices=new ArrayList<DeviceInfo>();
 		adapter=new DeviceListAdapter(this, devices);
 		
-		deviceList=(ListView)findViewById(R.id.deviceList);
+		deviceList= findViewById(R.id.deviceList);
 		deviceList.setAdapter(adapter);
 		deviceList.setFastScrollEnabled(true);
 		deviceList.setOnItemClickListener(itemClickListener);
@@ -128,7 +128,7 @@ public class BluetoothComm extends BaseActivity {
       	deviceList.setSelection(devices.size() - 1);
 	    }
   
-		scanButton=(Button)findViewById(R.id.scan_button);
+		scanButton= findViewById(R.id.scan_button);
 		scanButton.setOnClickListener(scanListener);
 	}
 

@@ -58,14 +58,14 @@ public class ScanDeviceActivity extends BaseToolbarActivity {
         setupToolbar("设备扫描");
         // Set result CANCELED
         setResult(Activity.RESULT_CANCELED);
-        scanButton = (Button) findViewById(R.id.button_scan);
+        scanButton = findViewById(R.id.button_scan);
         scanButton.setOnClickListener(new ScanCancelClickListener(this));
         pairedDevicesAdapter = new ArrayAdapter<String>(this, R.layout.device_name);
         newDevicesAdapter = new ArrayAdapter<String>(this, R.layout.device_name);
-        ListView pairedListView = (ListView) findViewById(R.id.paired_devices);
+        ListView pairedListView = findViewById(R.id.paired_devices);
         pairedListView.setAdapter(pairedDevicesAdapter);
         pairedListView.setOnItemClickListener(deviceClickListener);
-        ListView newDevicesListView = (ListView) findViewById(R.id.new_devices);
+        ListView newDevicesListView = findViewById(R.id.new_devices);
         newDevicesListView.setAdapter(newDevicesAdapter);
         newDevicesListView.setOnItemClickListener(deviceClickListener);
         // Register for broadcasts when a device is discovered
