@@ -151,9 +151,9 @@ public class ViewRecycler {
                 }
             }
             int index = size-1;
-            final View r_2 = scrapViews.valueAt(index);
+            final View lastView = scrapViews.valueAt(index);
             scrapViews.remove(scrapViews.keyAt(index));
-            return r_2;
+            return lastView;
         } else {
             return null;
         }
