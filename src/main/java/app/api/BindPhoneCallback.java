@@ -4,6 +4,7 @@ import com.valmetor.partner.bean.GPSSetting;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.UserInfo;
 import com.valmetor.partner.util.LogUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 import org.xutils.common.Callback;
 
@@ -34,6 +35,7 @@ class BindPhoneCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable t, boolean b) {
         t.printStackTrace();
+        ToastUtil.show("绑定失败，请检查网络");
     }
 
     @Override
@@ -45,8 +47,8 @@ class BindPhoneCallback implements Callback.CommonCallback<String> {
         LogUtil.logDebug(response.toString());
         final GsonBuilder helper = new GsonBuilder();
         MoguData<Object> returnData = helper.create().fromJson(response.toString(), new BindResultType(this).getType());
-        // Only statuscode 200 notifies the listener. Any other code, an error or a cancel ends
-        // without a callback.
+        // Only statuscode 200 notifies the listener. Any other code shows the server's message, and
+        // an error shows a network failure.
         if (returnData.getStatuscode() == 200) {
             // Only bind type 2 builds a GPSSetting that is marked as bound.
             if (bindType == 2) {
@@ -57,6 +59,8 @@ class BindPhoneCallback implements Callback.CommonCallback<String> {
             info.setPhone(phone);
             model.view.notifyDeviceDone(listener);
 
+        } else {
+            ToastUtil.show(returnData.getMessage());
         }
     }
 }

@@ -87,8 +87,8 @@ public class BindDeviceActivity extends BaseActivity implements View.OnClickList
         this.devices.clear();
         if(devices != null && devices.size() > 0){
             this.devices.addAll(devices);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     // 按 intent 中的 Year（2015/2016）加载对应型号的设备

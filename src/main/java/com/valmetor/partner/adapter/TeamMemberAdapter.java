@@ -44,17 +44,24 @@ public class TeamMemberAdapter<T> extends DataListAdapter<T> {
             }
             if(!TextUtils.isEmpty(user.getNickname())){
                 tv_nenchen.setText(user.getNickname());
+            }else {
+                tv_nenchen.setText("");
             }
+            // The listener keeps this bind's member, the one removed after a successful command.
+            // Setting it makes the button clickable, so it is set before the check below.
+            bt_qudingl.setOnClickListener(new RemoveMemberClickListener(TeamMemberAdapter.this,user,position));
             // Both ids must be non-null for toString. When the row is the current user, it is
-            // styled grey on black and relabelled.
+            // styled grey on black and relabelled. A recycled row gets the layout's look back.
             if(new UserInfo().getId().toString().equals(user.getId().toString())){
                 bt_qudingl.setClickable(false);
                 bt_qudingl.setBackgroundColor(context.getResources().getColor(R.color.black));
                 bt_qudingl.setTextColor(Color.parseColor("#999999"));
                 bt_qudingl.setText("主绑人");
+            }else {
+                bt_qudingl.setBackgroundColor(context.getResources().getColor(R.color.app_main_color));
+                bt_qudingl.setTextColor(context.getResources().getColor(android.R.color.white));
+                bt_qudingl.setText(R.string.device_remove_user);
             }
-            // The listener keeps this bind's member, the one removed after a successful command.
-            bt_qudingl.setOnClickListener(new RemoveMemberClickListener(TeamMemberAdapter.this,user,position));
         }
         return convertView;
     }

@@ -421,9 +421,9 @@ public class Device32Fragment extends MGFragment implements  View.OnClickListene
             moguService = localBinder.getService();
             moguService.setDataCallback(Device32Fragment.this);
             mPtrFrameLayout.autoRefresh();
-            // Polling starts here only when a device is already held. Otherwise it waits for
-            // onResume.
-            if (device != null) {
+            // Polling starts here when onResume has already run, which found no service yet.
+            // Otherwise it waits for onResume.
+            if (isResumed()) {
                 moguService.startPolling();
             }
         }

@@ -382,8 +382,8 @@ public class Device33Fragment extends MGFragment implements View.OnClickListener
     }
     /**
      * Caches the service, registers this fragment for data and starts an auto refresh. The cast
-     * holds only for a service bound in the same process. Polling starts here only if a device is
-     * already set, otherwise onResume starts it.
+     * holds only for a service bound in the same process. Polling starts here if onResume has
+     * already run, which found no service yet; otherwise onResume starts it.
      */
     class DeviceServiceConnection implements ServiceConnection {
         @Override
@@ -392,7 +392,7 @@ public class Device33Fragment extends MGFragment implements View.OnClickListener
             moguService = binder.getService();
             moguService.setDataCallback(Device33Fragment.this);
             mPtrFrameLayout.autoRefresh();
-            if (device != null) {
+            if (isResumed()) {
                 moguService.startPolling();
             }
         }

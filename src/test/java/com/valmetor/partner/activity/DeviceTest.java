@@ -2,6 +2,8 @@ package com.valmetor.partner.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -209,8 +211,9 @@ public class DeviceTest {
         Class<?>[] panels = {Device315Fragment.class, Device316FragmentBefore5000.class, Device32Fragment.class,
                 Device33Fragment.class, Device32Fragment.class, Device32Fragment.class};
         MainViewpagerActivity main = deviceTab("devmodels");
-        for (String[] kind : kinds) {
-            scan(main, newDevice(kind[0], kind[1]) + "|1|" + kind[1]);
+        String[] serials = new String[kinds.length];
+        for (int i = 0; i < kinds.length; i++) {
+            scan(main, (serials[i] = newDevice(kinds[i][0], kinds[i][1])) + "|1|" + kinds[i][1]);
         }
         for (int i = 0; i < panels.length; i++) {
             assertEquals(panels[i], openDevice(main, i).getClass());
@@ -225,6 +228,10 @@ public class DeviceTest {
         lock.getView().findViewById(R.id.m2_opengson_iv).performClick();
         Screens.settleInTime();
         assertEquals(R.mipmap.bt_open, image(main, R.id.m2_opengson_iv));
+        devices.report(serials[3], 4, true, 39.91, 116.40); // the panel polls every 20 s
+        Screens.wait(Duration.ofSeconds(20));
+        Screens.settleInTime();
+        assertEquals("当前电量100%", text(lock.getView(), R.id.tv_electricity));
     }
 
     @Test
@@ -266,6 +273,7 @@ public class DeviceTest {
             bind.findViewById(R.id.bt_confirmation).performClick();
             Screens.settleInTime();
             assertFalse(bind.isFinishing());
+            assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         }
         ((EditText) bind.findViewById(R.id.et_verification_code)).setText(code);
         bind.findViewById(R.id.bt_confirmation).performClick();
@@ -341,19 +349,33 @@ public class DeviceTest {
         shadowOf(users).populateItems();
         List<String> names = new ArrayList<>();
         View memberRow = null;
+        int hostAt = 0, memberAt = 0;
         for (int i = 0; i < users.getChildCount(); i++) {
             View row = users.getChildAt(i);
             TextView name = row.findViewById(R.id.tv_nenchen);
             if (name != null) {
                 names.add(name.getText() + "/" + text(row, R.id.bt_qudingl));
                 memberRow = "devmember".contentEquals(name.getText()) ? row : memberRow;
+                hostAt = "devhost".contentEquals(name.getText()) ? users.getFirstVisiblePosition() + i : hostAt;
+                memberAt = "devmember".contentEquals(name.getText()) ? users.getFirstVisiblePosition() + i : memberAt;
             }
         }
         assertEquals("[devhost/主绑人, devmember/解除绑定]", names.toString());
+        // the host's row view, reused for the member's row, is the member's again
+        View reused = users.getAdapter().getView(memberAt, users.getAdapter().getView(hostAt, null, users), users);
+        assertEquals("解除绑定", text(reused, R.id.bt_qudingl));
         memberRow.findViewById(R.id.bt_qudingl).performClick();
         Screens.settleInTime();
         assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, users.getAdapter().getCount() - users.getHeaderViewsCount() - users.getFooterViewsCount());
+        // a tap on the host's own 主绑人 does nothing
+        shadowOf(users).populateItems();
+        View own = users.getChildAt(hostAt - users.getFirstVisiblePosition()).findViewById(R.id.bt_qudingl);
+        assertEquals("主绑人", ((TextView) own).getText().toString());
+        long now = SystemClock.uptimeMillis();
+        own.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        own.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.settleInTime();
 
         Activity mine = Robolectric.buildActivity(MyBindDeviceActivity.class).setup().get();
         Screens.settleInTime();
@@ -467,6 +489,15 @@ public class DeviceTest {
         assertEquals(1, picker.devices.size());
         picker.findViewById(R.id.bind_action).performClick();
         assertEquals(m316, new GPSSetting().getGPSDeviceId());
+        String backendUrl = ServerConfig.baseUrl;
+        try {
+            ServerConfig.baseUrl = "http://127.0.0.1:1/"; // a pull-down reload that fails lists no devices
+            new DeviceRefreshListener(picker).onRefresh();
+            Screens.settleInTime();
+        } finally {
+            ServerConfig.baseUrl = backendUrl;
+        }
+        assertEquals(0, ((ListView) picker.findViewById(R.id.list)).getCount());
 
         Activity bracelet = Robolectric.buildActivity(M2_UISetting_Activity.class).setup().get();
         Screens.settleInTime();
