@@ -91,6 +91,7 @@ class DownloadTask extends BackgroundTask {
 					in.close();
 				}
 			}
+			return TaskResult.OK;
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -100,6 +101,6 @@ class DownloadTask extends BackgroundTask {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return TaskResult.OK;
+		return TaskResult.FAILED;
 	}
 }

@@ -25,7 +25,8 @@ class DownloadTaskListener extends TaskListenerAdapter {
 
 	@Override
 	public void onComplete(BackgroundTask sender, TaskResult result) {
-		manager.listener.onFile(manager.downloadedFile);
+		// A failed download hands on no file.
+		manager.listener.onFile(result == TaskResult.OK ? manager.downloadedFile : null);
 	}
 
 }

@@ -255,7 +255,9 @@ public class MainViewpagerActivity extends FragmentActivity implements  Progress
     @Override
     public void onFile(File file) {
         progressDialog.cancel();
-        installApk(file);
+        if (file != null) {
+            installApk(file);
+        }
     }
 
     private void installApk(File file) {
@@ -282,6 +284,7 @@ public class MainViewpagerActivity extends FragmentActivity implements  Progress
             progressDialog.dismiss();
         }
         unregisterReceiver(msgTelReceiver);
+        getContentResolver().unregisterContentObserver(smsObserver);
         EventBus.getDefault().unregister(this);
 
     }

@@ -200,6 +200,15 @@ public final class Screens {
         shown.clear();
     }
 
+    /** Closes (pauses, stops, destroys) one screen next() has shown, as Android does once it has finished. */
+    public static void close(Activity screen) {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).get() == screen) {
+                shown.remove(i).pause().stop().destroy();
+            }
+        }
+    }
+
     /**
      * Forgets the main screen's tab fragments, which the app keeps as single objects in static
      * fields, as a new run of the app would: a main screen left open by an earlier test still holds

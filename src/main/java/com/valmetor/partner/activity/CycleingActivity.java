@@ -209,6 +209,10 @@ public class CycleingActivity extends BaseToolbarActivity implements View.OnClic
             mapView.onDestroy();
         }
         unbinder.unbind();
+        // The started service records on; the next screen registers itself when it binds.
+        if (cycleService != null) {
+            cycleService.unregisterListener(this);
+        }
         unbindService(serviceConnection);
         if (trackPolyline != null) {
             trackPolyline.remove();

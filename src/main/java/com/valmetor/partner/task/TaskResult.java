@@ -1,5 +1,6 @@
 package com.valmetor.partner.task;
 
 public enum TaskResult {
-    OK
+    OK,
+    FAILED
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -328,6 +329,10 @@ public class RideTest {
         assertEquals("1km", text(voice, R.id.tv_jli));
 
         ride = startRide(main);
+        ride.onSupportNavigateUp(); // the ride goes on while its screen is closed, and the rider comes back
+        Screens.close(ride);
+        Screens.wait(Duration.ofSeconds(2));
+        ride = startRide(main);
         rideNorth(39.9, 18);
         Screens.settle();
         List<String> spoken = SpeechSynthesizer.spoken().subList(said, SpeechSynthesizer.spoken().size());
@@ -452,6 +457,8 @@ public class RideTest {
             backend.rides.addPackage(2, "1.1", "更快的骑行记录", apk);
             close();
             launch();
+            // the closed main screen no longer watches the SMS store, the new one does
+            assertEquals(1, shadowOf(settings.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).size());
             Dialog offer = ShadowDialog.getLatestDialog();
             assertTrue(texts(offer).contains("更快的骑行记录"));
             offer.findViewById(R.id.mogu_right_btn).performClick();
