@@ -8,8 +8,8 @@ import com.google.gson.GsonBuilder;
 import org.xutils.common.Callback;
 
 /**
- * Handles the reply to a posted comment. On error or cancel only a trace is printed and the
- * ReplyCallback is never called.
+ * Handles the reply to a posted comment. On error or cancel a trace is printed and the
+ * ReplyCallback is told that the reply failed.
  */
 class CommentDetailCallback implements Callback.CommonCallback<String> {
     final ForumApiImpl api;
@@ -31,11 +31,13 @@ class CommentDetailCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable throwable, boolean b) {
         throwable.printStackTrace();
+        listener.onReplyFailed();
     }
 
     @Override
     public void onCancelled(Callback.CancelledException e) {
         e.printStackTrace();
+        listener.onReplyFailed();
     }
 
     @Override

@@ -6,4 +6,6 @@ package forum.net;
 public interface ReplyCallback {
 
     void onReplySuccess();
+
+    void onReplyFailed();
 }

@@ -211,14 +211,19 @@ public class ForumReplesActivity extends BaseToolbarActivity implements
                         }
                     }
                     pendingComment.setContentImg(sb.toString());
-                    // Blocks repeat sends while the request is in flight; it is re-enabled only in
-                    // onReplySuccess.
+                    // Blocks repeat sends while the request is in flight; it is re-enabled in
+                    // onReplySuccess or onReplyFailed.
                     btn_send.setEnabled(false);
                     presenter.requestComment(pendingComment,this);
                 }
                 break;
         }
     }
+    @Override
+    public void onReplyFailed() {
+        btn_send.setEnabled(true);
+    }
+
     @Override
     public void onReplySuccess() {
         btn_send.setEnabled(true);

@@ -188,4 +188,11 @@ public class ForumSubCommentActivity extends BaseToolbarActivity implements
 	
 		
 	}
+
+	/**
+	 * The send button stays enabled while a reply is sent, so nothing is undone here.
+	 */
+	@Override public void onReplyFailed()
+	{
+	}
 }
