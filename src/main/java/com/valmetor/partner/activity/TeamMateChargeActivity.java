@@ -256,13 +256,13 @@ public class TeamMateChargeActivity extends BaseActivity implements
 				selectedUsers.add(appUser);
 			}
 			
-			// Fewer members than the appoint started with means only the deleted-user list is
-			// sent. Otherwise the full current list is sent. With an empty list, neither field is
-			// touched.
+			// Fewer members than the appoint started with means the deleted-user list is sent
+			// with the current list, which holds any added member. Otherwise only the full
+			// current list is sent. With an empty list, neither field is touched.
 			if(initialUserCount > cityAdapter.getItems().size())
 			{
 				appoint.setDelappointUsers(cityAdapter.getDeletedUsers());
-				appoint.setAppointUsers(null);
+				appoint.setAppointUsers(selectedUsers);
 			}else
 			{
 				appoint.setAppointUsers(selectedUsers);

@@ -318,9 +318,12 @@ public class PeopleTest {
     @Test
     public void aGroupRideIsMadeWithChosenMatesAndOnlyItsMakerEditsItsNameAndMembers() {
         JsonObject buddy = user("pplc-buddy"), close = user("pplc-close"), boss = user("pplc-boss");
+        JsonObject extra = user("pplc-extra"), late = user("pplc-late");
         backend.people.follow(id(boss), id(buddy));
         backend.people.follow(id(buddy), id(boss));
         at(close, LAT + 0.001, LNG);
+        at(extra, LAT + 0.002, LNG);
+        at(late, LAT + 0.003, LNG);
         signedInAs(boss);
 
         Activity team = search(R.id.tv_team_mate);
@@ -346,9 +349,10 @@ public class PeopleTest {
         assertTrue(groups(add).get(2).startsWith("附近的人[pplc-close"));
         tick(add, "我的好友", "pplc-buddy");
         tick(add, "附近的人", "pplc-close");
+        tick(add, "附近的人", "pplc-extra");
         tap(add, R.id.confirm_btn);
         shadowOf(create).receiveResult(asked, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        assertEquals(Arrays.asList("pplc-buddy", "pplc-close"), titles(rows(create, R.id.member_list), ""));
+        assertEquals(Arrays.asList("pplc-buddy", "pplc-close", "pplc-extra"), titles(rows(create, R.id.member_list), ""));
         tap(create, R.id.tv_save);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
@@ -362,8 +366,16 @@ public class PeopleTest {
         asked = shadowOf(team).peekNextStartedActivity();
         Activity edit = next();
         ListView members = rows(edit, R.id.lv_user_set);
-        assertEquals(Arrays.asList("pplc-boss", "pplc-buddy", "pplc-close"), names(members));
+        assertEquals(Arrays.asList("pplc-boss", "pplc-buddy", "pplc-close", "pplc-extra"), names(members));
+        members.getAdapter().getView(4, null, members).findViewById(R.id.bt_qudingl).performClick();
         members.getAdapter().getView(3, null, members).findViewById(R.id.bt_qudingl).performClick();
+        // two removed and one added: the added one is kept too
+        edit.findViewById(R.id.iv_add_user).performClick();
+        Intent adding = shadowOf(edit).peekNextStartedActivity();
+        add = next();
+        tick(add, "附近的人", "pplc-late");
+        tap(add, R.id.confirm_btn);
+        shadowOf(edit).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         type(edit, R.id.tv_name, " ");
         tap(edit, R.id.btn_confirm);
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast()); // the server refuses it; saving again must work
@@ -378,7 +390,7 @@ public class PeopleTest {
         Activity theirs = search(R.id.tv_team_mate);
         theirs.findViewById(R.id.chat_button_icon).performClick();
         Activity view = next();
-        assertEquals(Arrays.asList("pplc-boss", "pplc-buddy"), names(rows(view, R.id.lv_user_set)));
+        assertEquals(Arrays.asList("pplc-boss", "pplc-late", "pplc-buddy"), names(rows(view, R.id.lv_user_set)));
         assertEquals("pplc-monday ride", text(view, R.id.tv_name));
         assertFalse(view.findViewById(R.id.tv_name).isEnabled());
         assertEquals(View.GONE, view.findViewById(R.id.btn_confirm).getVisibility());
