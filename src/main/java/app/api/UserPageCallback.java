@@ -3,13 +3,15 @@ package app.api;
 import com.valmetor.partner.bean.MoguPageData;
 import com.valmetor.partner.bean.User;
 import com.valmetor.partner.util.LogUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 import org.xutils.common.Callback;
 
 import com.google.gson.GsonBuilder;
 
 /**
- * Parses the getUsers reply as a page of User. Errors and cancels are only printed.
+ * Parses the getUsers reply as a page of User. An error says the setting failed; cancels are only
+ * printed.
  */
 class UserPageCallback implements Callback.CommonCallback<String> {
     final UserListListener listener;
@@ -28,6 +30,7 @@ class UserPageCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable e, boolean b) {
         e.printStackTrace();
+        ToastUtil.show("设置失败，请检查网络");
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.api;
 import com.valmetor.partner.bean.MoguData;
 import com.valmetor.partner.bean.User;
 import com.valmetor.partner.util.LogUtil;
+import com.valmetor.partner.util.ToastUtil;
 
 import org.xutils.common.Callback;
 
@@ -10,7 +11,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Parses the reply and passes it through the model's view. Errors and cancels are only printed.
+ * Parses the reply and passes it through the model's view. An error says the setting failed;
+ * cancels are only printed.
  */
 class UserUpdateCallback implements Callback.CommonCallback<String> {
     final ApiModelImpl model;
@@ -29,6 +31,7 @@ class UserUpdateCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable e, boolean b) {
         e.printStackTrace();
+        ToastUtil.show("设置失败，请检查网络");
     }
 
     @Override

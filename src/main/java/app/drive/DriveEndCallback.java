@@ -9,7 +9,7 @@ import org.xutils.common.Callback;
 
 /**
  * Parses the endCycling reply from commitDriveEnd and passes it to onCommitEnd whatever its status
- * code. Errors and cancellation are only logged, so no callback fires then.
+ * code. A network error passes null, so the ride end is not lost. Cancellation is only logged.
  */
 class DriveEndCallback implements Callback.CommonCallback<String> {
     final DriveRecorder recorder;
@@ -29,6 +29,7 @@ class DriveEndCallback implements Callback.CommonCallback<String> {
     @Override
     public void onError(Throwable ex, boolean isOnCallback) {
         ex.printStackTrace();
+        recorder.callback.onCommitEnd(null);
     }
 
     @Override

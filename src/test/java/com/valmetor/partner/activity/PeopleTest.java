@@ -50,6 +50,7 @@ import java.util.Locale;
 
 import app.appoint.AppointLoaderImpl;
 import app.appoint.AppointUserServiceImpl;
+import app.network.ApiClient;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -130,12 +131,14 @@ public class PeopleTest {
         return made[0];
     }
 
-    /** Hides the signed-in user from team-mates through the privacy settings. */
-    private static void hide() {
+    /** Hides the signed-in user from team-mates through the privacy settings; returns that screen. */
+    private static Activity hide() {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.privacy_setting).performClick();
-        ((ToggleButton) Screens.next().findViewById(R.id.button_privacy_team_mate)).setChecked(false);
+        Activity privacy = Screens.next();
+        ((ToggleButton) privacy.findViewById(R.id.button_privacy_team_mate)).setChecked(false);
         Screens.settle();
+        return privacy;
     }
 
     /** Opens the search screen and taps the entry; returns the screen it opens. */
@@ -253,6 +256,18 @@ public class PeopleTest {
         at(mate, LAT, LNG);
         at(hider, LAT, LNG + 0.01);
         signedInAs(hider);
+        ApiClient.getInstance(); // made now, so it keeps the address set below
+        String backendUrl = ApiClient.baseUrl;
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            ApiClient.baseUrl = "http://127.0.0.1:1/"; // the network fails: each setting says it was not made
+            ((ToggleButton) hide().findViewById(R.id.button_privacy)).setChecked(false);
+            Screens.settle();
+        } finally {
+            ApiClient.baseUrl = backendUrl;
+        }
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("设置失败，请检查网络", ShadowToast.getTextOfLatestToast());
         hide();
         signedInAs(mate);
 

@@ -118,6 +118,14 @@ public class CommunicatActivity extends BaseActivity implements View.OnClickList
 		connector.run();
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(bluetoothReceiver);
+		unregisterReceiver(msgTelReceiver);
+		getContentResolver().unregisterContentObserver(smsObserver);
+		super.onDestroy();
+	}
+
 	public void initData() {
 		context = this;
 		// If Bluetooth is off, the user is asked to turn it on with request code 3. Setup

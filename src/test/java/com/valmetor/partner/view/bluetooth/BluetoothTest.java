@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
@@ -287,7 +288,8 @@ public class BluetoothTest {
     public void messageScreenForwardsANewTextMessageToTheDeviceAsAT3Frame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-        Activity screen = Robolectric.buildActivity(CommunicatActivity.class, new Intent().putExtra("address", TRACKER)).setup().get();
+        ActivityController<CommunicatActivity> opened = Robolectric.buildActivity(CommunicatActivity.class, new Intent().putExtra("address", TRACKER)).setup();
+        Activity screen = opened.get();
         until(socket::isConnected);
 
         RoboCursor inbox = new RoboCursor();
@@ -300,6 +302,10 @@ public class BluetoothTest {
         assertSent(socket, t3);
         ListView messages = screen.findViewById(R.id.communication_message_listView);
         assertEquals("→ " + t3, messages.getAdapter().getItem(0).toString());
+
+        opened.pause().stop().destroy(); // a closed screen listens no more
+        assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).isEmpty());
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(BluetoothConnector.DATA_ACTION)).isEmpty());
     }
 
     @Test
