@@ -2,6 +2,8 @@ package com.valmetor.partner;
 
 import java.io.IOException;
 
+import app.config.ServerConfig;
+import app.network.ApiClient;
 import backend.BackendServer;
 import imserver.ImServer;
 
@@ -31,5 +33,21 @@ public final class Servers {
         System.setProperty(BackendServer.PROPERTY, backendUrl);
         System.setProperty(ImServer.HOST_PROPERTY, "127.0.0.1");
         System.setProperty(ImServer.PORT_PROPERTY, String.valueOf(imPort));
+    }
+
+    /**
+     * Runs the step while the backend can't be reached, as on a failing network: the app's clients
+     * read their base URLs at each request, and both point at a closed port until the step ends.
+     */
+    public static void unreachable(Runnable step) {
+        ApiClient.getInstance(); // made now, so it keeps the address set below
+        String api = ApiClient.baseUrl, config = ServerConfig.baseUrl;
+        ApiClient.baseUrl = ServerConfig.baseUrl = "http://127.0.0.1:1/";
+        try {
+            step.run();
+        } finally {
+            ApiClient.baseUrl = api;
+            ServerConfig.baseUrl = config;
+        }
     }
 }

@@ -489,14 +489,10 @@ public class DeviceTest {
         assertEquals(1, picker.devices.size());
         picker.findViewById(R.id.bind_action).performClick();
         assertEquals(m316, new GPSSetting().getGPSDeviceId());
-        String backendUrl = ServerConfig.baseUrl;
-        try {
-            ServerConfig.baseUrl = "http://127.0.0.1:1/"; // a pull-down reload that fails lists no devices
+        Servers.unreachable(() -> { // a pull-down reload that fails lists no devices
             new DeviceRefreshListener(picker).onRefresh();
             Screens.settleInTime();
-        } finally {
-            ServerConfig.baseUrl = backendUrl;
-        }
+        });
         assertEquals(0, ((ListView) picker.findViewById(R.id.list)).getCount());
 
         Activity bracelet = Robolectric.buildActivity(M2_UISetting_Activity.class).setup().get();

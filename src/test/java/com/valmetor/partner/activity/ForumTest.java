@@ -75,7 +75,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-import app.network.ApiClient;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -167,14 +166,10 @@ public class ForumTest {
         page.btn_send.performClick();
         assertEquals("亲，回复内容为空！", ShadowToast.getTextOfLatestToast());
         page.et_reply.setText("Count me in");
-        String backendUrl = ApiClient.baseUrl;
-        try {
-            ApiClient.baseUrl = "http://127.0.0.1:1/"; // the network fails: the reply can be sent again
+        Servers.unreachable(() -> { // the network fails: the reply can be sent again
             page.btn_send.performClick();
             until(page.btn_send::isEnabled);
-        } finally {
-            ApiClient.baseUrl = backendUrl;
-        }
+        });
         page.btn_send.performClick();
         until(() -> list.getCount() == 1 + 2);
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());

@@ -50,7 +50,6 @@ import java.util.Locale;
 
 import app.appoint.AppointLoaderImpl;
 import app.appoint.AppointUserServiceImpl;
-import app.network.ApiClient;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -256,16 +255,11 @@ public class PeopleTest {
         at(mate, LAT, LNG);
         at(hider, LAT, LNG + 0.01);
         signedInAs(hider);
-        ApiClient.getInstance(); // made now, so it keeps the address set below
-        String backendUrl = ApiClient.baseUrl;
         int toasts = ShadowToast.shownToastCount();
-        try {
-            ApiClient.baseUrl = "http://127.0.0.1:1/"; // the network fails: each setting says it was not made
+        Servers.unreachable(() -> { // the network fails: each setting says it was not made
             ((ToggleButton) hide().findViewById(R.id.button_privacy)).setChecked(false);
             Screens.settle();
-        } finally {
-            ApiClient.baseUrl = backendUrl;
-        }
+        });
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         assertEquals("设置失败，请检查网络", ShadowToast.getTextOfLatestToast());
         hide();

@@ -57,7 +57,6 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.network.ApiClient;
 import backend.BackendServer;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -285,18 +284,14 @@ public class RideTest {
         assertEquals(0, post("cycling/queryCycling.json", user()).getAsJsonArray("data").size());
 
         Screens.bindServices(CycleService.class); // the stopped service is made anew, as Android would
-        ride = startRide(main);
+        CycleingActivity unsent = startRide(main);
         rideNorth(39.9, 2);
-        String backendUrl = ApiClient.baseUrl;
-        try {
-            ApiClient.baseUrl = "http://127.0.0.1:1/"; // the ride's end can't be sent: it is not saved, and the rider is told
-            ride.findViewById(R.id.img_drive_end).performClick();
+        Servers.unreachable(() -> { // the ride's end can't be sent: it is not saved, and the rider is told
+            unsent.findViewById(R.id.img_drive_end).performClick();
             Screens.settle();
-        } finally {
-            ApiClient.baseUrl = backendUrl;
-        }
+        });
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(ride.isFinishing());
+        assertTrue(unsent.isFinishing());
 
         ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
